@@ -1,0 +1,10 @@
+package com.telvedex.mindlib.OooO0OO.OooO00o.account;
+
+import com.telvedex.mindlib.activity.account.FollowActivity;
+
+/**
+ * Entry point that supplies dependencies to a FollowActivity instance.
+ */
+public interface FollowInjector {
+  void inject(FollowActivity activity);
+}

@@ -1,0 +1,10 @@
+package com.telvedex.mindlib.OooO0OO.OooO00o.account;
+
+import com.telvedex.mindlib.activity.account.MyHonorActivity;
+
+/**
+ * Entry point that supplies dependencies to a MyHonorActivity instance.
+ */
+public interface MyHonorInjector {
+  void inject(MyHonorActivity activity);
+}

@@ -1,0 +1,10 @@
+package com.telvedex.mindlib.OooO0OO.OooO00o.account;
+
+import com.telvedex.mindlib.activity.account.RecentBrowseActivity;
+
+/**
+ * Implemented by RecentBrowseComponent, which sets the activity's ArticleListView handler.
+ */
+public interface RecentBrowseInjector {
+  void inject(RecentBrowseActivity activity);
+}

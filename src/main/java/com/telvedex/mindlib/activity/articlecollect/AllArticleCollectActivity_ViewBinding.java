@@ -1,0 +1,33 @@
+package com.telvedex.mindlib.activity.articlecollect;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class AllArticleCollectActivity_ViewBinding implements Unbinder {
+  private AllArticleCollectActivity target;
+
+  @UiThread
+  public AllArticleCollectActivity_ViewBinding(AllArticleCollectActivity target, View source) {
+    this.target = target;
+
+    // Throws if the layout has no such view or it is not a Toolbar.
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131297600, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AllArticleCollectActivity target = this.target;
+    // A second unbind throws, because the first one clears the target before nulling the toolbar.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.telvedex.mindlib.activity.editor;
+
+import android.os.Bundle;
+
+import com.telvedex.mindlib.activity.BaseActivity;
+
+/**
+ * Only inflates its layout, with no binding or setup here.
+ */
+public class FoldEditorActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492909);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.telvedex.mindlib.activity.editor;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the toolbar on creation and releases it in unbind.
+ */
+public class GameDraftActivity_ViewBinding implements Unbinder {
+  private GameDraftActivity target;
+
+  @UiThread
+  public GameDraftActivity_ViewBinding(GameDraftActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131297600, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GameDraftActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+  }
+}

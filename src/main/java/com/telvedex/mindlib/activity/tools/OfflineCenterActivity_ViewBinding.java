@@ -1,0 +1,33 @@
+package com.telvedex.mindlib.activity.tools;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class OfflineCenterActivity_ViewBinding implements Unbinder {
+  private OfflineCenterActivity target;
+
+  @UiThread
+  public OfflineCenterActivity_ViewBinding(OfflineCenterActivity target, View source) {
+    this.target = target;
+
+    // Throws if source lacks this view or it is not a Toolbar.
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131297600, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OfflineCenterActivity target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+  }
+}

@@ -1,0 +1,12 @@
+package com.telvedex.mindlib.activity.tools;
+
+import com.telvedex.mindlib.ui.offline.OfflineArticleView;
+
+public final class OfflineCenterInjector {
+    /**
+     * Writes the package-private presenter field, so it must stay in this package.
+     */
+    public static void inject(OfflineCenterActivity target, OfflineArticleView presenter) {
+        target.presenter = presenter;
+    }
+}

@@ -1,0 +1,12 @@
+package com.telvedex.mindlib.activity.tools;
+
+import com.telvedex.mindlib.ui.offline.OfflineArticleEditView;
+
+public final class ScanInjector {
+    /**
+     * Writes the package-private presenter field, so it must stay in this package.
+     */
+    public static void inject(ScanActivity target, OfflineArticleEditView presenter) {
+        target.presenter = presenter;
+    }
+}

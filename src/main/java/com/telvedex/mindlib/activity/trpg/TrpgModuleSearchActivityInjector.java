@@ -1,0 +1,15 @@
+package com.telvedex.mindlib.activity.trpg;
+
+import com.telvedex.mindlib.view.trpg.TrpgModuleSearchView;
+
+/**
+ * Wires the presenter into TrpgModuleSearchActivity by writing its package-private field directly.
+ */
+public final class TrpgModuleSearchActivityInjector {
+   public static final void setSearchModel(TrpgModuleSearchActivity activity, TrpgModuleSearchView presenter) {
+      activity.presenter = presenter;
+   }
+
+   public TrpgModuleSearchActivityInjector() {
+   }
+}

@@ -1,0 +1,36 @@
+package com.telvedex.mindlib.activity.trpg;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds toolbar onto the activity. unbind() may run once, and a second call throws
+ * IllegalStateException.
+ */
+public class TrpgRoleToolActivity_ViewBinding implements Unbinder {
+  private TrpgRoleToolActivity target;
+
+  @UiThread
+  public TrpgRoleToolActivity_ViewBinding(TrpgRoleToolActivity target, View source) {
+    this.target = target;
+
+    // Throws if the layout has no view with this id or the view is not a Toolbar.
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131297600, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TrpgRoleToolActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+  }
+}

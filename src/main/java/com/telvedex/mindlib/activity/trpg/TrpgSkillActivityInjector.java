@@ -1,0 +1,15 @@
+package com.telvedex.mindlib.activity.trpg;
+
+import com.telvedex.mindlib.view.trpg.SkillListView;
+
+/**
+ * Wires the presenter into TrpgSkillActivity by writing its package-private field directly.
+ */
+public final class TrpgSkillActivityInjector {
+   public static final void setSkillModel(TrpgSkillActivity activity, SkillListView presenter) {
+      activity.presenter = presenter;
+   }
+
+   public TrpgSkillActivityInjector() {
+   }
+}

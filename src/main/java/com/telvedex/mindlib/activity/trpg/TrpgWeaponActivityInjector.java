@@ -1,0 +1,15 @@
+package com.telvedex.mindlib.activity.trpg;
+
+import com.telvedex.mindlib.view.trpg.WeaponListView;
+
+/**
+ * Wires the presenter into TrpgWeaponActivity by writing its package-private field directly.
+ */
+public final class TrpgWeaponActivityInjector {
+   public static final void setWeaponModel(TrpgWeaponActivity activity, WeaponListView presenter) {
+      activity.presenter = presenter;
+   }
+
+   public TrpgWeaponActivityInjector() {
+   }
+}

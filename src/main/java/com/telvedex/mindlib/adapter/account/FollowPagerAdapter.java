@@ -1,0 +1,40 @@
+package com.telvedex.mindlib.adapter.account;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+public class FollowPagerAdapter extends FragmentPagerAdapter {
+
+    private List<String> titles;
+    private List<Fragment> fragments;
+
+    /**
+     * The lists are kept as passed, not copied, so call notifyDataSetChanged after changing them.
+     * getCount uses titles, so fragments needs at least as many entries.
+     */
+    public FollowPagerAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments) {
+        super(fm);
+        this.titles = titles;
+        this.fragments = fragments;
+    }
+
+    @Override
+    public int getCount() {
+        return titles.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+}

@@ -1,0 +1,157 @@
+package com.telvedex.mindlib.adapter.trpg;
+
+import OooO0Oo.OooO00o.OooO00o.OooO00o;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.OooOOO;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.telvedex.mindlib.entity.help.trpg.TrpgRoomMusicInfo;
+import com.telvedex.mindlib.entity.table.tools.BmobMusic;
+import com.telvedex.mindlib.utils.ParseUtils;
+import com.telvedex.mindlib.utils.DisplayUtils;
+import com.telvedex.mindlib.utils.HtmlTextUtils;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+public class TrpgRoomMusicViewBinder extends ItemViewBinder<TrpgRoomMusicInfo, TrpgRoomMusicViewBinder.ViewHolder> {
+
+    private Context context;
+    /**
+     * The most recently bound item with status 2. It is only ever assigned during binding and is
+     * never cleared, so it can still point to an item that has since stopped or been removed.
+     */
+    private TrpgRoomMusicInfo lastPlayMusic;
+    /**
+     * cornerRadius and headerTextSise are in pixels and are computed once, from the first parent's
+     * context.
+     */
+    private int cornerRadius;
+    private int headerTextSise;
+    private OnItemClickListener onItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull TrpgRoomMusicInfo musicInfo) {
+        final BmobMusic music = musicInfo.getMusic();
+        // A null header and a null URL both collapse to "", which routes the row to the generated
+        // drawable below.
+        final String imageUrl = music.getHeader() != null ? HtmlTextUtils.nullToEmpty(music.getHeader().getUrl())
+                : "";
+        if (!HtmlTextUtils.isEmptyString(imageUrl)) {
+            Glide.with(context)
+                    .load(imageUrl)
+                    .transform(
+                            new OooOOO(),
+                            new RoundedCorners(cornerRadius)
+                    )
+                    .placeholder(2131231606)
+                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .into(holder.headerView);
+        } else {
+            // Without a cover image, a drawable is built from the title's first character, the
+            // fixed colour and cornerRadius, so it keeps the same corner shape as loaded covers.
+            OooO00o.OooO0o_2 builder = OooO00o.OooO00o().OooO0o0();
+            builder.OooO0OO(headerTextSise);
+            OooO00o headerDrawable = builder.OooO0O0().OooO0Oo(HtmlTextUtils.firstChar(music.getTitle()),
+                    Color.parseColor("#26C6DA"), cornerRadius);
+            holder.headerView.setImageDrawable(headerDrawable);
+        }
+        holder.titleView.setText(music.getTitle());
+        holder.descriptionView.setText(music.getDescription());
+        // Status defaults to 1, and only 2 counts as playing. That one flag picks both the button
+        // text and its selected state.
+        final int status = ParseUtils.intOrDefault(musicInfo.getStatus(), 1);
+        final boolean playing = status == 2;
+        holder.playView.setText(playing ? 2131821968 : 2131821967);
+        holder.playView.setSelected(playing);
+        if (status == 2) {
+            lastPlayMusic = musicInfo;
+        }
+
+        // playing is fixed when the row is bound, but lastPlayMusic is read at click time, so the
+        // listener gets the latest playing item bound so far, which may be this row itself.
+        // getAdapterPosition returns -1 if the item was removed before layout.
+        holder.playView.setOnClickListener((v) -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onPlayClick(holder.getAdapterPosition(), musicInfo, lastPlayMusic, playing);
+            }
+        });
+        holder.deleteView.setOnClickListener((v) -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onDeleteClick(holder.getAdapterPosition(), musicInfo);
+            }
+        });
+    }
+
+    @NonNull
+    @Override
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
+                                            @NonNull ViewGroup viewGroup) {
+        // Runs only on the first create. For example, on a screen of density 3, 4dp gives 12px for
+        // cornerRadius and 15dp gives 45px for headerTextSise.
+        if (context == null) {
+            context = viewGroup.getContext();
+            cornerRadius = DisplayUtils.dpToPxInt(context, 4f);
+            headerTextSise = DisplayUtils.dpToPxInt(context, 15f);
+        }
+        View view = inflater.inflate(2131493267, viewGroup, false);
+        return new ViewHolder(view);
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(2131296768)
+        ImageView headerView;
+
+        @BindView(2131297549)
+        TextView titleView;
+
+        @BindView(2131297421)
+        TextView descriptionView;
+
+        @BindView(2131297672)
+        TextView playView;
+
+        @BindView(2131297658)
+        View deleteView;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public interface OnItemClickListener {
+        /**
+         * 播放事件点击监听
+         *
+         * @param currentPlayMusic 当前点击的音乐{@link TrpgRoomMusicInfo}
+         */
+        void onPlayClick(int index, TrpgRoomMusicInfo currentPlayMusic, TrpgRoomMusicInfo lastPlayMusic, boolean isPlaying);
+
+        /**
+         * 删除事件点击监听
+         *
+         * @param musicInfo 待删除的音乐
+         */
+        void onDeleteClick(int index, TrpgRoomMusicInfo musicInfo);
+    }
+}

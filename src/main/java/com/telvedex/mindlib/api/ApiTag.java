@@ -1,0 +1,7 @@
+package com.telvedex.mindlib.api;
+
+/**
+ * <h2>API 标签类</h2>
+ */
+public interface ApiTag {
+}

@@ -1,0 +1,4 @@
+package com.telvedex.mindlib.data.article;
+
+public class ArticleStub {
+}

@@ -1,0 +1,4 @@
+package com.telvedex.mindlib.data.subject;
+
+public class SubjectStub {
+}

@@ -1,0 +1,40 @@
+package com.telvedex.mindlib.fragment.manager;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the two views this fragment uses. Both lookups are required, so a layout missing either ID
+ * fails here rather than leaving a null field.
+ */
+public class ManageSeriesApplyFragment_ViewBinding implements Unbinder {
+  private ManageSeriesApplyFragment target;
+
+  @UiThread
+  public ManageSeriesApplyFragment_ViewBinding(ManageSeriesApplyFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131296885, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297164, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ManageSeriesApplyFragment target = this.target;
+    // Unbinding twice throws, because the first call clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,210 @@
+package com.telvedex.mindlib.fragment.manager;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.telvedex.mindlib.mvp.base.BasePresenter;
+import com.telvedex.mindlib.mvp.contract.manage.ManageTrpgModulePresenter;
+import com.telvedex.mindlib.mvp.contract.manage.ManageTrpgModuleView;
+import com.telvedex.mindlib.adapter.decoration.LinearItemDecoration;
+import com.telvedex.mindlib.adapter.trpg.ManageTrpgModuleAdapter;
+import com.telvedex.mindlib.entity.help.trpg.TrpgModuleInfo;
+import com.telvedex.mindlib.fragment.BaseRefreshFragment;
+import com.telvedex.mindlib.utils.DisplayUtils;
+import com.telvedex.mindlib.utils.DialogUtils;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
+import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists modules for a manager to review. Data is loaded lazily, only once the view exists, the
+ * page is shown, and the list is still empty.
+ */
+public class ManageTrpgModuleFragment extends BaseRefreshFragment<ManageTrpgModulePresenter> implements ManageTrpgModuleView {
+
+    @BindView(2131296885)
+    SmartRefreshLayout refreshLayout;
+    @BindView(2131297173)
+    RecyclerView recyclerView;
+
+    private ManageTrpgModuleAdapter adapter;
+    private ManageTrpgModulePresenter presenter;
+    private LoadService loadService;
+    /**
+     * Created with the fragment, not the view, so loaded items survive view recreation and the
+     * isEmpty checks below see them.
+     */
+    private List<TrpgModuleInfo> moduleList = new ArrayList<>();
+
+    /**
+     * Set in onViewCreated. Without it, a visibility change arriving before the view exists would
+     * start a load with no adapter bound.
+     */
+    private boolean viewCreated = false; // 视图是否已创建
+
+    public static ManageTrpgModuleFragment newInstance() {
+        return new ManageTrpgModuleFragment();
+    }
+
+    /**
+     * 显示拒绝理由输入对话框
+     */
+    private void showRejectDialog(TrpgModuleInfo moduleInfo) {
+        // The dialog needs a context, and there is none once the fragment is detached.
+        if (getContext() == null) return;
+        DialogUtils.createShortInputDialog(
+                getContext(),
+                2131822320,
+                2131822319,
+                -1,
+                reason -> {
+                    // The context is read again when the reason is submitted, not when the dialog
+                    // is built.
+                    presenter.rejectModule(getContext(), moduleInfo, reason);
+                }
+        ).show();
+    }
+
+    @Override
+    public void notifyDataChanged() {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+        adapter.notifyItemRangeInserted(positionStart, itemCount);
+    }
+
+    @Override
+    protected BasePresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    protected SmartRefreshLayout getRefreshLayout() {
+        return refreshLayout;
+    }
+
+    @Override
+    protected LoadService getLoadService() {
+        return loadService;
+    }
+
+    protected void initLoadSir(View root) {
+        // Retry goes through loadData, the same entry point as the visibility-triggered loads.
+        loadService = LoadSir.getDefault().register(root, v ->
+                presenter.loadData(getContext(), moduleList)
+        );
+    }
+
+    protected void initViews() {
+        // 刷新和加载监听事件
+        refreshLayout.OoooOo0(new OooO() {
+            @Override
+            public void OooO0O0(OooOOOO refreshLayout) {
+                presenter.refresh(getContext(), moduleList);  // 刷新事件
+            }
+
+            @Override
+            public void OooO0o(OooOOOO refreshLayout) {
+                presenter.loadMore(getContext(), moduleList);  // 加载更多事件
+            }
+        });
+
+        adapter = new ManageTrpgModuleAdapter(moduleList);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(adapter);
+
+        setupRecyclerView(recyclerView); // 创建滑动刷新帮助类
+
+        int itemSpace = DisplayUtils.dpToPxInt(getActivity(), 8);
+        recyclerView.addItemDecoration(new LinearItemDecoration(itemSpace, 1, false)); // 列表间隔
+
+        // 列表项点击监听
+        adapter.setOnItemClickListener(new ManageTrpgModuleAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(TrpgModuleInfo moduleInfo, int position) {
+                presenter.showModuleDetail(getContext(), moduleInfo);
+            }
+
+            @Override
+            public void onAgreeClick(TrpgModuleInfo moduleInfo, int position) {
+                // Agreeing calls the presenter at once. Refusing first asks for a reason through
+                // the dialog.
+                presenter.agreeModule(getContext(), moduleInfo);
+            }
+
+            @Override
+            public void onDisagreeClick(TrpgModuleInfo moduleInfo, int position) {
+                showRejectDialog(moduleInfo);
+            }
+        });
+    }
+
+    public void setPresenter(ManageTrpgModulePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(2131493049, container, false);
+        unbinder = ButterKnife.bind(this, root);
+        setHasOptionsMenu(true);
+
+        initViews();
+        initLoadSir(root);
+
+        return loadService.getLoadLayout();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 仅在列表为空时加载数据
+        if (viewCreated && getUserVisibleHint() && moduleList.isEmpty()) {
+            // The presenter is read into a local and null-checked, since it may not have been set
+            // yet.
+            ManageTrpgModulePresenter currentPresenter = presenter;
+            if (currentPresenter != null) {
+                currentPresenter.loadData(getContext(), moduleList);
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewCreated = true;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // 只有在视图创建完成后且Fragment对用户可见时才加载数据
+        if (viewCreated && isVisibleToUser && moduleList.isEmpty()) {
+            ManageTrpgModulePresenter currentPresenter = presenter;
+            if (currentPresenter != null) {
+                currentPresenter.loadData(getContext(), moduleList);
+            }
+        }
+    }
+}

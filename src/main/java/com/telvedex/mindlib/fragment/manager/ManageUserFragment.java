@@ -1,0 +1,201 @@
+package com.telvedex.mindlib.fragment.manager;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.telvedex.mindlib.mvp.base.BasePresenter;
+import com.telvedex.mindlib.mvp.contract.manage.ManageUserPresenter;
+import com.telvedex.mindlib.mvp.contract.manage.ManageUserView;
+import com.telvedex.mindlib.adapter.decoration.LinearItemDecoration;
+import com.telvedex.mindlib.adapter.manager.ManageUserAdapter;
+import com.telvedex.mindlib.entity.BmobUser;
+import com.telvedex.mindlib.fragment.BaseRefreshFragment;
+import com.telvedex.mindlib.utils.DisplayUtils;
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
+import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists users for management. The options menu switches between normal mode and select mode.
+ */
+public class ManageUserFragment extends BaseRefreshFragment<ManageUserPresenter> implements ManageUserView {
+
+    @BindView(2131296885)
+    SmartRefreshLayout refreshLayout;
+    @BindView(2131297189)
+    RecyclerView recyclerView;
+
+    private ManageUserAdapter adapter;
+    private ManageUserPresenter presenter;
+    private LoadService loadService;
+
+    private List<BmobUser> userList; // 用户列表
+
+    public static ManageUserFragment newInstance() {
+        return new ManageUserFragment();
+    }
+
+    @Override
+    public void notifyDataChanged() {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+        adapter.notifyItemRangeInserted(positionStart, itemCount);
+    }
+
+    @Override
+    public void reloadData() {
+        // Only rebuilds the menu, which makes onPrepareOptionsMenu run again. No list data is
+        // fetched.
+        invalidateMenu();
+    }
+
+    @Override
+    public void showEmpty2() {
+        setPosition(2131821812);
+    }
+
+    @Override
+    protected BasePresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    protected SmartRefreshLayout getRefreshLayout() {
+        return refreshLayout;
+    }
+
+    @Override
+    protected LoadService getLoadService() {
+        return loadService;
+    }
+
+    protected void initViews() {
+        refreshLayout.OoooOo0(new OooO() {
+
+            @Override
+            public void OooO0O0(OooOOOO refreshLayout) {
+                presenter.refresh(userList);  // 刷新事件
+            }
+
+            @Override
+            public void OooO0o(OooOOOO refreshLayout) {
+                presenter.loadMore(userList);  // 加载更多事件
+            }
+        });
+
+        userList = new ArrayList<>();
+        adapter = new ManageUserAdapter(userList);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // This list uses 12 dp spacing and passes true as the third argument, unlike the other
+        // manager lists.
+        int itemSpace = DisplayUtils.dpToPxInt(getContext(), 12);
+        recyclerView.addItemDecoration(new LinearItemDecoration(itemSpace, 1, true));  // 列表间隔
+        recyclerView.setAdapter(adapter);
+
+        setupRecyclerView(recyclerView);  // 创建滑动刷新帮助类
+    }
+
+    protected void initLoadSir(View root) {
+        loadService = LoadSir.getDefault().register(root, new Callback.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                presenter.loadMore(userList);
+            }
+        });
+    }
+
+
+    public void setPresenter(ManageUserPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void setSelectMode(boolean isSelectMode) {
+        // Tag type 1 is used in select mode and 2 otherwise.
+        adapter.setTagType(isSelectMode ? 1 : 2);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The first load runs here, after onCreateView has created userList and the adapter.
+        presenter.loadMore(userList);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(2131558425, menu);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(2131493069, container, false);
+        unbinder = ButterKnife.bind(this, root);
+
+        initViews();
+        // Without this, onCreateOptionsMenu and onPrepareOptionsMenu are never called.
+        setHasOptionsMenu(true);
+        initLoadSir(root);
+
+        // Called during view creation, so setPresenter must already have been called.
+        presenter.start();
+
+        return loadService.getLoadLayout();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The two item IDs enter and leave select mode. Returning true marks the click as handled.
+        if (item.getItemId() == 2131297039) {
+            presenter.switchSelectMode(getContext(), true, userList);
+            return true;
+        } else if (item.getItemId() == 2131297036) {
+            presenter.switchSelectMode(getContext(), false, userList);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        // Both IDs must exist in the inflated menu, otherwise findItem returns null and setVisible
+        // below throws.
+        MenuItem selectItem = menu.findItem(2131297039);
+        MenuItem closeItem = menu.findItem(2131297036);
+        // Exactly one of the two items is visible at a time, chosen by the presenter's current
+        // mode.
+        if (presenter.isSelectMode()) {
+            selectItem.setVisible(false);
+            closeItem.setVisible(true);
+        } else {
+            selectItem.setVisible(true);
+            closeItem.setVisible(false);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.telvedex.mindlib.inject.factory;
+
+import com.telvedex.mindlib.api.ArticleApi;
+import com.telvedex.mindlib.view.user.ArticleDetailView;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies the ArticleDetailView from CacheModule.primaryLoader, the one built over the secondary
+ * presenter with 200. CacheValidatorFactory supplies the other.
+ */
+public final class CacheLoaderFactory implements Provider {
+    private final CacheModule module;
+    private final Provider<ArticleApi> provider;
+
+    public CacheLoaderFactory(CacheModule module, Provider<ArticleApi> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static CacheLoaderFactory create(CacheModule module, Provider<ArticleApi> articleApiProvider) {
+        return new CacheLoaderFactory(module, articleApiProvider);
+    }
+
+    public static ArticleDetailView provideFromProvider(CacheModule instance, Provider<ArticleApi> articleApiProvider) {
+        // ArticleApi is fetched from its provider on each call, so every get() builds a new view.
+        return provideNonNull(instance, articleApiProvider.get());
+    }
+
+    public static ArticleDetailView provideNonNull(CacheModule instance, ArticleApi articleApi) {
+        // A null from the module throws NullPointerException with this message.
+        return Preconditions.checkNotNull(instance.primaryLoader(articleApi), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public ArticleDetailView get() {
+        return provideFromProvider(module, provider);
+    }
+}

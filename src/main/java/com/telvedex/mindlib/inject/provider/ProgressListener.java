@@ -1,0 +1,13 @@
+package com.telvedex.mindlib.inject.provider;
+
+/**
+ * Not Destroyable, unlike the view interfaces in this package.
+ */
+public interface ProgressListener {
+    void onStart();
+
+    void onStop();
+
+    void onProgress(int percentage);
+
+}

@@ -1,0 +1,16 @@
+package com.telvedex.mindlib.presenter.trpg;
+
+import com.telvedex.mindlib.entity.help.FuncMsgDataResult;
+import com.telvedex.mindlib.entity.help.trpg.TrpgModuleChapterInfo;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Json 结果格式解析泛型
+ */
+class ChapterMsgDataTypeToken extends TypeToken<FuncMsgDataResult<TrpgModuleChapterInfo>> {
+    /**
+     * Subclassed so getType() keeps the TrpgModuleChapterInfo type argument for Gson.
+     */
+    ChapterMsgDataTypeToken(TrpgModuleChapterPresenter presenter) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.telvedex.mindlib.rn;
+
+import com.telvedex.mindlib.api.BmobFileApi;
+
+public final class MindReactActivityHelper {
+
+  /**
+   * Stores uploadApi as the activity's pageConfig, replacing any earlier value.
+   */
+  public static void setActivityListener(MindReactActivity activity, BmobFileApi uploadApi) {
+    activity.pageConfig = uploadApi;
+  }
+}

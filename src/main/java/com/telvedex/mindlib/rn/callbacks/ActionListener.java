@@ -1,0 +1,12 @@
+package com.telvedex.mindlib.rn.callbacks;
+
+/**
+ * Start and stop hooks, handed to LifecycleRegistrar.register to receive lifecycle events.
+ */
+public interface ActionListener {
+
+    void onStart();
+
+    void onStop();
+
+}

@@ -1,0 +1,10 @@
+package com.telvedex.mindlib.rn.callbacks;
+
+public interface LifecycleRegistrar {
+
+    /**
+     * Adds a listener whose onStart and onStop receive lifecycle events.
+     */
+    void register(ActionListener listener);
+
+}

@@ -1,0 +1,10 @@
+package com.telvedex.mindlib.view.base;
+
+/**
+ * A destroyable interface
+ */
+
+public interface Destroyable {
+
+    void destroy();
+}

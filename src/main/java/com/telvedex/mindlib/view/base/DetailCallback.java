@@ -1,0 +1,23 @@
+package com.telvedex.mindlib.view.base;
+
+/**
+ * Anything implementing this must also implement every ListCallback method.
+ */
+public interface DetailCallback<T> extends ListCallback<T> {
+
+    void hideLoading();
+
+    void showLoading();
+
+    void showEmpty();
+
+    void hideEmpty();
+
+    void showSuccess();
+
+    void showNetworkError();
+
+    void hideRetry();
+
+    void showRetry();
+}

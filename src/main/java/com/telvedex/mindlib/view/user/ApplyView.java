@@ -1,0 +1,56 @@
+package com.telvedex.mindlib.view.user;
+
+import android.content.Context;
+
+import com.telvedex.mindlib.entity.BmobApply;
+import com.telvedex.mindlib.entity.BmobUser;
+import com.telvedex.mindlib.view.base.Destroyable;
+
+import java.util.List;
+
+/**
+ * 编辑申请视图接口.
+ */
+public interface ApplyView extends Destroyable {
+
+    /**
+     * 显示编辑申请.
+     *
+     * @param context Context
+     * @param list    编辑申请列表
+     */
+    void showApplies(Context context, List<BmobApply> list);
+
+    /**
+     * 显示更多编辑申请.
+     *
+     * @param context Context
+     * @param list    编辑申请列表
+     */
+    void showMoreApplies(Context context, List<BmobApply> list);
+
+    /**
+     * 显示用户信息.
+     *
+     * @param context Context
+     * @param user    用户信息
+     */
+    void showUser(Context context, BmobUser user);
+
+    /**
+     * 初始化列表.
+     *
+     * @param context Context
+     */
+    void init(Context context);
+
+    /**
+     * 回复编辑申请.
+     */
+    void replyApply(Context context, BmobApply apply, int index, List<BmobApply> applies, String replyText);
+
+    /**
+     * 删除编辑申请.
+     */
+    void deleteApply(Context context, BmobApply apply, int index, List<BmobApply> applies);
+}

@@ -1,0 +1,11 @@
+package com.telvedex.mindlib.widget.status;
+
+import com.telvedex.mindlib.R;
+
+public class ReviewCallback extends ThemeStatusCallback {
+    @Override
+    protected int onCreateView() {
+        // Layout shown for the review status; theming comes from ThemeStatusCallback.
+        return R.layout.layout_layout_review;
+    }
+}
