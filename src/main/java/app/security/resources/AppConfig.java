@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.huawei.agconnect.core.OooO00o;
+import com.huawei.agconnect.core.Service;
 
 import app.AgcConfig;
 import app.ConfigProcessors;
@@ -22,7 +22,7 @@ import app.security.ConfigReader;
 public class AppConfig implements AgcConfig {
     private final Context context;
     private final String identity;
-    private final List<OooO00o> listeners;
+    private final List<Service> listeners;
 
     private final Map<String, String> cache = new HashMap();
     private final Map<String, String> customConfig;
@@ -31,7 +31,7 @@ public class AppConfig implements AgcConfig {
     private final ReferenceResolver resolver;
     private final RoutePolicy routePolicy;
 
-    public AppConfig(Context context, String packageName, RoutePolicy routePolicy, InputStream inputStream, Map<String, String> map, List<OooO00o> list, String identity) {
+    public AppConfig(Context context, String packageName, RoutePolicy routePolicy, InputStream inputStream, Map<String, String> map, List<Service> list, String identity) {
         ConfigReader xmlConfigReader;
         // Falls back to the given context only when no application context exists.
         if (context.getApplicationContext() != null) {
@@ -110,7 +110,7 @@ public class AppConfig implements AgcConfig {
         return routePolicy == null ? RoutePolicy.UNKNOWN : routePolicy;
     }
 
-    public List<OooO00o> getListeners() {
+    public List<Service> getListeners() {
         return this.listeners;
     }
 

@@ -2,7 +2,7 @@ package app.security.resources;
 
 import android.content.Context;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.security.ConfigReader;
 

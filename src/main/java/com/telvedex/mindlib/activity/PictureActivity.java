@@ -481,9 +481,9 @@ public class PictureActivity extends BaseActivity {
     @Override
     protected void adaptStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.o0OoOo0();
-        immersionBar.Oooooo(true);
-        immersionBar.OooOooO();
+        immersionBar.transparentBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override

@@ -226,8 +226,8 @@ public class SplashActivity extends BaseActivity implements ConfigEditorView {
 
     @Override
     public void setConfigName(String configName) {
-        RxView.OooO00o(contentLayout).Oooo00O(2L, TimeUnit.SECONDS)
-                .OooOooo(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0()).OooOooO(aVoid -> {
+        RxView.clicks(contentLayout).throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             if (!PrivacyAgreement.hasAgreedPrivacy(SplashActivity.this)) {
                 return;
             }
@@ -275,9 +275,9 @@ public class SplashActivity extends BaseActivity implements ConfigEditorView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.o0OoOo0();
-        immersionBar.Oooooo(true);
-        immersionBar.OooOooO();
+        immersionBar.transparentBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
 
         setContentView(2131492937);
         viewUnbinder = ButterKnife.bind(this);

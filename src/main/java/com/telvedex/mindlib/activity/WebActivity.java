@@ -51,7 +51,7 @@ public class WebActivity extends BaseWebActivity {
         if (!HtmlTextUtils.isEmptyString(url)) {
             loadUrl2(url);
         } else {
-            showToast(2131822272);
+            showShortToast(2131822272);
         }
     }
 
@@ -90,7 +90,7 @@ public class WebActivity extends BaseWebActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_copy_url) {
             ClipboardHelper.copyText(WebActivity.this, webView.getUrl());
-            showToast(2131822643);
+            showShortToast(2131822643);
             return true;
         } else if (item.getItemId() == R.id.action_refresh) {
             reload2();

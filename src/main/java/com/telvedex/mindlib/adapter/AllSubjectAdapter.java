@@ -1,6 +1,6 @@
 package com.telvedex.mindlib.adapter;
 
-import textdrawable.lib.drawable.TextDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -77,15 +77,15 @@ public class AllSubjectAdapter extends RecyclerView.Adapter<AllSubjectAdapter.Vi
 
         // A null header image and an empty URL both fall back to the letter avatar.
         if (subjectInfo.getHeaderImage() != null && !HtmlTextUtils.isEmptyString(subjectInfo.getHeaderImage().getUrl())) {
-            Glide.with(this.context).load(subjectInfo.getHeaderImage().getUrl()).placeholder(2131231606).diskCacheStrategy(DiskCacheStrategy.OooO0OO).into(holder.headerImageView);
+            Glide.with(this.context).load(subjectInfo.getHeaderImage().getUrl()).placeholder(2131231606).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.headerImageView);
         } else {
             // No header image: show the first letter of the name instead
-            final TextDrawable.TextDrawableBuilder builder = TextDrawable.builder().beginConfig();
+            final TextDrawable.IConfigBuilder builder = TextDrawable.builder().beginConfig();
             int fontSize = DisplayUtils.spToPx(this.context, 15.0F);
             builder.fontSize(fontSize);
             final TextDrawable textDrawable = builder
                     .endConfig()
-                    .buildRound(subjectInfo.getName().substring(0, 1), Color.parseColor("#26C6DA"),
+                    .buildRoundRect(subjectInfo.getName().substring(0, 1), Color.parseColor("#26C6DA"),
                             DisplayUtils.dpToPxInt(this.context, 4.0F));
             holder.headerImageView.setImageDrawable(textDrawable);
         }

@@ -29,7 +29,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows articles in one of four card layouts, chosen by itemType for the whole list. subType
@@ -89,17 +89,17 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (holder instanceof ChapterViewHolder) {
             ChapterViewHolder viewHolder = (ChapterViewHolder) holder;
             viewHolder.titleView.setText(article.getTitle());
-            viewHolder.dateView.setText(DateUtils.formatDate(article.getCreatedAt(), "yyyy-MM-dd HH:mm"));
+            viewHolder.dateView.setText(DateUtils.format2(article.getCreatedAt(), "yyyy-MM-dd HH:mm"));
         } else {
             NormalCardViewHolder viewHolder = (NormalCardViewHolder) holder;
             // The avatar is loaded only when the author has a header image. Placeholder and error
             // use the same drawable.
             if (article.getAuthor().getHeaderImage() != null) {
-                Glide.with(this.context).asBitmap().load(article.getAuthor().getHeaderImage().getUrl()).diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                Glide.with(this.context).asBitmap().load(article.getAuthor().getHeaderImage().getUrl()).diskCacheStrategy(DiskCacheStrategy.DATA)
                         .placeholder(2131231325).error(2131231325)
-                        .transform(new com.bumptech.glide.load.resource.bitmap.OooOo00()).into(viewHolder.findHeaderImg);
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(viewHolder.findHeaderImg);
             }
-            viewHolder.findUpdateView.setText(DateUtils.formatDate(article.getCreatedAt(), "yyyy-MM-dd HH:mm"));
+            viewHolder.findUpdateView.setText(DateUtils.format2(article.getCreatedAt(), "yyyy-MM-dd HH:mm"));
             viewHolder.findTitleView.setText(article.getTitle());
             String description = getSummary(article);
             viewHolder.findDescriptionView.setText(description);
@@ -128,8 +128,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         // A new subscription is made on every bind. A click passes the article bound at this
         // position to the listener if one is set, and otherwise opens it through DeepLinkRouter.
-        RxView.OooO00o(holder.itemView).Oooo00O(1L, TimeUnit.SECONDS)
-                .OooOooo(OooO00o.OooO0O0()).OooOooO(new rx.OooOOo0.OooO0O0<Void>() {
+        RxView.clicks(holder.itemView).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Void>() {
             @Override
             public void call(Void v) {
                 if (listener != null) {

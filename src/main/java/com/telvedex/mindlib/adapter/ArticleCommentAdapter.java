@@ -91,8 +91,8 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<ArticleCommentAd
         // With no author or no header image, the URL is empty and the placeholder avatar shows.
         Glide.with(context).asBitmap().load(headImgUrl)
                 .placeholder(R.drawable.ic_default_avatar)
-                .transform(new com.bumptech.glide.load.resource.bitmap.OooOo00())
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO).into(holder.headerView);
+                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.headerView);
 
         holder.nameView.setText(nickname);
         // A folded comment shows only the fold reason in place of its text.
@@ -348,7 +348,7 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<ArticleCommentAd
             RnLauncher.launchWithBundle(this.context, "ManageCommentVC", bundle);
             popupWindow.dismiss();
         });
-        popupWindow.OooO0OO(view, 3, 0);
+        popupWindow.showOnAnchor(view, 3, 0);
     }
 
     /**

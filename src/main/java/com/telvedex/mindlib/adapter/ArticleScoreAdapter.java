@@ -18,7 +18,7 @@ import com.bilibili.magicasakura.utils.ThemeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.telvedex.mindlib.R;
-import com.telvedex.mindlib.R2;
+import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.BmobUser;
 import com.telvedex.mindlib.entity.help.article.ArticleScore;
 import com.telvedex.mindlib.utils.ClipboardHelper;
@@ -65,29 +65,29 @@ public class ArticleScoreAdapter extends RecyclerView.Adapter<ArticleScoreAdapte
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R2.id.tv_item_article_score_name)
+        @BindView(R.id.tv_item_article_score_name)
         TextView nameView;
-        @BindView(R2.id.tv_item_article_score_time)
+        @BindView(R.id.tv_item_article_score_time)
         TimeSinceTextView timeView;
-        @BindView(R2.id.tv_item_article_score_reason)
+        @BindView(R.id.tv_item_article_score_reason)
         TextView contentView;
-        @BindView(R2.id.iv_item_article_score_header)
+        @BindView(R.id.iv_item_article_score_header)
         ImageView headerView;
-        @BindView(R2.id.tv_item_article_score_offical)
+        @BindView(R.id.tv_item_article_score_offical)
         TextView officalTagView;
-        @BindView(R2.id.iv_item_article_score_offical)
+        @BindView(R.id.iv_item_article_score_offical)
         ImageView officalIconView;
-        @BindView(R2.id.tv_item_article_score_tag)
+        @BindView(R.id.tv_item_article_score_tag)
         TextView tagView;
-        @BindView(R2.id.iv_item_article_score_tag)
+        @BindView(R.id.iv_item_article_score_tag)
         ImageView tagIconView;
-        @BindView(R2.id.tv_item_article_score_level)
+        @BindView(R.id.tv_item_article_score_level)
         TextView levelView;
-        @BindView(R2.id.tv_item_article_score_invalid)
+        @BindView(R.id.tv_item_article_score_invalid)
         TextView invalidScoreView;
-        @BindView(R2.id.rb_item_article_score_stars)
+        @BindView(R.id.rb_item_article_score_stars)
         MaterialRatingBar ratingBar;
-        @BindView(R2.id.tv_item_article_score_num)
+        @BindView(R.id.tv_item_article_score_num)
         TextView scoreView;
 
         public ViewHolder(@NonNull View itemView) {
@@ -138,8 +138,8 @@ public class ArticleScoreAdapter extends RecyclerView.Adapter<ArticleScoreAdapte
                 .asBitmap()
                 .load(headerUrl)
                 .placeholder(R.drawable.header)
-                .transform(new com.bumptech.glide.load.resource.bitmap.OooOo00())
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(holder.headerView);
 
         String authorName = article.getAuthor() == null ? "" : article.getAuthor().getNickname();
@@ -154,11 +154,11 @@ public class ArticleScoreAdapter extends RecyclerView.Adapter<ArticleScoreAdapte
             holder.invalidScoreView.setOnClickListener(v -> {
                 ViewTooltip.on(holder.invalidScoreView)
                         .autoHide(true, 3000)
-                        .OooO0Oo(0xFF000000)
-                        .OooO0o0(30)
+                        .color(0xFF000000)
+                        .corner(30)
                         .position(ViewTooltip.Position.BOTTOM)
                         .text(article.getStatusInfo())
-                        .OooOO0();
+                        .show();
             });
         }
         // A missing or unparseable score becomes 0.

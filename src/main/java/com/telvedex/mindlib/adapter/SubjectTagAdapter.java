@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.R;
-import com.telvedex.mindlib.R2;
+import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.BmobSubject;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class SubjectTagAdapter extends RecyclerView.Adapter<SubjectTagAdapter.Vi
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder{
-        @BindView(R2.id.tv_item_subject_tag_title)
+        @BindView(R.id.tv_item_subject_tag_title)
         TextView nameView;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

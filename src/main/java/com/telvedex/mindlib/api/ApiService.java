@@ -52,7 +52,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getAppConfig")
-    rx.OooO0OO<FuncResult> getAppConfig(@Body BasePostType postBody);
+    rx.Observable<FuncResult> getAppConfig(@Body BasePostType postBody);
 
     /**
      * 检查登录状态
@@ -61,7 +61,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("/1/functions/checkLoginState")
-    rx.OooO0OO<FuncResult> checkLoginState(@Body BasePostType postBody);
+    rx.Observable<FuncResult> checkLoginState(@Body BasePostType postBody);
 
     /**
      * 获取应用更新信息
@@ -70,7 +70,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getAppUpdate")
-    rx.OooO0OO<FuncResult> getAppUpdate(@Body BasePostType postBody);
+    rx.Observable<FuncResult> getAppUpdate(@Body BasePostType postBody);
 
     /**
      * 获取开屏配置
@@ -79,7 +79,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getSplashConfig")
-    rx.OooO0OO<FuncResult> getSplashConfig(@Body BasePostType postBody);
+    rx.Observable<FuncResult> getSplashConfig(@Body BasePostType postBody);
 
     /**
      * 上传设备信息
@@ -88,7 +88,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/uploadDeviceInfo")
-    rx.OooO0OO<FuncResult> uploadDeviceInfo(@Body DeviceBodyType postBody);
+    rx.Observable<FuncResult> uploadDeviceInfo(@Body DeviceBodyType postBody);
 
     /**
      * 获取首页推荐数据
@@ -97,7 +97,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getHomeRecDatasV3")
-    rx.OooO0OO<FuncResult> getHomeRecDatasV3(@Body HomeBodyType postBody);
+    rx.Observable<FuncResult> getHomeRecDatasV3(@Body HomeBodyType postBody);
 
     /**
      * 获取随机文章
@@ -106,7 +106,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getRandomArticle")
-    rx.OooO0OO<FuncResult> getRandomArticle(@Body ArticlePostType postBody);
+    rx.Observable<FuncResult> getRandomArticle(@Body ArticlePostType postBody);
 
     /**
      * 获取主题列表
@@ -115,7 +115,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getSubjectList")
-    rx.OooO0OO<FuncResult> getSubjectList(@Body SubjectBodyType postBody);
+    rx.Observable<FuncResult> getSubjectList(@Body SubjectBodyType postBody);
 
     /**
      * 获取文章列表
@@ -124,7 +124,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getArticleListByUser")
-    rx.OooO0OO<FuncResult> getArticleListByUser(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getArticleListByUser(@Body PostBodyType postBody);
 
     /**
      * 获取作品排行榜
@@ -133,7 +133,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getArticleRankList")
-    rx.OooO0OO<FuncResult> getArticleRankList(@Body RankListPostType postBody);
+    rx.Observable<FuncResult> getArticleRankList(@Body RankListPostType postBody);
 
     /**
      * 获取用户排行榜
@@ -142,7 +142,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getUserRankList")
-    rx.OooO0OO<FuncResult> getUserRankList(@Body RankListPostType postBody);
+    rx.Observable<FuncResult> getUserRankList(@Body RankListPostType postBody);
 
     /**
      * 更新作品阅读量
@@ -151,7 +151,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/updateArticleReadCount")
-    rx.OooO0OO<FuncResult> updateArticleReadCount(@Body ArticlePostType postBody);
+    rx.Observable<FuncResult> updateArticleReadCount(@Body ArticlePostType postBody);
 
     /**
      * 获取作品信息
@@ -160,7 +160,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getArticleById")
-    rx.OooO0OO<FuncResult> getArticleById(@Body ArticlePostType postBody);
+    rx.Observable<FuncResult> getArticleById(@Body ArticlePostType postBody);
 
     /**
      * 编辑模式下获取文章内容
@@ -169,7 +169,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getArticleForEditMode")
-    rx.OooO0OO<FuncResult> getArticleForEditMode(@Body ArticlePostType postBody);
+    rx.Observable<FuncResult> getArticleForEditMode(@Body ArticlePostType postBody);
 
     /**
      * 编辑时验证是否允许编辑文章
@@ -178,7 +178,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/checkEditArticlePermission")
-    rx.OooO0OO<FuncResult> checkEditArticlePermission(@Body ArticlePostType postBody);
+    rx.Observable<FuncResult> checkEditArticlePermission(@Body ArticlePostType postBody);
 
     /**
      * 获取作品评分列表
@@ -186,7 +186,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getArticleScoreList")
-    rx.OooO0OO<FuncResult> getArticleScoreList(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getArticleScoreList(@Body PostBodyType postBody);
 
     /**
      * 获取作品评分信息
@@ -195,7 +195,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getArticleScoreInfo")
-    rx.OooO0OO<FuncResult> getArticleScoreInfo(@Body ScoreArticleType postBody);
+    rx.Observable<FuncResult> getArticleScoreInfo(@Body ScoreArticleType postBody);
 
     /**
      * 作品评分
@@ -204,7 +204,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/doScoreArticle")
-    rx.OooO0OO<FuncResult> doScoreArticle(@Body ScoreArticleType postBody);
+    rx.Observable<FuncResult> doScoreArticle(@Body ScoreArticleType postBody);
 
     /**
      * 删除作品评分
@@ -213,7 +213,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/deleteArticleScore")
-    rx.OooO0OO<FuncResult> deleteArticleScore(@Body ScoreArticleType postBody);
+    rx.Observable<FuncResult> deleteArticleScore(@Body ScoreArticleType postBody);
 
     /**
      * 获取文章评论列表
@@ -222,7 +222,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getArticleCommentList")
-    rx.OooO0OO<FuncResult> getArticleCommentList(@Body ArticleCommentType postBody);
+    rx.Observable<FuncResult> getArticleCommentList(@Body ArticleCommentType postBody);
 
     /**
      * 发布作品评论
@@ -231,7 +231,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/addArticleComment")
-    rx.OooO0OO<FuncResult> addArticleComment(@Body ArticleCommentType postBody);
+    rx.Observable<FuncResult> addArticleComment(@Body ArticleCommentType postBody);
 
     /**
      * 删除作品评论
@@ -240,7 +240,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/deleteArticleComment")
-    rx.OooO0OO<FuncResult> deleteArticleComment(@Body ArticleCommentType postBody);
+    rx.Observable<FuncResult> deleteArticleComment(@Body ArticleCommentType postBody);
 
     /**
      * 获取用户信息
@@ -249,7 +249,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getUserById")
-    rx.OooO0OO<FuncResult> getUserById(@Body UserInfoType postBody);
+    rx.Observable<FuncResult> getUserById(@Body UserInfoType postBody);
 
     /**
      * 新建作品
@@ -258,7 +258,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/addArticle")
-    rx.OooO0OO<FuncResult> addArticle(@Body ArticlePostType postBody);
+    rx.Observable<FuncResult> addArticle(@Body ArticlePostType postBody);
 
     /**
      * 更新作品
@@ -267,7 +267,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/updateArticle")
-    rx.OooO0OO<FuncResult> updateArticle(@Body ArticlePostType postBody);
+    rx.Observable<FuncResult> updateArticle(@Body ArticlePostType postBody);
 
     /**
      * 删除作品
@@ -276,7 +276,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/deleteArticle")
-    rx.OooO0OO<FuncResult> deleteArticle(@Body ArticlePostType postBody);
+    rx.Observable<FuncResult> deleteArticle(@Body ArticlePostType postBody);
 
     /**
      * 修改作品共著者
@@ -285,7 +285,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/modifyArticlePartnerById")
-    rx.OooO0OO<FuncResult> modifyArticlePartnerById(@Body ArticlePostType postBody);
+    rx.Observable<FuncResult> modifyArticlePartnerById(@Body ArticlePostType postBody);
 
     /**
      * 获取作品共著者列表
@@ -294,7 +294,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getArticlePartnerList")
-    rx.OooO0OO<FuncResult> getArticlePartnerList(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getArticlePartnerList(@Body PostBodyType postBody);
 
     /**
      * 获取文章系列列表
@@ -303,7 +303,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getArticleSeriesList")
-    rx.OooO0OO<FuncResult> getArticleSeriesList(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getArticleSeriesList(@Body PostBodyType postBody);
 
     /**
      * 获取主题申请列表
@@ -312,7 +312,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getSubjectApplyList")
-    rx.OooO0OO<FuncResult> getSubjectApplyList(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getSubjectApplyList(@Body PostBodyType postBody);
 
     /**
      * 处理主题申请
@@ -321,7 +321,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/handleSubjectApply")
-    rx.OooO0OO<FuncResult> handleSubjectApply(@Body ApplySubjectType postBody);
+    rx.Observable<FuncResult> handleSubjectApply(@Body ApplySubjectType postBody);
 
     /**
      * 获取关注的主题列表
@@ -330,7 +330,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getFollowedSubject")
-    rx.OooO0OO<FuncResult> getFollowedSubject(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getFollowedSubject(@Body PostBodyType postBody);
 
     /**
      * 获取我的标签列表
@@ -339,7 +339,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getMyTagList")
-    rx.OooO0OO<FuncResult> getMyTagList(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getMyTagList(@Body PostBodyType postBody);
 
     /**
      * 获取系列申请列表
@@ -348,7 +348,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getSeriesApplyList")
-    rx.OooO0OO<FuncResult> getSeriesApplyList(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getSeriesApplyList(@Body PostBodyType postBody);
 
     /**
      * 处理文章系列申请
@@ -357,7 +357,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/handleArticleSeriesApply")
-    rx.OooO0OO<FuncResult> handleArticleSeriesApply(@Body ApplyArticleSeriesType postBody);
+    rx.Observable<FuncResult> handleArticleSeriesApply(@Body ApplyArticleSeriesType postBody);
 
     /**
      * 获取编辑器主题列表
@@ -366,7 +366,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getEditorSubjectList")
-    rx.OooO0OO<FuncResult> getEditorSubjectList(@Body BasePostType postBody);
+    rx.Observable<FuncResult> getEditorSubjectList(@Body BasePostType postBody);
 
     /**
      * 获取全部可修改的主题标签列表
@@ -375,7 +375,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getAllModifySubjectTagList")
-    rx.OooO0OO<FuncResult> getAllModifySubjectTagList(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getAllModifySubjectTagList(@Body PostBodyType postBody);
 
     /**
      * 获取主题标签列表
@@ -384,7 +384,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getSubjectTagList")
-    rx.OooO0OO<FuncResult> getSubjectTagList(@Body BasePostType postBody);
+    rx.Observable<FuncResult> getSubjectTagList(@Body BasePostType postBody);
 
     /**
      * 获取主题已添加的标签列表
@@ -393,7 +393,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getSubjectAddedTagList")
-    rx.OooO0OO<FuncResult> getSubjectAddedTagList(@Body SubjectBodyType postBody);
+    rx.Observable<FuncResult> getSubjectAddedTagList(@Body SubjectBodyType postBody);
 
     /**
      * 修改主题标签
@@ -402,7 +402,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/modifySubjectTag")
-    rx.OooO0OO<FuncResult> modifySubjectTag(@Body SubjectBodyType postBody);
+    rx.Observable<FuncResult> modifySubjectTag(@Body SubjectBodyType postBody);
 
     /**
      * 获取图片库图片列表
@@ -411,7 +411,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getImageLibraryList")
-    rx.OooO0OO<FuncResult> getImageLibraryList(@Body ImageLibraryType postBody);
+    rx.Observable<FuncResult> getImageLibraryList(@Body ImageLibraryType postBody);
 
     /**
      * 获取版权列表
@@ -420,7 +420,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getCopyrightList")
-    rx.OooO0OO<FuncResult> getCopyrightList(@Body CopyrightType postBody);
+    rx.Observable<FuncResult> getCopyrightList(@Body CopyrightType postBody);
 
     /**
      * 下载草稿
@@ -429,7 +429,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/downloadArticleDraft")
-    rx.OooO0OO<FuncResult> downloadArticleDraft(@Body DownloadArticleDraftType postBody);
+    rx.Observable<FuncResult> downloadArticleDraft(@Body DownloadArticleDraftType postBody);
 
     /**
      * 获取草稿数量
@@ -438,7 +438,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getArticleDraftCount")
-    rx.OooO0OO<FuncResult> getArticleDraftCount(@Body DownloadArticleDraftType postBody);
+    rx.Observable<FuncResult> getArticleDraftCount(@Body DownloadArticleDraftType postBody);
 
     /**
      * 上传草稿
@@ -447,7 +447,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/uploadArticleDraft")
-    rx.OooO0OO<FuncResult> uploadArticleDraft(@Body UploadArticleDraftType postBody);
+    rx.Observable<FuncResult> uploadArticleDraft(@Body UploadArticleDraftType postBody);
 
     /**
      * 获取用户收藏的文章列表
@@ -456,7 +456,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getArticleCollectListByUser")
-    rx.OooO0OO<FuncResult> getArticleCollectListByUser(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getArticleCollectListByUser(@Body PostBodyType postBody);
 
     /**
      * 收藏/取消收藏文章
@@ -465,7 +465,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/doCollectArticle")
-    rx.OooO0OO<FuncResult> doCollectArticle(@Body ArticlePostType postBody);
+    rx.Observable<FuncResult> doCollectArticle(@Body ArticlePostType postBody);
 
     /**
      * 删除收藏文章
@@ -474,7 +474,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/deleteArticleCollect")
-    rx.OooO0OO<FuncResult> deleteArticleCollect(@Body ArticleCollectType postBody);
+    rx.Observable<FuncResult> deleteArticleCollect(@Body ArticleCollectType postBody);
 
     /**
      * 获取创作信息
@@ -483,7 +483,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getWorksInfo")
-    rx.OooO0OO<FuncResult> getWorksInfo(@Body WorksInfoType postBody);
+    rx.Observable<FuncResult> getWorksInfo(@Body WorksInfoType postBody);
 
     /**
      * 更新创作信息
@@ -492,7 +492,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/updateWorksInfo")
-    rx.OooO0OO<FuncResult> updateWorksInfo(@Body WorksInfoType postBody);
+    rx.Observable<FuncResult> updateWorksInfo(@Body WorksInfoType postBody);
 
     /**
      * 获取关注的用户列表
@@ -501,7 +501,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getFollowedUser")
-    rx.OooO0OO<FuncResult> getFollowedUser(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getFollowedUser(@Body PostBodyType postBody);
 
     /**
      * 获取粉丝列表
@@ -510,7 +510,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getFollower")
-    rx.OooO0OO<FuncResult> getFollower(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getFollower(@Body PostBodyType postBody);
 
     /**
      * 作品点赞/取消点赞
@@ -519,7 +519,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/doPraiseArticle")
-    rx.OooO0OO<FuncResult> doPraiseArticle(@Body ArticlePostType postBody);
+    rx.Observable<FuncResult> doPraiseArticle(@Body ArticlePostType postBody);
 
     /**
      * 作品奖赏
@@ -528,7 +528,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/doRewardArticle")
-    rx.OooO0OO<FuncResult> doRewardArticle(@Body ArticlePostType postBody);
+    rx.Observable<FuncResult> doRewardArticle(@Body ArticlePostType postBody);
 
     /**
      * 记录作品分享
@@ -537,7 +537,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/recordArticleShare")
-    rx.OooO0OO<FuncResult> recordArticleShare(@Body ArticleShareType postBody);
+    rx.Observable<FuncResult> recordArticleShare(@Body ArticleShareType postBody);
 
     /**
      * 处理骰子命令
@@ -546,7 +546,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/toolHandleDiceCmd")
-    rx.OooO0OO<FuncResult> toolHandleDiceCmd(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> toolHandleDiceCmd(@Body PostBodyType postBody);
 
     /**
      * 获取音乐列表
@@ -555,7 +555,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getMusicList")
-    rx.OooO0OO<FuncResult> getMusicList(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getMusicList(@Body PostBodyType postBody);
 
     /**
      * 获取音乐标签列表
@@ -564,7 +564,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getMusicTagList")
-    rx.OooO0OO<FuncResult> getMusicTagList(@Body BasePostType postBody);
+    rx.Observable<FuncResult> getMusicTagList(@Body BasePostType postBody);
 
     /**
      * 根据ID获取链接地址
@@ -573,7 +573,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/toolGetUrlById")
-    rx.OooO0OO<FuncResult> toolGetUrlById(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> toolGetUrlById(@Body PostBodyType postBody);
 
     /**
      * 获取音乐下载链接
@@ -582,7 +582,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/requestDownloadMusic")
-    rx.OooO0OO<FuncResult> requestDownloadMusic(@Body MusicType postBody);
+    rx.Observable<FuncResult> requestDownloadMusic(@Body MusicType postBody);
 
     /**
      * 处理推荐弹窗
@@ -591,7 +591,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/handleRecommendDialog")
-    rx.OooO0OO<FuncResult> handleRecommendDialog(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> handleRecommendDialog(@Body PostBodyType postBody);
 
     /**
      * 获取模组列表
@@ -600,7 +600,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getTrpgModuleList")
-    rx.OooO0OO<FuncResult> getTrpgModuleList(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getTrpgModuleList(@Body PostBodyType postBody);
 
     /**
      * 获取用户的模组列表
@@ -609,7 +609,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getTrpgModuleByUser")
-    rx.OooO0OO<FuncResult> getTrpgModuleByUser(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getTrpgModuleByUser(@Body PostBodyType postBody);
 
     /**
      * 根据ID获取模组
@@ -618,7 +618,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getTrpgModuleById")
-    rx.OooO0OO<FuncResult> getTrpgModuleById(@Body TrpgModuleType postBody);
+    rx.Observable<FuncResult> getTrpgModuleById(@Body TrpgModuleType postBody);
 
     /**
      * 获取模组申请列表
@@ -627,7 +627,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getTrpgModuleApply")
-    rx.OooO0OO<FuncResult> getTrpgModuleApply(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getTrpgModuleApply(@Body PostBodyType postBody);
 
     /**
      * 处理模组申请
@@ -636,7 +636,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/handleTrpgModuleApply")
-    rx.OooO0OO<FuncResult> handleTrpgModuleApply(@Body ApplyTrpgModuleType postBody);
+    rx.Observable<FuncResult> handleTrpgModuleApply(@Body ApplyTrpgModuleType postBody);
 
     /**
      * 获取模组评论列表
@@ -644,7 +644,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getTrpgModuleCommentList")
-    rx.OooO0OO<FuncResult> getTrpgModuleCommentList(@Body TrpgModuleCommentType postBody);
+    rx.Observable<FuncResult> getTrpgModuleCommentList(@Body TrpgModuleCommentType postBody);
 
     /**
      * 发布模组评论
@@ -653,7 +653,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/addTrpgModuleComment")
-    rx.OooO0OO<FuncResult> addTrpgModuleComment(@Body TrpgModuleCommentType postBody);
+    rx.Observable<FuncResult> addTrpgModuleComment(@Body TrpgModuleCommentType postBody);
 
     /**
      * 删除模组评论
@@ -662,7 +662,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/deleteTrpgModuleComment")
-    rx.OooO0OO<FuncResult> deleteTrpgModuleComment(@Body TrpgModuleCommentType postBody);
+    rx.Observable<FuncResult> deleteTrpgModuleComment(@Body TrpgModuleCommentType postBody);
 
     /**
      * 根据模组获取章节列表
@@ -671,7 +671,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getChapterByTrpgModule")
-    rx.OooO0OO<FuncResult> getChapterByTrpgModule(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getChapterByTrpgModule(@Body PostBodyType postBody);
 
     /**
      * 根据ID获取模组章节
@@ -680,7 +680,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getTrpgModuleChapterById")
-    rx.OooO0OO<FuncResult> getTrpgModuleChapterById(@Body TrpgModuleChapterType postBody);
+    rx.Observable<FuncResult> getTrpgModuleChapterById(@Body TrpgModuleChapterType postBody);
 
     /**
      * 获取模组目录
@@ -689,7 +689,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getTrpgModuleCatalog")
-    rx.OooO0OO<FuncResult> getTrpgModuleCatalog(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getTrpgModuleCatalog(@Body PostBodyType postBody);
 
     /**
      * 更新模组阅读量
@@ -698,7 +698,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/updateTrpgModuleReadCount")
-    rx.OooO0OO<FuncResult> updateTrpgModuleReadCount(@Body TrpgModuleType postBody);
+    rx.Observable<FuncResult> updateTrpgModuleReadCount(@Body TrpgModuleType postBody);
 
     /**
      * 喜欢/取消喜欢模组
@@ -707,7 +707,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/doPraiseTrpgModule")
-    rx.OooO0OO<FuncResult> doPraiseTrpgModule(@Body TrpgModuleType postBody);
+    rx.Observable<FuncResult> doPraiseTrpgModule(@Body TrpgModuleType postBody);
 
     /**
      * 收藏/取消收藏模组
@@ -716,7 +716,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/doCollectTrpgModule")
-    rx.OooO0OO<FuncResult> doCollectTrpgModule(@Body TrpgModuleType postBody);
+    rx.Observable<FuncResult> doCollectTrpgModule(@Body TrpgModuleType postBody);
 
     /**
      * 模组奖赏
@@ -725,7 +725,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/doRewardTrpgModule")
-    rx.OooO0OO<FuncResult> doRewardTrpgModule(@Body TrpgModuleType postBody);
+    rx.Observable<FuncResult> doRewardTrpgModule(@Body TrpgModuleType postBody);
 
     /**
      * 发布模组
@@ -734,7 +734,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/publishTrpgModule")
-    rx.OooO0OO<FuncResult> publishTrpgModule(@Body TrpgModuleType postBody);
+    rx.Observable<FuncResult> publishTrpgModule(@Body TrpgModuleType postBody);
 
     /**
      * 删除模组
@@ -743,7 +743,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/deleteTrpgModule")
-    rx.OooO0OO<FuncResult> deleteTrpgModule(@Body TrpgModuleType postBody);
+    rx.Observable<FuncResult> deleteTrpgModule(@Body TrpgModuleType postBody);
 
     /**
      * 发布模组章节
@@ -752,7 +752,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/publishTrpgModuleChapter")
-    rx.OooO0OO<FuncResult> publishTrpgModuleChapter(@Body TrpgModuleChapterType postBody);
+    rx.Observable<FuncResult> publishTrpgModuleChapter(@Body TrpgModuleChapterType postBody);
 
     /**
      * 删除模组章节
@@ -761,7 +761,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/deleteTrpgModuleChapter")
-    rx.OooO0OO<FuncResult> deleteTrpgModuleChapter(@Body TrpgModuleChapterType postBody);
+    rx.Observable<FuncResult> deleteTrpgModuleChapter(@Body TrpgModuleChapterType postBody);
 
     /**
      * 获取已收藏模组列表
@@ -770,7 +770,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getCollectedTrpgModule")
-    rx.OooO0OO<FuncResult> getCollectedTrpgModule(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getCollectedTrpgModule(@Body PostBodyType postBody);
 
     /**
      * 获取模组搜索结果
@@ -779,7 +779,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/searchTrpgModule")
-    rx.OooO0OO<FuncResult> searchTrpgModule(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> searchTrpgModule(@Body PostBodyType postBody);
 
     /**
      * 获取辅助资料列表
@@ -788,7 +788,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getTrpgAssistList")
-    rx.OooO0OO<FuncResult> getTrpgAssistList(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getTrpgAssistList(@Body PostBodyType postBody);
 
     /**
      * 获取问题列表
@@ -797,7 +797,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getTrpgQuestionList")
-    rx.OooO0OO<FuncResult> getTrpgQuestionList(@Body BasePostType postBody);
+    rx.Observable<FuncResult> getTrpgQuestionList(@Body BasePostType postBody);
 
     /**
      * 提问
@@ -806,7 +806,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/askTrpgQuestion")
-    rx.OooO0OO<FuncResult> askTrpgQuestion(@Body TrpgQuestionType postBody);
+    rx.Observable<FuncResult> askTrpgQuestion(@Body TrpgQuestionType postBody);
 
     /**
      * 获取跑团用户信息
@@ -815,7 +815,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getTrpgUserInfo")
-    rx.OooO0OO<FuncResult> getTrpgUserInfo(@Body BasePostType postBody);
+    rx.Observable<FuncResult> getTrpgUserInfo(@Body BasePostType postBody);
 
     /**
      * 发布角色卡
@@ -824,7 +824,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/publishTrpgRoleCard")
-    rx.OooO0OO<FuncResult> publishTrpgRoleCard(@Body TrpgRoleType postBody);
+    rx.Observable<FuncResult> publishTrpgRoleCard(@Body TrpgRoleType postBody);
 
     /**
      * 保存部分角色卡
@@ -833,7 +833,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/savePartTrpgRoleCard")
-    rx.OooO0OO<FuncResult> savePartTrpgRoleCard(@Body TrpgRoleType postBody);
+    rx.Observable<FuncResult> savePartTrpgRoleCard(@Body TrpgRoleType postBody);
 
     /**
      * 删除角色卡
@@ -842,7 +842,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/deleteTrpgRoleCard")
-    rx.OooO0OO<FuncResult> deleteTrpgRoleCard(@Body TrpgRoleType postBody);
+    rx.Observable<FuncResult> deleteTrpgRoleCard(@Body TrpgRoleType postBody);
 
     /**
      * 记录跑团房间分享
@@ -851,7 +851,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/recordTrpgRoomShare")
-    rx.OooO0OO<FuncResult> recordTrpgRoomShare(@Body TrpgRoomShareType postBody);
+    rx.Observable<FuncResult> recordTrpgRoomShare(@Body TrpgRoomShareType postBody);
 
     /**
      * 记录角色卡分享
@@ -860,7 +860,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/recordTrpgRoleCardShare")
-    rx.OooO0OO<FuncResult> recordTrpgRoleCardShare(@Body TrpgRoleCardShareType postBody);
+    rx.Observable<FuncResult> recordTrpgRoleCardShare(@Body TrpgRoleCardShareType postBody);
 
     /**
      * 记录内容浏览
@@ -869,7 +869,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/recordBrowseContent")
-    rx.OooO0OO<FuncResult> recordBrowseContent(@Body ContentBrowseType postBody);
+    rx.Observable<FuncResult> recordBrowseContent(@Body ContentBrowseType postBody);
 
     /**
      * 获取用户的角色卡列表
@@ -878,7 +878,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getTrpgRoleCardByUser")
-    rx.OooO0OO<FuncResult> getTrpgRoleCardByUser(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getTrpgRoleCardByUser(@Body PostBodyType postBody);
 
     /**
      * 根据ID获取角色卡
@@ -887,7 +887,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getTrpgRoleCardById")
-    rx.OooO0OO<FuncResult> getTrpgRoleCardById(@Body TrpgRoleType postBody);
+    rx.Observable<FuncResult> getTrpgRoleCardById(@Body TrpgRoleType postBody);
 
     /**
      * 获取绘图列表
@@ -896,7 +896,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getDrawingListByUser")
-    rx.OooO0OO<FuncResult> getDrawingListByUser(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getDrawingListByUser(@Body PostBodyType postBody);
 
     /**
      * 删除绘图
@@ -905,7 +905,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/deletetDrawing")
-    rx.OooO0OO<FuncResult> deleteDrawing(@Body DrawingType postBody);
+    rx.Observable<FuncResult> deleteDrawing(@Body DrawingType postBody);
 
     /**
      * 获取金币中心标签列表
@@ -914,7 +914,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getCoinCenterTagList")
-    rx.OooO0OO<FuncResult> getCoinCenterTagList(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getCoinCenterTagList(@Body PostBodyType postBody);
 
     /**
      * This takes UserInfoType, the same body class as getUserById, addInviter and
@@ -922,14 +922,14 @@ public interface ApiService {
      * read and the write do not send the same JSON shape.
      */
     @POST("1/functions/getUserTagMode")
-    rx.OooO0OO<FuncResult> getUserTagMode(@Body UserInfoType postBody);
+    rx.Observable<FuncResult> getUserTagMode(@Body UserInfoType postBody);
 
     /**
      * UserTagInfoType is also the body of doBuyTagByCoin and doChangeUserTagById. Changing that
      * class changes all three requests at once.
      */
     @POST("1/functions/modifyTagMode")
-    rx.OooO0OO<FuncResult> modifyTagMode(@Body UserTagInfoType postBody);
+    rx.Observable<FuncResult> modifyTagMode(@Body UserTagInfoType postBody);
 
     /**
      * 使用金币购买标签
@@ -938,7 +938,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/doBuyTagByCoin")
-    rx.OooO0OO<FuncResult> doBuyTagByCoin(@Body UserTagInfoType postBody);
+    rx.Observable<FuncResult> doBuyTagByCoin(@Body UserTagInfoType postBody);
 
     /**
      * 修改用户标签
@@ -947,7 +947,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/doChangeUserTagById")
-    rx.OooO0OO<FuncResult> doChangeUserTagById(@Body UserTagInfoType postBody);
+    rx.Observable<FuncResult> doChangeUserTagById(@Body UserTagInfoType postBody);
 
     /**
      * 完成任务
@@ -956,7 +956,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/completeTask")
-    rx.OooO0OO<FuncResult> completeTask(@Body TaskInfoType postBody);
+    rx.Observable<FuncResult> completeTask(@Body TaskInfoType postBody);
 
     /**
      * 添加邀请人
@@ -965,7 +965,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/addInviter")
-    rx.OooO0OO<FuncResult> addInviter(@Body UserInfoType postBody);
+    rx.Observable<FuncResult> addInviter(@Body UserInfoType postBody);
 
     /**
      * 获取用户中心信息
@@ -974,7 +974,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getUserCenterInfo")
-    rx.OooO0OO<FuncResult> getUserCenterInfo(@Body UserInfoType postBody);
+    rx.Observable<FuncResult> getUserCenterInfo(@Body UserInfoType postBody);
 
     /**
      * 获取个人消息数量
@@ -983,7 +983,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getPersonalMessageCount")
-    rx.OooO0OO<FuncResult> getPersonalMessageCount(@Body MessageBodyType postBody);
+    rx.Observable<FuncResult> getPersonalMessageCount(@Body MessageBodyType postBody);
 
     /**
      * 管理作品
@@ -992,7 +992,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/managerArticle")
-    rx.OooO0OO<FuncResult> managerArticle(@Body ManagerArticleType postBody);
+    rx.Observable<FuncResult> managerArticle(@Body ManagerArticleType postBody);
 
     /**
      * 管理评论
@@ -1001,7 +1001,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/managerComment")
-    rx.OooO0OO<FuncResult> managerComment(@Body ManagerCommentType postBody);
+    rx.Observable<FuncResult> managerComment(@Body ManagerCommentType postBody);
 
     /**
      * 获取作品收藏列表
@@ -1010,7 +1010,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getArticleCollectList")
-    rx.OooO0OO<FuncResult> getArticleCollectList(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getArticleCollectList(@Body PostBodyType postBody);
 
     /**
      * 添加收藏评论
@@ -1019,7 +1019,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/addArticleCollectComment")
-    rx.OooO0OO<FuncResult> addArticleCollectComment(@Body ArticleCollectCommentType postBody);
+    rx.Observable<FuncResult> addArticleCollectComment(@Body ArticleCollectCommentType postBody);
 
     /**
      * 获取收藏评论列表
@@ -1028,7 +1028,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getArticleCollectCommentList")
-    rx.OooO0OO<FuncResult> getArticleCollectCommentList(@Body ArticleCollectCommentType postBody);
+    rx.Observable<FuncResult> getArticleCollectCommentList(@Body ArticleCollectCommentType postBody);
 
     /**
      * 删除收藏评论
@@ -1037,7 +1037,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/deleteArticleCollectComment")
-    rx.OooO0OO<FuncResult> deleteArticleCollectComment(@Body ArticleCollectCommentType postBody);
+    rx.Observable<FuncResult> deleteArticleCollectComment(@Body ArticleCollectCommentType postBody);
 
     /**
      * 管理收藏评论
@@ -1046,7 +1046,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/managerArticleCollectComment")
-    rx.OooO0OO<FuncResult> managerArticleCollectComment(@Body ManagerCommentType postBody);
+    rx.Observable<FuncResult> managerArticleCollectComment(@Body ManagerCommentType postBody);
 
     /**
      * 管理模组
@@ -1055,7 +1055,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/managerTrpgModule")
-    rx.OooO0OO<FuncResult> managerTrpgModule(@Body ManagerBodyType postBody);
+    rx.Observable<FuncResult> managerTrpgModule(@Body ManagerBodyType postBody);
 
     /**
      * 管理模组评论
@@ -1064,7 +1064,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/managerTrpgModuleComment")
-    rx.OooO0OO<FuncResult> managerTrpgModuleComment(@Body ManagerCommentType postBody);
+    rx.Observable<FuncResult> managerTrpgModuleComment(@Body ManagerCommentType postBody);
 
     /**
      * 获取用户列表
@@ -1073,7 +1073,7 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/getUsersByManager")
-    rx.OooO0OO<FuncResult> getUsersByManager(@Body PostBodyType postBody);
+    rx.Observable<FuncResult> getUsersByManager(@Body PostBodyType postBody);
 
     /**
      * 管理作品评分
@@ -1082,5 +1082,5 @@ public interface ApiService {
      * @return FuncResult
      */
     @POST("1/functions/managerArticleScore")
-    rx.OooO0OO<FuncResult> managerArticleScore(@Body ManagerArticleScoreType postBody);
+    rx.Observable<FuncResult> managerArticleScore(@Body ManagerArticleScoreType postBody);
 }

@@ -13,7 +13,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import rx.OooO0OO;
+import rx.Observable;
 
 /**
  * <h2>Bmob 文件操作的 Api 接口</h2>
@@ -29,7 +29,7 @@ public interface BmobFileApi {
      */
     @Headers("Content-Type:image/*")
     @POST("2/files/{filename}")
-    OooO0OO<UploadFileType> uploadFile(@Path("filename") String fileName, @Body RequestBody file);
+    Observable<UploadFileType> uploadFile(@Path("filename") String fileName, @Body RequestBody file);
 
     /**
      * 下载文件
@@ -39,6 +39,6 @@ public interface BmobFileApi {
      */
     @GET
     @Streaming
-    OooO0OO<ResponseBody> downloadFile(@Url String fileUrl);
+    Observable<ResponseBody> downloadFile(@Url String fileUrl);
 
 }

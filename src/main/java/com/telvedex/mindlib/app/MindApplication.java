@@ -29,17 +29,17 @@ import com.telvedex.mindlib.widget.status.LoadingCallback;
 import com.telvedex.mindlib.widget.status.NoPermissionCallback;
 import com.telvedex.mindlib.widget.status.NotLoginCallback;
 import com.telvedex.mindlib.widget.status.ReviewCallback;
-import com.facebook.react.OooOO0;
-import com.facebook.react.OooOOO;
-import com.facebook.react.Oooo0;
-import com.facebook.react.o000oOoO;
+import com.facebook.react.PackageList;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
 import com.facebook.soloader.SoLoader;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.OooO00o.OooO0o_2;
-import com.scwang.smartrefresh.layout.OooO00o.OooOO0O;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.util.List;
@@ -48,11 +48,11 @@ import java.util.List;
  * Process-wide setup. A diagnostics recovery process gets only Diagnostics and appContext;
  * WebView, MultiDex, DI, LoadSir and React setup are skipped there.
  */
-public class MindApplication extends Application implements OooOOO, ThemeUtils.switchColor {
+public class MindApplication extends Application implements ReactApplication, ThemeUtils.switchColor {
 
     private static ActivityComponent mindComponent;
     private static Context appContext;
-    private Oooo0 reactHost;
+    private ReactNativeHost reactHost;
 
     public static ActivityComponent getMindComponent() {
         return mindComponent;
@@ -72,34 +72,34 @@ public class MindApplication extends Application implements OooOOO, ThemeUtils.s
         }
     }
 
-    private Oooo0 createReactHost() {
-        return new Oooo0(this) {
+    private ReactNativeHost createReactHost() {
+        return new ReactNativeHost(this) {
 
             @Override
-            protected String OooO0o() {
+            protected String getJSMainModuleName() {
                 return "index";
             }
 
             @Override
-            protected List<o000oOoO> OooO0oo() {
-                List<o000oOoO> packages = new OooOO0(this).OooO0O0();
+            protected List<ReactPackage> getPackages() {
+                List<ReactPackage> packages = new PackageList(this).getPackages();
                 packages.add(new MindReactPackage());
                 return packages;
             }
 
             @Override
-            public boolean OooOO0o() {
+            public boolean getUseDeveloperSupport() {
                 return false;
             }
 
             @Override
-            protected @Nullable String OooO0OO() {
-                return super.OooO0OO();
+            protected @Nullable String getBundleAssetName() {
+                return super.getBundleAssetName();
             }
 
             @Override
-            protected @Nullable String OooO0Oo() {
-                return super.OooO0Oo();
+            protected @Nullable String getJSBundleFile() {
+                return super.getJSBundleFile();
             }
         };
     }
@@ -123,12 +123,12 @@ public class MindApplication extends Application implements OooOOO, ThemeUtils.s
     }
 
     private static void initRefreshHeader() {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new OooO0o_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
 
             @NonNull
             @Override
-            public OooOO0O OooO00o(@NonNull Context ctx, @NonNull OooOOOO layout) {
-                layout.OooO0Oo(-10.0F);
+            public RefreshHeader createRefreshHeader(@NonNull Context ctx, @NonNull RefreshLayout layout) {
+                layout.setHeaderInsetStart(-10.0F);
                 return new MaterialHeader(ctx);
             }
         });
@@ -161,7 +161,7 @@ public class MindApplication extends Application implements OooOOO, ThemeUtils.s
      * Synchronized so concurrent callers get the single lazily created host.
      */
     @Override
-    public synchronized Oooo0 OooO00o() {
+    public synchronized ReactNativeHost getReactNativeHost() {
         // The recovery process never builds a React host; callers get an IllegalStateException
         // instead.
         if (Diagnostics.isRecoveryProcess(this)) {
@@ -171,6 +171,10 @@ public class MindApplication extends Application implements OooOOO, ThemeUtils.s
             reactHost = createReactHost();
         }
         return reactHost;
+    }
+
+    public ReactNativeHost getReactHost() {
+        return getReactNativeHost();
     }
 
     @Override
@@ -202,7 +206,7 @@ public class MindApplication extends Application implements OooOOO, ThemeUtils.s
         if (appContext == null) {
             appContext = this;
         }
-        SoLoader.OooO0oO(this, false);
+        SoLoader.init(this, false);
         ThemeUtils.setSwitchColor(this);
 
         AppComponentImpl.Builder builder = AppComponentImpl.builder();
@@ -222,7 +226,7 @@ public class MindApplication extends Application implements OooOOO, ThemeUtils.s
         if (theme == 1) {
             return originColor;
         }
-        @ColorRes int colorId = resolveThemeColor(ctx, originColor, AppThemeHelper.themeNameOf(theme));
+        @ColorRes int colorId = resolveThemeColor(ctx, originColor, AppThemeHelper.getThemeName(theme));
         // -1 means no themed resource exists, so the original colour is kept.
         if (colorId != -1) {
             return getResources().getColor(colorId);
@@ -241,7 +245,7 @@ public class MindApplication extends Application implements OooOOO, ThemeUtils.s
         int theme = UserPrefs.getInt2(this, "KEY_APP_THEME", 1);
         int colorId = originColorId;
         if (theme != 1) {
-            colorId = AppThemeHelper.getThemedColorRes(ctx, originColorId, AppThemeHelper.themeNameOf(theme));
+            colorId = AppThemeHelper.getThemedColorRes(ctx, originColorId, AppThemeHelper.getThemeName(theme));
         }
         return getResources().getColor(colorId);
     }

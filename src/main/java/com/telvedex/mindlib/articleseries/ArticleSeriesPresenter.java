@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -86,7 +86,7 @@ public class ArticleSeriesPresenter extends BasePresenterImpl implements SeriesL
         // gives showMoreItems(20, 5).
         int lastPositionStart = series.size();
         addSubscription(loadArticleSeries(ctx, currentPage + 1)
-                .subscribe(new OooOOO<BmobArticleSeries>() {
+                .subscribe(new Subscriber<BmobArticleSeries>() {
                     @Override
                     public void onNext(BmobArticleSeries articleSeries) {
                         // Relies on BmobArticleSeries equality. Series already in the list are
@@ -132,7 +132,7 @@ public class ArticleSeriesPresenter extends BasePresenterImpl implements SeriesL
         // replaced only in onCompleted.
         final List<BmobArticleSeries> newedSeries = new ArrayList<>();
         addSubscription(loadArticleSeries(ctx, 1)
-                .subscribe(new OooOOO<BmobArticleSeries>() {
+                .subscribe(new Subscriber<BmobArticleSeries>() {
                     @Override
                     public void onCompleted() {
                         view.onRefreshEnd();

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -76,10 +76,10 @@ public class ModifySubjectTagPresenter extends BasePresenterImpl implements Subj
         musicType.setSubjectId(subjectId);
         musicType.setTagId(info.getObjectId());
         addSubscription(model.modifySubjectTag(musicType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -144,19 +144,19 @@ public class ModifySubjectTagPresenter extends BasePresenterImpl implements Subj
         postTagType.setPage(page + 1);
 
         addSubscription(model.getAllModifySubjectTagList(postTagType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.OooO0O0())
-                .OooO(new Func1<FuncResult, Observable<SubjectTagInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, Observable<SubjectTagInfo>>() {
                     @Override
                     public Observable<SubjectTagInfo> call(FuncResult funcResult) {
                         FuncResultObject<SubjectTagInfo> result = GsonUtils.getGson().fromJson(funcResult.getResult(), new TypeToken<FuncResultObject<SubjectTagInfo>>() {
                         }.getType());
                         // Each parsed tag is emitted on its own so onNext can drop duplicates one
                         // by one.
-                        return Observable.OooOO0(result.getResults());
+                        return Observable.from(result.getResults());
                     }
                 })
-                .OooOoo0(new OooOOO<SubjectTagInfo>() {
+                .subscribe(new Subscriber<SubjectTagInfo>() {
                     @Override
                     public void onCompleted() {
                         // For example, 20 tags before and 27 after gives newSize 7, and
@@ -205,18 +205,18 @@ public class ModifySubjectTagPresenter extends BasePresenterImpl implements Subj
         postTagType.setPage(1);
 
         addSubscription(model.getAllModifySubjectTagList(postTagType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.OooO0O0())
-                .OooO(new Func1<FuncResult, Observable<SubjectTagInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, Observable<SubjectTagInfo>>() {
                     @Override
                     public Observable<SubjectTagInfo> call(FuncResult funcResult) {
                         AppLog.error("ModifySubjectTagPresenter", GsonUtils.getGson().toJson(funcResult));
                         FuncResultObject<SubjectTagInfo> result = GsonUtils.getGson().fromJson(funcResult.getResult(), new TypeToken<FuncResultObject<SubjectTagInfo>>() {
                         }.getType());
-                        return Observable.OooOO0(result.getResults());
+                        return Observable.from(result.getResults());
                     }
                 })
-                .OooOoo0(new OooOOO<SubjectTagInfo>() {
+                .subscribe(new Subscriber<SubjectTagInfo>() {
                     @Override
                     public void onCompleted() {
                         view.onRefreshEnd();
@@ -277,17 +277,17 @@ public class ModifySubjectTagPresenter extends BasePresenterImpl implements Subj
         final List<SubjectTagInfo> oldList = new ArrayList<>();
 
         addSubscription(model.getSubjectAddedTagList(bodyType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.OooO0O0())
-                .OooO(new Func1<FuncResult, Observable<SubjectTagInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, Observable<SubjectTagInfo>>() {
                     @Override
                     public Observable<SubjectTagInfo> call(FuncResult funcResult) {
                         FuncResultObject<SubjectTagInfo> result = GsonUtils.getGson().fromJson(funcResult.getResult(), new TypeToken<FuncResultObject<SubjectTagInfo>>() {
                         }.getType());
-                        return Observable.OooOO0(result.getResults());
+                        return Observable.from(result.getResults());
                     }
                 })
-                .OooOoo0(new OooOOO<SubjectTagInfo>() {
+                .subscribe(new Subscriber<SubjectTagInfo>() {
                     @Override
                     public void onCompleted() {
                         // Runs before refreshTags is started, so loadedTags is complete before the

@@ -56,7 +56,7 @@ public final class DiagnosticsStore {
 
     static JSONObject normalizeBundle(JSONObject raw) throws Exception {
         // Any extra key, or a schemaVersion other than exactly 1, rejects the whole bundle.
-        if (raw == null || !DiagnosticReport.hasOnlyKeys(raw, DiagnosticReport.toSet("schemaVersion events")) || raw.optInt("schemaVersion") != 1) return null;
+        if (raw == null || !DiagnosticReport.hasOnlyKeys(raw, DiagnosticReport.setOf("schemaVersion events")) || raw.optInt("schemaVersion") != 1) return null;
         JSONArray events = raw.optJSONArray("events");
         // A bundle must hold 1 to 20 events. A duplicate id rejects the bundle instead of dropping
         // the repeat.
@@ -64,7 +64,7 @@ public final class DiagnosticsStore {
         JSONArray normalized = new JSONArray();
         Set<String> ids = new HashSet<>();
         for (int i = 0; i < events.length(); i++) {
-            JSONObject event = DiagnosticReport.sanitizeReport(events.optJSONObject(i));
+            JSONObject event = DiagnosticReport.sanitize(events.optJSONObject(i));
             if (event == null || !ids.add(event.getString("id"))) return null;
             normalized.put(event);
         }
@@ -115,18 +115,22 @@ public final class DiagnosticsStore {
         return remaining;
     }
 
+    static int compareEvents(JSONObject first, JSONObject second) {
+        return Long.compare(first.optLong("occurredAtMs"), second.optLong("occurredAtMs"));
+    }
+
     // Keeps the newest 20 valid, unique events from the last 7 days that fit in 16 KiB.
     static JSONArray pruneEvents(JSONArray events, long now) {
         List<JSONObject> sorted = new ArrayList<>();
         Set<String> ids = new HashSet<>();
         if (events != null) for (int i = 0; i < events.length() && i < 100; i++) {
-            JSONObject item = DiagnosticReport.sanitizeReport(events.optJSONObject(i));
+            JSONObject item = DiagnosticReport.sanitize(events.optJSONObject(i));
             // 604800000 ms is 7 × 24 × 3600 × 1000, i.e. seven days before now.
             if (item != null && item.optLong("occurredAtMs") >= now - 604800000L && ids.add(item.optString("id"))) sorted.add(item);
         }
         // The sort is ascending by time and stable, so index 0 is always the oldest event and is
         // removed first.
-        Collections.sort(sorted, (first, second) -> Long.compare(first.optLong("occurredAtMs"), second.optLong("occurredAtMs")));
+        Collections.sort(sorted, JsonObjectComparator.INSTANCE);
         while (sorted.size() > 20) sorted.remove(0);
         JSONArray kept = new JSONArray();
         for (JSONObject item : sorted) kept.put(item);
@@ -157,7 +161,7 @@ public final class DiagnosticsStore {
     }
 
     static boolean isValidPending(JSONObject pending) throws Exception {
-        if (!DiagnosticReport.hasOnlyKeys(pending, DiagnosticReport.toSet("requestId createdAt payload completed"))) return false;
+        if (!DiagnosticReport.hasOnlyKeys(pending, DiagnosticReport.setOf("requestId createdAt payload completed"))) return false;
         Object created = pending.opt("createdAt");
         // createdAt must be a JSON number with an integral value of at least 1. For example, 1.5
         // or 0 are rejected.
@@ -165,7 +169,7 @@ public final class DiagnosticsStore {
         // completed is optional, but if present it must be a real boolean, not "true".
         if (pending.has("completed") && !(pending.opt("completed") instanceof Boolean)) return false;
         JSONObject payload = pending.optJSONObject("payload");
-        return payload != null && DiagnosticReport.hasOnlyKeys(payload, DiagnosticReport.toSet("content deviceInfo images diagnostics")) && normalizeBundle(payload.optJSONObject("diagnostics")) != null;
+        return payload != null && DiagnosticReport.hasOnlyKeys(payload, DiagnosticReport.setOf("content deviceInfo images diagnostics")) && normalizeBundle(payload.optJSONObject("diagnostics")) != null;
     }
 
     static boolean writeJsonFile(File file, JSONObject value) {
@@ -204,7 +208,7 @@ public final class DiagnosticsStore {
      * lists the directory.
      */
     public boolean recordEvent(String scope, JSONObject event) {
-        JSONObject sanitized = DiagnosticReport.sanitizeReport(event);
+        JSONObject sanitized = DiagnosticReport.sanitize(event);
         if (sanitized == null) return false;
         return runLocked(() -> {
             if (!canStoreScope(scope)) return false;

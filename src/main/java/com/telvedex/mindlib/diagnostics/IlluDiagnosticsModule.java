@@ -36,7 +36,7 @@ public final class IlluDiagnosticsModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void record(ReadableMap event, String scopeToken, Callback failure, Callback success) {
-    AccountIdentity.StoredCredentials start = Diagnostics.currentIdentity(getReactApplicationContext());
+    DiagnosticsIdentity.StoredCredentials start = Diagnostics.currentIdentity(getReactApplicationContext());
     final JSONObject copy;
     // The event is copied to a JSONObject before handing off. If the conversion fails, the call
     // reports failure immediately.
@@ -51,7 +51,7 @@ public final class IlluDiagnosticsModule extends ReactContextBaseJavaModule {
           return;
         }
         // A null result means the report was refused and counts as failure.
-        JSONObject stamped = DiagnosticReport.stampReport(copy, 520);
+        JSONObject stamped = DiagnosticReport.createReport(copy, 520);
         if (stamped == null || !current(start, scopeToken, true)
             || !new DiagnosticsStore(getReactApplicationContext()).recordEvent(start.owner, stamped)) {
           callback(failure, false);
@@ -68,7 +68,7 @@ public final class IlluDiagnosticsModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void snapshot(String scopeToken, Promise promise) {
-    AccountIdentity.StoredCredentials start = Diagnostics.currentIdentity(getReactApplicationContext());
+    DiagnosticsIdentity.StoredCredentials start = Diagnostics.currentIdentity(getReactApplicationContext());
     if (!Diagnostics.submitBackground(() -> {
       try {
         if (!current(start, scopeToken, false)) {
@@ -92,7 +92,7 @@ public final class IlluDiagnosticsModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void acknowledge(String scopeToken, ReadableArray fingerprints, Promise promise) {
-    AccountIdentity.StoredCredentials start = Diagnostics.currentIdentity(getReactApplicationContext());
+    DiagnosticsIdentity.StoredCredentials start = Diagnostics.currentIdentity(getReactApplicationContext());
     Set<String> located = new HashSet<>();
     try {
       // At most 20 entries, each exactly 32 lowercase hex characters. One bad entry rejects the
@@ -111,7 +111,7 @@ public final class IlluDiagnosticsModule extends ReactContextBaseJavaModule {
           promise.reject("DIAGNOSTIC_SCOPE_CHANGED", "诊断所属账号已变化");
           return;
         }
-        boolean done = new DiagnosticsStore(getReactApplicationContext()).discardEvents(start.owner, located);
+        boolean done = new DiagnosticsStore(getReactApplicationContext()).removeEvents(start.owner, located);
         // The discard may already have happened, but the call is still rejected once the account
         // changed.
         if (!current(start, scopeToken, false)) {
@@ -133,11 +133,11 @@ public final class IlluDiagnosticsModule extends ReactContextBaseJavaModule {
 
   // True while the identity captured at call time is still the current one and the token
   // belongs to it; an empty token is accepted only when publicScope is set.
-  private boolean current(AccountIdentity.StoredCredentials start, String token, boolean publicScope) {
+  private boolean current(DiagnosticsIdentity.StoredCredentials start, String token, boolean publicScope) {
     if (!start.isSameAs(Diagnostics.currentIdentity(getReactApplicationContext()))) return false;
     if (publicScope && "".equals(token)) return true;
     // Credentials that fail to decrypt count as not current.
-    AccountIdentity.UserCredentials now = start.decrypt();
+    DiagnosticsIdentity.UserCredentials now = start.decrypt();
     return now != null && now.userObjectId.equals(token);
   }
 

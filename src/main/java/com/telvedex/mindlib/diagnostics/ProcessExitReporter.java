@@ -138,7 +138,7 @@ public final class ProcessExitReporter {
             if (!matcher.matches()) {
                 continue;
             }
-            String symbol = FrameSymbols.symbolFor(matcher.group(1), matcher.group(2));
+            String symbol = DiagnosticReport.frameSymbol(matcher.group(1), matcher.group(2));
             // Frames without a known symbol are dropped and do not count toward the 12.
             if ("unknown".equals(symbol)) {
                 continue;

@@ -18,6 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.telvedex.mindlib.utils.safety.JNISafeUtils;
+import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -176,7 +177,7 @@ public final class StartupRecoveryActivity extends Activity {
         // Compares the snapshot taken at the start of an action with credentials re-read from
         // prefs. Every long step rechecks this and drops its result if the account changed or the
         // activity was destroyed.
-        return !destroyed && owner.isSameAccount(DiagnosticsIdentity.readCredentialsFromPrefsFile(this));
+        return !destroyed && owner.isSameAs(DiagnosticsIdentity.readCredentialsFromPrefsFile(this));
     }
 
     private void setStatus(String value) {
@@ -280,7 +281,7 @@ public final class StartupRecoveryActivity extends Activity {
                     setStatus("账号状态已变化，请重新操作。");
                     return;
                 }
-                HttpsURLConnection connection = (HttpsURLConnection) new URL("https://203.0.113.10/1/functions/submitAppFeedback").openConnection();
+                HttpsURLConnection connection = (HttpsURLConnection) new URL(RetrofitProvider.BASE_URL + "1/functions/submitAppFeedback").openConnection();
                 // Published so that onDestroy can disconnect and unblock the pending network call.
                 // That call then fails into the catch below.
                 activeConnection = connection;

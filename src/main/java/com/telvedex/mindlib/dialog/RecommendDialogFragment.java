@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.o0Oo0oo;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.api.ApiService;
 import com.telvedex.mindlib.entity.bmob.PostBodyType;
@@ -35,9 +35,9 @@ import com.telvedex.mindlib.utils.AppThemeHelper;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.FuncMsgConverter;
 
-import rx.OooOOO;
-import rx.OooOOOO;
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog built from the RecommendContent passed under "KEY_PARAMS". The close icon, cancel button
@@ -75,7 +75,7 @@ public class RecommendDialogFragment extends DialogFragment {
 
     private RecommendContent recommendContent;
 
-    private OooOOOO contentSubscription;
+    private Subscription contentSubscription;
     private ApiService recommendService;
 
     /**
@@ -104,10 +104,10 @@ public class RecommendDialogFragment extends DialogFragment {
         postBodyType.setCommonType(1);
         postBodyType.setActionType(type);
         recommendService.handleRecommendDialog(postBodyType)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -215,8 +215,8 @@ public class RecommendDialogFragment extends DialogFragment {
             Glide.with(getActivity())
                     .load(headerImageUrl)
                     .placeholder(R.drawable.ic_placeholder_gray_24dp)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.OooOOO(), new o0Oo0oo(imageCorner))
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(imageCorner))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(headerImageView);
         } else {
             headerImageView.setVisibility(View.GONE);

@@ -169,7 +169,7 @@ public class GameEngine {
     private void saveGame(SaveCommand command) {
         String name = command.getName();
         // An empty name saves nothing and reports 101 to the listener.
-        if (HtmlTextUtils.isEmpty(name)) {
+        if (HtmlTextUtils.isEmptyString(name)) {
             AppLog.info("GameEngine", "存档名不可为空");
             if (saveFileListener != null)
                 saveFileListener.accept(101);
@@ -203,7 +203,7 @@ public class GameEngine {
         int attrValue = attributeMap.optInt(judgeBean.getName(), 0);
         int value = judgeBean.getValue();
         // A non-empty dynamic name replaces the constant with that attribute's current value.
-        if (!HtmlTextUtils.isEmpty(judgeBean.getDynamicName())) {
+        if (!HtmlTextUtils.isEmptyString(judgeBean.getDynamicName())) {
             value = attributeMap.optInt(judgeBean.getDynamicName(), 0);
         }
         // An unrecognized sign leaves the result false.

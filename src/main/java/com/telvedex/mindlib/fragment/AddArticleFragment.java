@@ -45,7 +45,7 @@ import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.data.article.ArticleStub;
 import com.telvedex.mindlib.inject.provider.MainView;
 import com.telvedex.mindlib.inject.provider.SubjectView;
-import com.telvedex.mindlib.view.base.BasePresenter;
+import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.activity.ArticleActivity;
 import com.telvedex.mindlib.activity.editor.ArticleDraftActivity;
 import com.telvedex.mindlib.activity.editor.EditorPreviewActivity;
@@ -1438,7 +1438,7 @@ public class AddArticleFragment extends BaseLoadStatusFragment<SubjectView> impl
     }
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected Destroyable getPresenter() {
         return presenter;
     }
 
@@ -1553,10 +1553,10 @@ public class AddArticleFragment extends BaseLoadStatusFragment<SubjectView> impl
                 presenter.hideSubjectSettings();
             });
 
-            ChipsLayoutManager.OooO0O0 builder = ChipsLayoutManager.Oooo00O(getContext());
-            builder.OooO0O0(1);
-            builder.OooO0OO(false);
-            ChipsLayoutManager lm = builder.OooO00o();
+            ChipsLayoutManager.Builder builder = ChipsLayoutManager.newBuilder(getContext());
+            builder.setOrientation(1);
+            builder.setScrollingEnabled(false);
+            ChipsLayoutManager lm = builder.build();
 
             // Chips are spaced 8dp both horizontally and vertically.
             int defaultVerticalPx = DisplayUtils.dpToPxInt(getContext(), 8.0F);

@@ -32,9 +32,9 @@ import com.telvedex.mindlib.widget.status.LoadingCallback;
 import com.telvedex.mindlib.widget.status.NotLoginCallback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,16 +107,16 @@ public class AllSubjectFragment extends BaseRefreshFragment<TagView> implements 
      * before any of these callbacks fire.
      */
     protected void initRecyclerViews() {
-        // OooO0o asks for subject details and OooO0O0 for subject infos. Both are given the same
+        // onRefresh asks for subject details and onLoadMore for subject infos. Both are given the same
         // subjectList the adapter was built with.
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0o(OooOOOO refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.showSubjectDetails(getContext(), subjectList);
             }
 
             @Override
-            public void OooO0O0(OooOOOO refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 presenter.showSubjectInfos(getContext(), subjectList);
             }
         });
@@ -133,7 +133,7 @@ public class AllSubjectFragment extends BaseRefreshFragment<TagView> implements 
         tagAdapter.setOnItemClickListener(tag -> {
             presenter.onTagClicked(tag);
             showPageError();
-            refreshLayout.o000oOoO(false);
+            refreshLayout.setNoMoreData(false);
             presenter.showSubjectDetails(getContext(), subjectList);
         });
         subjectList = new ArrayList<>();
@@ -178,9 +178,9 @@ public class AllSubjectFragment extends BaseRefreshFragment<TagView> implements 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This is paired with the OooOOo0 call in onDestroy; both pass this fragment to the
+        // This is paired with the unregister call in onDestroy; both pass this fragment to the
         // default EventBus.
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().register(this);
         onPreCreateView();
     }
 
@@ -199,7 +199,7 @@ public class AllSubjectFragment extends BaseRefreshFragment<TagView> implements 
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

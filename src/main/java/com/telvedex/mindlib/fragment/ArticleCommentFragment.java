@@ -39,20 +39,20 @@ import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.UserPrefs;
 import com.telvedex.mindlib.utils.ViewDialogUtils;
 import com.dinuscxj.itemdecoration.LinearDividerItemDecoration;
-import com.jakewharton.rxbinding.view.OooO00o;
+import com.jakewharton.rxbinding.view.RxView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO0o_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.OooOOo0.OooO0O0;
-import rx.OooOOo0.OooOO0O;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * 文章评论
@@ -421,23 +421,23 @@ public class ArticleCommentFragment extends BaseRefreshFragment<CommentView> imp
         // hints.
         hintColor = ThemeUtils.getColorById(getContext(), R.color.Grey_500);
         // 设置刷新和加载方式
-        refreshLayout.OoooOOo(new OooO0o_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Both refresh listeners reload through the presenter with the same shared list.
                 presenter.showHotComments(getContext(), comments);
             }
         });
 
-        refreshLayout.OoooOOO(new com.scwang.smartrefresh.layout.OooO0Oo.OooO0O0() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void OooO0O0(OooOOOO refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.showTopComments(getContext(), comments);
             }
         });
 
-        refreshLayout.Oooo0oo(false);
-        refreshLayout.Oooo(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         commentEdit.setHintTextColor(hintColor);
 
         // Must exist before the adapter is built. The adapter holds this same reference, so
@@ -448,7 +448,7 @@ public class ArticleCommentFragment extends BaseRefreshFragment<CommentView> imp
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         LinearDividerItemDecoration itemDecoration = new LinearDividerItemDecoration(getActivity(), 1);
-        itemDecoration.OooO0o0(ContextCompat.getDrawable(getActivity(), R.drawable.divider_line));
+        itemDecoration.setDivider(ContextCompat.getDrawable(getActivity(), R.drawable.divider_line));
         recyclerView.addItemDecoration(itemDecoration);
         // Runs after the layout manager, adapter and divider are set.
         setupRecyclerView(recyclerView);
@@ -510,9 +510,9 @@ public class ArticleCommentFragment extends BaseRefreshFragment<CommentView> imp
         });
 
         // 发布评论
-        OooO00o.OooO00o(sendView)
-                .Oooo00O(1, TimeUnit.SECONDS)
-                .OooOooO(new OooO0O0<Void>() {
+        RxView.clicks(sendView)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     // The text goes to the presenter unchecked here; an empty box cannot reach
                     // this because send is disabled at length 0.
                     @Override
@@ -523,22 +523,22 @@ public class ArticleCommentFragment extends BaseRefreshFragment<CommentView> imp
                 });
 
         // Tracks text changes in the comment box; events with null text are dropped by the filter.
-        OooO0Oo.OooO0o0.OooO00o.OooO0O0.OooO00o.OooO00o(commentEdit)
-                .OooO0oo(new OooOO0O<OooO0Oo.OooO0o0.OooO00o.OooO0O0.OooO0O0, Boolean>() {
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(commentEdit)
+                .filter(new Func1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent, Boolean>() {
                     @Override
-                    public Boolean call(OooO0Oo.OooO0o0.OooO00o.OooO0O0.OooO0O0 textViewTextChangeEvent) {
-                        return textViewTextChangeEvent.OooO0OO() != null;
+                    public Boolean call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textViewTextChangeEvent) {
+                        return textViewTextChangeEvent.text() != null;
                     }
                 })
-                .OooOooO(new OooO0O0<OooO0Oo.OooO0o0.OooO00o.OooO0O0.OooO0O0>() {
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
                     @Override
-                    public void call(OooO0Oo.OooO0o0.OooO00o.OooO0O0.OooO0O0 textViewTextChangeEvent) {
+                    public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textViewTextChangeEvent) {
                         // Counts characters of the current text. The counter shows only above 100,
                         // e.g. 101 shows it and 100 hides it. Send is enabled for one or more
                         // characters.
                         int length = 0;
-                        if (textViewTextChangeEvent.OooO0OO() != null)
-                            length = textViewTextChangeEvent.OooO0OO().toString().length();
+                        if (textViewTextChangeEvent.text() != null)
+                            length = textViewTextChangeEvent.text().toString().length();
                         leaveLengthView.setText(getString(R.string.comment_length, length));
                         if (length > 100)
                             leaveLengthView.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ import butterknife.ButterKnife;
 import com.bilibili.magicasakura.utils.ThemeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.inject.provider.EditorView;
@@ -366,7 +366,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
      * the saved app theme, where 2 means the night CSS, the same value onPositionChanged checks.
      */
     protected void setupEditor() {
-        boolean supportPicUrl = UserPrefs.getBoolean(getContext(), "KEY_SUPPORT_URL", true);
+        boolean supportPicUrl = UserPrefs.getBoolean2(getContext(), "KEY_SUPPORT_URL", true);
         mindRichEditor.setSupportUrl(supportPicUrl);
         mindRichEditor.setInputEnabled(false);
         // dp values are converted to pixels and truncated by the int cast, so at a density of 2.0,
@@ -375,7 +375,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
         int verticalPadding = (int) DisplayUtils.dpToPx(getContext(), 8.0F);
         mindRichEditor.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         mindRichEditor.setAlignCenter();
-        if (getContext() != null && UserPrefs.getInt(getContext(), "KEY_APP_THEME", 1) == 2) {
+        if (getContext() != null && UserPrefs.getInt2(getContext(), "KEY_APP_THEME", 1) == 2) {
             mindRichEditor.loadCSS("file:///android_asset/mind_editor_night.css");
         } else {
             mindRichEditor.loadCSS("file:///android_asset/mind_editor.css");
@@ -394,11 +394,11 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
         commentEditText.setHintTextColor(ThemeUtils.getColorById(getContext(), R.color.colorWeakTextColor));
         mindRichEditor.setBackgroundColor(ThemeUtils.getColorById(getContext(), R.color.colorBackground));
 
-        // Each RxView click stream is passed through Oooo00O with a one-second window and OooOooo
-        // with the main-thread scheduler before the presenter call. The presenter receives the
+        // Each RxView click stream is passed through throttleFirst with a one-second window and
+        // subscribeOn with the main-thread scheduler before the presenter call. The presenter receives the
         // button's current selected flag.
-        RxView.clicks(thumbUpBtn).Oooo00O(1L, TimeUnit.SECONDS)
-               .OooOooo(AndroidSchedulers.mainThread())
+        RxView.clicks(thumbUpBtn).throttleFirst(1L, TimeUnit.SECONDS)
+               .subscribeOn(AndroidSchedulers.mainThread())
                .subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -406,8 +406,8 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
             }
         });
 
-        RxView.clicks(collectBtn).Oooo00O(1L, TimeUnit.SECONDS)
-               .OooOooo(AndroidSchedulers.mainThread())
+        RxView.clicks(collectBtn).throttleFirst(1L, TimeUnit.SECONDS)
+               .subscribeOn(AndroidSchedulers.mainThread())
                .subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -415,8 +415,8 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
             }
         });
 
-        RxView.clicks(rewardBtn).Oooo00O(1L, TimeUnit.SECONDS)
-               .OooOooo(AndroidSchedulers.mainThread())
+        RxView.clicks(rewardBtn).throttleFirst(1L, TimeUnit.SECONDS)
+               .subscribeOn(AndroidSchedulers.mainThread())
                .subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -439,17 +439,17 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
 
         // The presenter is called only when the initial load reports ready; a not-ready callback
         // is ignored.
-        mindRichEditor.setOnInitialLoadListener(new RichEditor.OooO0O0() {
+        mindRichEditor.setOnInitialLoadListener(new RichEditor.AfterInitialLoadListener() {
             @Override
-            public void OooO00o(boolean isReady) {
+            public void onAfterInitialLoad(boolean isReady) {
                 if (isReady) {
                     presenter.showFontPicker(getContext());
                 }
             }
         });
 
-        RxView.clicks(authorLayout).Oooo00O(1L, TimeUnit.SECONDS)
-               .OooOooo(AndroidSchedulers.mainThread())
+        RxView.clicks(authorLayout).throttleFirst(1L, TimeUnit.SECONDS)
+               .subscribeOn(AndroidSchedulers.mainThread())
                .subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -457,8 +457,8 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
             }
         });
 
-        RxView.clicks(myScoreLayout).Oooo00O(1L, TimeUnit.SECONDS)
-               .OooOooo(AndroidSchedulers.mainThread())
+        RxView.clicks(myScoreLayout).throttleFirst(1L, TimeUnit.SECONDS)
+               .subscribeOn(AndroidSchedulers.mainThread())
                .subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -466,8 +466,8 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
             }
         });
 
-        RxView.clicks(scoreInfoLayout).Oooo00O(1L, TimeUnit.SECONDS)
-               .OooOooo(AndroidSchedulers.mainThread())
+        RxView.clicks(scoreInfoLayout).throttleFirst(1L, TimeUnit.SECONDS)
+               .subscribeOn(AndroidSchedulers.mainThread())
                .subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -627,22 +627,22 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
     public void showEditorMeta(String url, String tips, String fs, int softInputMode) {
         // Unless GIF headers are allowed, asBitmap decodes a single still image, so an animated
         // avatar does not play. Both branches show default_header while loading and on failure.
-        if (!UserPrefs.getBoolean(getContext(), "KEY_ALLOW_GIF_HEADER", false)) {
+        if (!UserPrefs.getBoolean2(getContext(), "KEY_ALLOW_GIF_HEADER", false)) {
             Glide.with(this)
                    .asBitmap()
                    .load(url)
                    .placeholder(R.drawable.default_header)
                    .error(R.drawable.default_header)
-                   .transform(new OooOo00())
-                   .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                   .transform(new CircleCrop())
+                   .diskCacheStrategy(DiskCacheStrategy.DATA)
                    .into(authorHeaderView);
         } else {
             Glide.with(this)
                    .load(url)
                    .placeholder(R.drawable.default_header)
                    .error(R.drawable.default_header)
-                   .transform(new OooOo00())
-                   .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                   .transform(new CircleCrop())
+                   .diskCacheStrategy(DiskCacheStrategy.DATA)
                    .into(authorHeaderView);
         }
         authorNameView.setText(tips);
@@ -671,8 +671,8 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
             fakeBottomView = getActivity().findViewById(R.id.view_bottom_fake);
             fakeToolbarView = getActivity().findViewById(R.id.view_toolbar_fake);
 
-            RxView.clicks(fakeBottomView).Oooo00O(1L, TimeUnit.SECONDS)
-                   .OooOooo(AndroidSchedulers.mainThread())
+            RxView.clicks(fakeBottomView).throttleFirst(1L, TimeUnit.SECONDS)
+                   .subscribeOn(AndroidSchedulers.mainThread())
                    .subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
@@ -680,8 +680,8 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
                 }
             });
 
-            RxView.clicks(fakeToolbarView).Oooo00O(1L, TimeUnit.SECONDS)
-                   .OooOooo(AndroidSchedulers.mainThread())
+            RxView.clicks(fakeToolbarView).throttleFirst(1L, TimeUnit.SECONDS)
+                   .subscribeOn(AndroidSchedulers.mainThread())
                    .subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
@@ -774,7 +774,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
         if (getContext() == null)
             return;
 
-        final boolean autoBuild = UserPrefs.getBoolean(getContext(), "KEY_AUTO_BUILD_SCORE_REASON", true);
+        final boolean autoBuild = UserPrefs.getBoolean2(getContext(), "KEY_AUTO_BUILD_SCORE_REASON", true);
         View bodyLayout = View.inflate(getContext(), R.layout.dialog_edit_score, null);
         final MaterialRatingBar scoreRatingBar = (MaterialRatingBar) bodyLayout.findViewById(R.id.ratingBar);
         final TextView scoreDescTextView = (TextView) bodyLayout.findViewById(R.id.tv_score_desc);

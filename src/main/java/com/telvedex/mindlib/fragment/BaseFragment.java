@@ -152,10 +152,10 @@ public abstract class BaseFragment<T> extends Fragment implements ListCallback<T
         }
         StyleableToast.Builder toast = new StyleableToast.Builder(getContext());
         toast.text(msg);
-        toast.OooOo00(Color.WHITE);
-        toast.OooOOo0(Toast.LENGTH_LONG);
-        toast.OooOOOo(ContextCompat.getColor(getContext(), R.color.colorGray));
-        toast.OooOOo();
+        toast.textColor(Color.WHITE);
+        toast.length(Toast.LENGTH_LONG);
+        toast.backgroundColor(ContextCompat.getColor(getContext(), R.color.colorGray));
+        toast.show();
     }
 
     @Override
@@ -192,10 +192,10 @@ public abstract class BaseFragment<T> extends Fragment implements ListCallback<T
         }
         StyleableToast.Builder toast = new StyleableToast.Builder(getContext());
         toast.text(hint);
-        toast.OooOo00(Color.WHITE);
-        toast.OooOOo0(Toast.LENGTH_SHORT);
-        toast.OooOOOo(ContextCompat.getColor(getContext(), R.color.colorGray));
-        toast.OooOOo();
+        toast.textColor(Color.WHITE);
+        toast.length(Toast.LENGTH_SHORT);
+        toast.backgroundColor(ContextCompat.getColor(getContext(), R.color.colorGray));
+        toast.show();
     }
 
     @Override

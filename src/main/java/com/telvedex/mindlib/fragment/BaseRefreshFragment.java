@@ -2,7 +2,7 @@ package com.telvedex.mindlib.fragment;
 
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.view.base.PagedView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Drives the SmartRefreshLayout from getRefreshLayout for PagedView callbacks. That layout must be
@@ -14,29 +14,29 @@ public abstract class BaseRefreshFragment<T> extends BaseLoadStatusFragment<T> i
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        getRefreshLayout().o000oOoO(refreshing);
+        getRefreshLayout().setNoMoreData(refreshing);
     }
 
     @Override
     public void onRefreshStart() {
-        // The guards are opposite: the 2000 call runs only while Oooo000 is false, and the 50 call
+        // The guards are opposite: the 2000 call runs only while isRefreshing is false, and the 50 call
         // in onRefreshEnd only while it is true.
-        if (!getRefreshLayout().Oooo000()) {
-            getRefreshLayout().OooOo0o(2000);
+        if (!getRefreshLayout().isRefreshing()) {
+            getRefreshLayout().finishRefresh(2000);
         }
     }
 
     @Override
     public void onRefreshEnd() {
-        if (getRefreshLayout().Oooo000()) {
-            getRefreshLayout().OooOo0o(50);
+        if (getRefreshLayout().isRefreshing()) {
+            getRefreshLayout().finishRefresh(50);
         }
     }
 
     @Override
     public void showFooter() {
-        if (!getRefreshLayout().OooOooo()) {
-            getRefreshLayout().OooOo0(2000);
+        if (!getRefreshLayout().isLoading()) {
+            getRefreshLayout().finishLoadMore(2000);
         }
     }
 
@@ -53,15 +53,15 @@ public abstract class BaseRefreshFragment<T> extends BaseLoadStatusFragment<T> i
 
     @Override
     public void onLoadFinished() {
-        if (getRefreshLayout().OooOooo()) {
-            getRefreshLayout().OooOo0O(50, true, true);
+        if (getRefreshLayout().isLoading()) {
+            getRefreshLayout().finishLoadMore(50, true, true);
         }
     }
 
     @Override
     public void onLoadFailed() {
-        if (getRefreshLayout().OooOooo()) {
-            getRefreshLayout().OooOo0(50);
+        if (getRefreshLayout().isLoading()) {
+            getRefreshLayout().finishLoadMore(50);
         }
     }
 

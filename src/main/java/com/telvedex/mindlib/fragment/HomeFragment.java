@@ -30,7 +30,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.kingja.loadsir.core.Transport;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,13 +62,13 @@ public class HomeFragment extends BaseRefreshFragment<HomeView> implements Paged
      */
     protected void initViews() {
         // 刷新
-        refreshLayout.OoooOOo(rl -> {
+        refreshLayout.setOnRefreshListener(rl -> {
             presenter.showHomeBanner(getContext(), beans);
             presenter.showHomeFilter(getContext());
         });
-        refreshLayout.OoooOOO(rl -> presenter.showHomeItems(getContext(), beans));
-        refreshLayout.Oooo0o(false);
-        refreshLayout.OoooO0(60.0F);
+        refreshLayout.setOnLoadMoreListener(rl -> presenter.showHomeItems(getContext(), beans));
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setHeaderHeight(60.0F);
 
         // 绑定适配器
         adapter = new HomeAdapter(beans);
@@ -86,11 +86,11 @@ public class HomeFragment extends BaseRefreshFragment<HomeView> implements Paged
         adapter.setHeaderViewType(presenter.isHomeFiltered() ? 20000 : 10000);
         adapter.setOnTagSelectListener(type -> {
             presenter.filterByTag(type);
-            refreshLayout.OooOOo();
+            refreshLayout.autoRefresh();
         });
         adapter.setOnSortSelectListener(type -> {
             presenter.sortHome(type);
-            refreshLayout.OooOOo();
+            refreshLayout.autoRefresh();
         });
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.telvedex.mindlib.mvp.contract.BasePresenter;
+import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.view.base.PagedView;
 import com.telvedex.mindlib.inject.provider.FindView;
 import com.telvedex.mindlib.adapter.decoration.LinearItemDecoration;
@@ -23,9 +23,9 @@ import com.telvedex.mindlib.utils.DisplayUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO0o_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class LibraryFragment extends BaseRefreshFragment<FindView> implements Pa
     private FindView presenter;
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected Destroyable getPresenter() {
         return presenter;
     }
 
@@ -66,10 +66,10 @@ public class LibraryFragment extends BaseRefreshFragment<FindView> implements Pa
         // 8dp converted to pixels for the screen density; at density 2.0 this gives 16 px between
         // items.
         int itemSpacing = DisplayUtils.dpToPxInt(getActivity(), 8.0F);
-        refreshLayout.Oooo0oO(false);
-        refreshLayout.OoooOOo(new OooO0o_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.showFindModules(getContext(), modules);
             }
         });

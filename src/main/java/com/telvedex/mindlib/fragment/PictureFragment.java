@@ -18,17 +18,18 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.OooO0OO;
-import com.bumptech.glide.OooOO0O;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.HttpException;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.OooOO0;
-import com.bumptech.glide.request.OooOOOo.OooOOOO;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.inject.provider.NotifyView;
 import com.telvedex.mindlib.inject.provider.ReminderView;
+import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 import com.telvedex.mindlib.activity.PictureActivity;
 import com.telvedex.mindlib.diagnostics.Diagnostics;
 import com.telvedex.mindlib.utils.EmojiAddHelper;
@@ -137,13 +138,13 @@ public class PictureFragment extends BaseFragment<ReminderView> implements Notif
         boolean originalOnly = ImageTypeUtils.isValidOriginalImageUrl(imageUrl);
         boolean protectedSticker = StickerUtils.isStickerUrl(imageUrl);
         boolean localFile = imageModel instanceof File;
-        OooOO0O<Drawable> errorRequest = OooO0OO.OooOoo(context).load_10(imageModel)
+        RequestBuilder<Drawable> errorRequest = Glide.with(context).load(imageModel)
                 .diskCacheStrategy(localFile || originalOnly || protectedSticker
-                        ? com.bumptech.glide.load.engine.OooOOOO.OooO00o : com.bumptech.glide.load.engine.OooOOOO.OooO0Oo)
+                        ? com.bumptech.glide.load.engine.DiskCacheStrategy.ALL : com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                 .skipMemoryCache(localFile || originalOnly || protectedSticker)
-                .listener(new OooOO0<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, OooOOOO<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         boolean accountInvalid = false;
                         try {
                             if (e != null) {
@@ -165,7 +166,7 @@ public class PictureFragment extends BaseFragment<ReminderView> implements Notif
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, OooOOOO<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (requestToken != requestId || !isAdded() || photoView == null)
                             return false;
                         cancelTimeout();
@@ -181,22 +182,22 @@ public class PictureFragment extends BaseFragment<ReminderView> implements Notif
         // view first. Example: a 1080x1920 view requests 2160x3840.
         final int targetWidth = photoView.getWidth() * 2;
         final int targetHeight = photoView.getHeight() * 2;
-        OooOO0O<Drawable> request = OooO0OO.OooOoo(context).load_10(imageModel)
+        RequestBuilder<Drawable> request = Glide.with(context).load(imageModel)
                 .override(targetWidth, targetHeight)
                 .error(errorRequest)
                 .diskCacheStrategy(localFile || originalOnly || protectedSticker
-                        ? com.bumptech.glide.load.engine.OooOOOO.OooO00o : com.bumptech.glide.load.engine.OooOOOO.OooO0OO)
+                        ? com.bumptech.glide.load.engine.DiskCacheStrategy.ALL : com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .skipMemoryCache(localFile || originalOnly || protectedSticker)
-                .listener(new OooOO0<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, OooOOOO<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Not handled here; the error request above takes over and its listener
                         // reports.
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, OooOOOO<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (requestToken != requestId || !isAdded() || photoView == null) {
                             return false;
                         }
@@ -302,7 +303,7 @@ public class PictureFragment extends BaseFragment<ReminderView> implements Notif
      */
     private String appendPreviewParams(String url) {
         try {
-            if (url != null && url.startsWith("https://203.0.113.10/files/")
+            if (url != null && url.startsWith(RetrofitProvider.BASE_URL + "files/")
                     && !url.contains("illu_preview=")) {
                 return url + (url.contains("?") ? "&" : "?")
                         + "illu_preview=2560&illu_variant=20261031&illu_fit=inside";
@@ -319,7 +320,7 @@ public class PictureFragment extends BaseFragment<ReminderView> implements Notif
     final void cancelLoad() {
         if (photoView != null) {
             if (accountCheckTask != null) photoView.removeCallbacks(accountCheckTask);
-            OooO0OO.OooOoo(photoView.getContext().getApplicationContext()).clear(photoView.getPhotoView());
+            Glide.with(photoView.getContext().getApplicationContext()).clear(photoView.getPhotoView());
             photoView.reset();
         }
         accountCheckTask = null;
@@ -539,7 +540,7 @@ public class PictureFragment extends BaseFragment<ReminderView> implements Notif
         photoView.setMediumScale(2.0f);                 // 设置中间缩放大小
         photoView.setMaximumScale(getMaximumScale());   // 设置最大缩放比例
         /* ------------------ 底部菜单 ----------------- */
-        final MenuSheetView.OooO0OO navigationListener = menuItem -> {
+        final MenuSheetView.OnMenuItemClickListener navigationListener = menuItem -> {
             switch (menuItem.getItemId()) {
                 case R.id.action_add_trigger: {
                     // Protected stickers depend on the collect-allowed argument, other images on
@@ -575,8 +576,8 @@ public class PictureFragment extends BaseFragment<ReminderView> implements Notif
                 default:
                     break;
             }
-            if (bottomSheetLayout.OooOoO0()) {
-                bottomSheetLayout.OooOOOo();
+            if (bottomSheetLayout.isSheetShowing()) {
+                bottomSheetLayout.dismissSheet();
             }
             return true;
         };
@@ -606,7 +607,7 @@ public class PictureFragment extends BaseFragment<ReminderView> implements Notif
                             && getArguments().getString("ILLU_STICKER_SOURCE") != null
                     : presenter.isReminderOn();
                 if (reminderOn) {
-                bottomSheetLayout.OooOoo0(mMenuSheetView);
+                bottomSheetLayout.showWithSheetView(mMenuSheetView);
                 return true;
             } else {
                 finishActivity();

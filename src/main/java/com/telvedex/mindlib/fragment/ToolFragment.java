@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.telvedex.mindlib.mvp.contract.BasePresenter;
+import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.mvp.contract.ToolListView;
 import com.telvedex.mindlib.inject.provider.ToolView;
 import com.telvedex.mindlib.adapter.decoration.LinearItemDecoration;
@@ -24,9 +24,9 @@ import com.telvedex.mindlib.utils.DisplayUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO0o_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class ToolFragment extends BaseLoadStatusFragment<ToolView> implements To
     }
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected Destroyable getPresenter() {
         return presenter;
     }
 
@@ -64,11 +64,11 @@ public class ToolFragment extends BaseLoadStatusFragment<ToolView> implements To
     }
 
     protected void initRecyclerView() {
-        refreshLayout.Oooo0o0(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
-        refreshLayout.OoooOOo(new OooO0o_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.showToolModules(getContext(), modules);
             }
         });

@@ -52,7 +52,7 @@ import com.telvedex.mindlib.utils.article.ArticleCache;
 import com.telvedex.mindlib.utils.article.WorksTypes;
 import com.telvedex.mindlib.utils.json.JsonUtils;
 import com.telvedex.mindlib.utils.navigation.DeepLinkRouter;
-import com.telvedex.mindlib.utils.permission.PermissionRequest;
+import com.telvedex.mindlib.utils.PermissionHelper.PermissionRequest;
 import com.telvedex.mindlib.utils.ui.DialogUtils;
 import com.telvedex.mindlib.webserver.support.ServerState;
 
@@ -566,7 +566,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onError(int index, Throwable e) {
                 AppLog.warn(TAG, e.toString());
                 //直接尝试上传原图
                 AppLog.warn(TAG, "图片加载失败了，尝试上传原图");
@@ -576,7 +576,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
             }
 
             @Override
-            public void onSuccess(File file) {
+            public void onSuccess(int index, File file) {
                 checkImageSize(context, file);
             }
         });

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -66,9 +66,9 @@ public class AllSubjectPresenter extends BasePresenterImpl implements TagView {
         body.setTagId(tagId);
         body.setEditMode(editMode);
         Observable<SubjectInfo> observable = api.getSubjectList(body)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(new Func1<FuncResult, Observable<SubjectInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, Observable<SubjectInfo>>() {
                     @Override
                     public Observable<SubjectInfo> call(FuncResult funcResult) {
                         // The result field is JSON text. Its results list becomes an
@@ -80,13 +80,13 @@ public class AllSubjectPresenter extends BasePresenterImpl implements TagView {
                                         }.getType()
                                 );
                         List<SubjectInfo> results = resultObject.getResults();
-                        return Observable.OooOO0(results);
+                        return Observable.from(results);
                     }
                 });
 
         addSubscription(
-                observable.OooOoo0(
-                new OooOOO<SubjectInfo>() {
+                observable.subscribe(
+                new Subscriber<SubjectInfo>() {
 
                     @Override
                     public void onCompleted() {
@@ -150,9 +150,9 @@ public class AllSubjectPresenter extends BasePresenterImpl implements TagView {
         body.setEditMode(editMode);
 
         Observable<SubjectInfo> observable = api.getSubjectList(body)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(new Func1<FuncResult, Observable<SubjectInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, Observable<SubjectInfo>>() {
                     @Override
                     public Observable<SubjectInfo> call(FuncResult funcResult) {
                         FuncResultObject<SubjectInfo> resultObject = GsonUtils.getGson()
@@ -162,13 +162,13 @@ public class AllSubjectPresenter extends BasePresenterImpl implements TagView {
                                         }.getType()
                                 );
                         List<SubjectInfo> results = resultObject.getResults();
-                        return Observable.OooOO0(results);
+                        return Observable.from(results);
                     }
                 });
 
         addSubscription(
-                observable.OooOoo0(
-                new OooOOO<SubjectInfo>() {
+                observable.subscribe(
+                new Subscriber<SubjectInfo>() {
 
                     @Override
                     public void onCompleted() {
@@ -227,9 +227,9 @@ public class AllSubjectPresenter extends BasePresenterImpl implements TagView {
         final List<BmobSubjectTag> temps = new ArrayList<>();
 
         Observable<BmobSubjectTag> observable = api.getSubjectTagList(body)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(new Func1<FuncResult, Observable<BmobSubjectTag>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, Observable<BmobSubjectTag>>() {
                     @Override
                     public Observable<BmobSubjectTag> call(FuncResult funcResult) {
                         FuncResultObject<BmobSubjectTag> resultObject = GsonUtils.getGson()
@@ -239,13 +239,13 @@ public class AllSubjectPresenter extends BasePresenterImpl implements TagView {
                                         }.getType()
                                 );
                         List<BmobSubjectTag> results = resultObject.getResults();
-                        return Observable.OooOO0(results);
+                        return Observable.from(results);
                     }
                 });
 
         addSubscription(
-                observable.OooOoo0(
-                new OooOOO<BmobSubjectTag>() {
+                observable.subscribe(
+                new Subscriber<BmobSubjectTag>() {
                     @Override
                     public void onCompleted() {
                         tags.clear();

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
@@ -96,10 +96,10 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
         commentType.setCommentId(commentId);
         commentType.setExtra(content);
         Subscription subscription = commentApi.managerComment(commentType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -139,10 +139,10 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
         commentType.setCommentId(commentId);
         commentType.setExtra(content);
         Subscription subscription = commentApi.managerComment(commentType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -200,9 +200,9 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
         commentType.setArticleId(articleId);
         commentType.setPage(page);
         return commentApi.getArticleCommentList(commentType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(new Func1<FuncResult, Observable<BmobArticleComment<PointerType, BmobUser>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, Observable<BmobArticleComment<PointerType, BmobUser>>>() {
                     @Override
                     public Observable<BmobArticleComment<PointerType, BmobUser>> call(FuncResult funcResult) {
                         Gson gson = GsonUtils.getGson();
@@ -235,10 +235,10 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
             commentType.setActionType(406);
         }
         Subscription subscription = commentApi.managerComment(commentType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -276,10 +276,10 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
         commentType.setActionType(402);
         commentType.setCommentId(commentId);
         Subscription subscription = commentApi.managerComment(commentType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -332,9 +332,9 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
         final int sizeFrom = commentList.size();
 
         Subscription subscription = requestComments(context, page + 1)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOoo0(new OooOOO<BmobArticleComment<PointerType, BmobUser>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BmobArticleComment<PointerType, BmobUser>>() {
                     @Override
                     public void onCompleted() {
                         // Items already in the list are skipped in onNext, so duplicates do not
@@ -391,9 +391,9 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
         // error, the comments already shown stay untouched.
         final List<BmobArticleComment<PointerType, BmobUser>> firstCommentList = new ArrayList<>();
         Subscription subscription = commentObservable
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOoo0(new OooOOO<BmobArticleComment<PointerType, BmobUser>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BmobArticleComment<PointerType, BmobUser>>() {
                     @Override
                     public void onCompleted() {
                         commentList.clear();
@@ -471,10 +471,10 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
                     commentType.setCommentId(objectId);
                     commentType.setArticleId(articleId);
                     Subscription subscription = commentApi.deleteArticleComment(commentType)
-                            .OooOooo(Schedulers.OooO0OO())
-                            .OooOo00(AndroidSchedulers.mainThread())
-                            .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                            .OooOoo0(new OooOOO<FuncMsgResult>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map(FuncMsgConverter.funcMsgResultConverter())
+                            .subscribe(new Subscriber<FuncMsgResult>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -583,10 +583,10 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
         // The callback below reads this copy of the context for getString and the refresh.
         final Context contextF = context;
         Subscription subscription = commentApi.addArticleComment(commentType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
 

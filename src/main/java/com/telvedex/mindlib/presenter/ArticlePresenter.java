@@ -215,11 +215,11 @@ public class ArticlePresenter extends BasePresenterImpl
         ContentBrowseType editor = new ContentBrowseType(articleId, 1);
         PostInfoFiller.fillPostInfo(context, editor);
         addSubscription(apiService.recordBrowseContent(editor)
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(result -> (FuncMsgResult) GsonUtils.getGson()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(result -> (FuncMsgResult) GsonUtils.getGson()
                         .fromJson(result.getResult(), new TypeToken<FuncMsgResult>() {
                         }.getType()))
-                .OooOoo0(new Subscriber<FuncMsgResult>() {
+                .subscribe(new Subscriber<FuncMsgResult>() {
 
                     @Override
                     public void onCompleted() {
@@ -276,11 +276,11 @@ public class ArticlePresenter extends BasePresenterImpl
         };
 
         addSubscription(apiService.managerArticle(user)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter
                         .funcMsgResultConverter())
-                .OooOoo0(editorView));
+                .subscribe(editorView));
     }
 
     private void changeSubject(String accessToken, String newSubjectId) {
@@ -314,11 +314,11 @@ public class ArticlePresenter extends BasePresenterImpl
         };
 
         addSubscription(apiService.managerArticle(user)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter
                         .funcMsgResultConverter())
-                .OooOoo0(editorView));
+                .subscribe(editorView));
     }
 
     private void startReadTimer(Context context) {
@@ -346,9 +346,9 @@ public class ArticlePresenter extends BasePresenterImpl
         // Each tick adds one second to readCount, and completeReadTask runs only when the sequence
         // completes. An error or an unsubscribe before that reports nothing.
         Subscription editorView = Observable
-                .OooOOO0(1L, TimeUnit.SECONDS).Oooo000(remain)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOoo0(
+                .interval(1L, TimeUnit.SECONDS).take(remain)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(
                         new Subscriber<Long>() {
 
                             @Override
@@ -399,11 +399,11 @@ public class ArticlePresenter extends BasePresenterImpl
         };
 
         addSubscription(apiService.managerArticle(user)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter
                         .funcMsgResultConverter())
-                .OooOoo0(editorView));
+                .subscribe(editorView));
     }
 
     private void selfUncollapse(String accessToken, final Context context,
@@ -453,11 +453,11 @@ public class ArticlePresenter extends BasePresenterImpl
         };
 
         addSubscription(apiService.managerArticle(user)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter
                         .funcMsgResultConverter())
-                .OooOoo0(editorView));
+                .subscribe(editorView));
     }
 
     private void bindAuthor(Context context, BmobUser cmp) {
@@ -504,20 +504,20 @@ public class ArticlePresenter extends BasePresenterImpl
 
         if (isRemote) {
             return apiService.getRandomArticle(user)
-                    .OooOOo(result -> (ArticleInfo) ((FuncMsgDataResult) GsonUtils.getGson()
+                    .map(result -> (ArticleInfo) ((FuncMsgDataResult) GsonUtils.getGson()
                             .fromJson(result.getResult(),
                                     new TypeToken<FuncMsgDataResult<ArticleInfo>>() {
                                     }.getType())).getDataObject());
         }
         if (isPreview) {
             return Observable
-                    .OooO0o(loadOfflineArticle(articleId))
-                    .OooOOo(offlineArticle -> toArticleInfo(offlineArticle));
+                    .create(loadOfflineArticle(articleId))
+                    .map(offlineArticle -> toArticleInfo(offlineArticle));
         }
 
         user.setArticleId(articleId);
         return apiService.getArticleById(user)
-                .OooOOo(result -> {
+                .map(result -> {
                     FuncMsgDataResult articleResult = (FuncMsgDataResult) GsonUtils.getGson()
                             .fromJson(result.getResult(),
                                     new TypeToken<FuncMsgDataResult<ArticleInfo>>() {
@@ -678,15 +678,15 @@ public class ArticlePresenter extends BasePresenterImpl
         };
 
         addSubscription(apiService.getArticleScoreInfo(user)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(result -> {
                     Type type = new TypeToken<FuncMsgDataResult<ArticleScoreInfo>>() {
                     }.getType();
                     return (FuncMsgDataResult<ArticleScoreInfo>) GsonUtils.getGson()
                             .fromJson(result.getResult(), type);
                 })
-                .OooOoo0(editorView));
+                .subscribe(editorView));
     }
 
     private void updateReadProgress(String html) {
@@ -714,9 +714,9 @@ public class ArticlePresenter extends BasePresenterImpl
         user.setSourceType(1);
 
         apiService.recordArticleShare(user)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOoo0(new Subscriber<FuncResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FuncResult>() {
 
                     @Override
                     public void onCompleted() {
@@ -913,12 +913,12 @@ public class ArticlePresenter extends BasePresenterImpl
         };
 
         addSubscription(apiService.checkEditArticlePermission(user)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(result -> (FuncMsgResult) GsonUtils.getGson()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(result -> (FuncMsgResult) GsonUtils.getGson()
                         .fromJson(result.getResult(), new TypeToken<FuncMsgResult>() {
                         }.getType()))
-                .OooOoo0(editorView));
+                .subscribe(editorView));
     }
 
     @Override
@@ -998,11 +998,11 @@ public class ArticlePresenter extends BasePresenterImpl
             };
 
             addSubscription(apiService.doCollectArticle(user)
-                    .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                    .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                    .OooOOo(FuncMsgConverter
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(FuncMsgConverter
                             .funcMsgResultConverter())
-                    .OooOoo0(editorView));
+                    .subscribe(editorView));
         } else {
             user.setAction(0);
             Subscriber<FuncMsgResult> editorView = new Subscriber<FuncMsgResult>() {
@@ -1034,11 +1034,11 @@ public class ArticlePresenter extends BasePresenterImpl
             };
 
             addSubscription(apiService.doCollectArticle(user)
-                    .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                    .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                    .OooOOo(FuncMsgConverter
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(FuncMsgConverter
                             .funcMsgResultConverter())
-                    .OooOoo0(editorView));
+                    .subscribe(editorView));
         }
     }
 
@@ -1098,11 +1098,11 @@ public class ArticlePresenter extends BasePresenterImpl
             };
 
             addSubscription(apiService.doPraiseArticle(user)
-                    .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                    .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                    .OooOOo(FuncMsgConverter
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(FuncMsgConverter
                             .funcMsgResultConverter())
-                    .OooOoo0(editorView));
+                    .subscribe(editorView));
         } else {
             user.setAction(0);
             Subscriber<FuncMsgResult> editorView = new Subscriber<FuncMsgResult>() {
@@ -1136,11 +1136,11 @@ public class ArticlePresenter extends BasePresenterImpl
             };
 
             addSubscription(apiService.doPraiseArticle(user)
-                    .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                    .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                    .OooOOo(FuncMsgConverter
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(FuncMsgConverter
                             .funcMsgResultConverter())
-                    .OooOoo0(editorView));
+                    .subscribe(editorView));
         }
     }
 
@@ -1211,11 +1211,11 @@ public class ArticlePresenter extends BasePresenterImpl
         };
 
         addSubscription(apiService.deleteArticle(user)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter
                         .funcMsgResultConverter())
-                .OooOoo0(editorView));
+                .subscribe(editorView));
     }
 
     /**
@@ -1614,9 +1614,9 @@ public class ArticlePresenter extends BasePresenterImpl
             }
         };
 
-        addSubscription(requestArticle().OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOoo0(editorView));
+        addSubscription(requestArticle().subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(editorView));
     }
 
     /**
@@ -1845,7 +1845,7 @@ public class ArticlePresenter extends BasePresenterImpl
         // 10 need one: a 9 with an empty reason reaches showScoreReasonRequired below, while a 9
         // with "well argued" goes on.
         if (score > 3 && score < 8
-                || !HtmlTextUtils.isEmptyString(HtmlTextUtils.trimText(reason))) {
+                || !HtmlTextUtils.isEmptyString(HtmlTextUtils.stripHtmlWhitespace(reason))) {
             // A null context, canScore being false or a score outside 1..10 falls through to the
             // bare return below with no message. A 0 with a reason passes the outer check and
             // stops here silently.
@@ -1855,7 +1855,7 @@ public class ArticlePresenter extends BasePresenterImpl
                     return;
                 }
 
-                if (UserPrefs.isInSilent(context)) {
+                if (UserPrefs.isSilent(context)) {
                     EditorView.showEditor();
                     return;
                 }
@@ -1930,11 +1930,11 @@ public class ArticlePresenter extends BasePresenterImpl
                 };
 
                 addSubscription(apiService.doScoreArticle(user)
-                        .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                        .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                        .OooOOo(result -> (FuncMsgResult) GsonUtils.getGson()
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .map(result -> (FuncMsgResult) GsonUtils.getGson()
                                 .fromJson(result.getResult(), FuncMsgResult.class))
-                        .OooOoo0(editorView));
+                        .subscribe(editorView));
             }
             // Every path that passed the reason check ends here, so showScoreReasonRequired is
             // reached only when the reason rule itself failed.
@@ -2031,10 +2031,10 @@ public class ArticlePresenter extends BasePresenterImpl
         };
 
         addSubscription(Observable
-                .OooO0o(saveOfflineArticle())
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOoo0(editorView));
+                .create(saveOfflineArticle())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(editorView));
     }
 
     @Override
@@ -2148,11 +2148,11 @@ public class ArticlePresenter extends BasePresenterImpl
             };
 
             addSubscription(apiService.doRewardArticle(user)
-                    .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                    .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                    .OooOOo(FuncMsgConverter
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(FuncMsgConverter
                             .funcMsgResultConverter())
-                    .OooOoo0(editorView));
+                    .subscribe(editorView));
         } else {
             EditorView.showEditorTitle(R.string.title_edit_quote_limited);
         }

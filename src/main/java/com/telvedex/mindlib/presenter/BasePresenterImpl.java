@@ -3,24 +3,24 @@ package com.telvedex.mindlib.presenter;
 import com.telvedex.mindlib.view.base.Destroyable;
 
 import rx.Subscription;
-import rx.OooOo0o.OooO;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Every subscription a subclass passes to addSubscription goes into one holder, which destroy()
  * releases.
  */
 public abstract class BasePresenterImpl implements Destroyable {
-    private OooO subscriptions = new OooO();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void destroy() {
-        // unsubscribe is called only when OooO0OO() returns true.
-        if (subscriptions.OooO0OO()) {
+        // unsubscribe is called only when hasSubscriptions() returns true.
+        if (subscriptions.hasSubscriptions()) {
             subscriptions.unsubscribe();
         }
     }
 
     protected void addSubscription(Subscription subscription) {
-        subscriptions.OooO00o(subscription);
+        subscriptions.add(subscription);
     }
 }

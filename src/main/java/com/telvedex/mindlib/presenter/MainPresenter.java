@@ -29,7 +29,7 @@ import com.telvedex.mindlib.utils.BooleanUtils;
 import com.telvedex.mindlib.utils.DeviceInfoUtils;
 import com.telvedex.mindlib.utils.GsonUtils;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
-import com.telvedex.mindlib.utils.MessageBadgeHelper.SplashConfigStore;
+import com.telvedex.mindlib.utils.state.SplashConfigStore;
 import com.telvedex.mindlib.utils.PostInfoFiller;
 import com.telvedex.mindlib.utils.SessionManager;
 import com.telvedex.mindlib.utils.UserPrefs;
@@ -46,8 +46,8 @@ import ezy.boost.update.UpdateManager;
 import java.util.List;
 import java.util.Set;
 
-import rx.OooOOO;
-import rx.OooOOo0.OooOO0O;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 /**
  * 主页Presenter
@@ -78,7 +78,7 @@ public class MainPresenter extends BasePresenterImpl implements ShareView {
             orientation = 1;
         }
 
-        AppThemeHelper.setThemeMode(context, orientation);
+        AppThemeHelper.setAppTheme(context, orientation);
         view.onProgress(orientation);
     }
 
@@ -108,9 +108,9 @@ public class MainPresenter extends BasePresenterImpl implements ShareView {
         // error, under the owner at request time, even if it changes before the response arrives.
         final String owner = SplashConfigStore.currentOwner(context);
 
-        addSubscription(this.cloudApi.getSplashConfig(postType).OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(result -> {
+        addSubscription(this.cloudApi.getSplashConfig(postType).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(result -> {
                     // This key is removed on every response, before the result is checked, so
                     // whatever it held does not survive a fetch that returns normally.
                     UserPrefs.remove2(context, "KEY_SPLASH_CONFIG");
@@ -129,7 +129,7 @@ public class MainPresenter extends BasePresenterImpl implements ShareView {
                     SplashConfigStore.saveConfig(context, "", owner);
                     return null;
                 })
-                .OooOoo0(new OooOOO<BmobSplashConfig>() {
+                .subscribe(new Subscriber<BmobSplashConfig>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -188,9 +188,9 @@ public class MainPresenter extends BasePresenterImpl implements ShareView {
             BasePostType postType = new BasePostType();
             PostInfoFiller.fillPostInfo(context, postType);
 
-            addSubscription(cloudApi.checkLoginState(postType).OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                    .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                    .OooOOo(new OooOO0O<FuncResult, FuncMsgDataResult<CheckLoginStateResult>>() {
+            addSubscription(cloudApi.checkLoginState(postType).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(new Func1<FuncResult, FuncMsgDataResult<CheckLoginStateResult>>() {
                         @Override
                         public FuncMsgDataResult<CheckLoginStateResult> call(FuncResult funcResult) {
                             return GsonUtils.getGson().fromJson(funcResult.getResult(),
@@ -198,7 +198,7 @@ public class MainPresenter extends BasePresenterImpl implements ShareView {
                                     }.getType());
                         }
                     })
-                    .OooOoo0(new OooOOO<FuncMsgDataResult<CheckLoginStateResult>>() {
+                    .subscribe(new Subscriber<FuncMsgDataResult<CheckLoginStateResult>>() {
                         @Override
                         public void onCompleted() {
                             AppLog.error("MainPresenter", "checkLoginState finish");
@@ -274,12 +274,12 @@ public class MainPresenter extends BasePresenterImpl implements ShareView {
         postType.setSysVersionName(DeviceInfoUtils.getOsVersion());
         postType.setMainId(id);
 
-        addSubscription(this.cloudApi.uploadDeviceInfo(postType).OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(result -> {
+        addSubscription(this.cloudApi.uploadDeviceInfo(postType).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(result -> {
                         return GsonUtils.getGson().fromJson(result.getResult(), FuncMsgResult.class);
                 })
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -340,12 +340,12 @@ public class MainPresenter extends BasePresenterImpl implements ShareView {
         BasePostType postType = new BasePostType();
         PostInfoFiller.fillPostInfo(context, postType);
 
-        addSubscription(this.cloudApi.getAppConfig(postType).OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOOo(result -> {
+        addSubscription(this.cloudApi.getAppConfig(postType).subscribeOn(rx.schedulers.Schedulers.io())
+                .map(result -> {
                     Gson gson = GsonUtils.getGson();
                     return gson.fromJson(result.getResult(), BmobAppConfig.class);
                 })
-                .OooOoo0(new OooOOO<BmobAppConfig>() {
+                .subscribe(new Subscriber<BmobAppConfig>() {
                     @Override
                     public void onCompleted() {
                         AppLog.error("MainPresenter", "查询应用配置信息成功");
@@ -390,9 +390,9 @@ public class MainPresenter extends BasePresenterImpl implements ShareView {
         BasePostType postType = new BasePostType();
         PostInfoFiller.fillPostInfo(context, postType);
 
-        addSubscription(this.cloudApi.getAppUpdate(postType).OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(new OooOO0O<FuncResult, FuncMsgDataResult<BmobAppUpdate>>() {
+        addSubscription(this.cloudApi.getAppUpdate(postType).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<FuncResult, FuncMsgDataResult<BmobAppUpdate>>() {
                     @Override
                     public FuncMsgDataResult<BmobAppUpdate> call(FuncResult funcResult) {
                         return GsonUtils.getGson().fromJson(funcResult.getResult(),
@@ -400,7 +400,7 @@ public class MainPresenter extends BasePresenterImpl implements ShareView {
                         }.getType());
                     }
                 })
-                .OooOoo0(new OooOOO<FuncMsgDataResult<BmobAppUpdate>>() {
+                .subscribe(new Subscriber<FuncMsgDataResult<BmobAppUpdate>>() {
                     @Override
                     public void onCompleted() {
                         // The query time is stamped when the stream completes, even when the
@@ -489,7 +489,7 @@ public class MainPresenter extends BasePresenterImpl implements ShareView {
         }
 
         if (appConfig.getSupportUrl() != null) {
-            UserPrefs.putString2(context, "KEY_SUPPORT_URL", appConfig.getSupportUrl());
+            UserPrefs.putBoolean2(context, "KEY_SUPPORT_URL", appConfig.getSupportUrl());
         }
 
         if (appConfig.getMessageInterval() != null && appConfig.getMessageInterval() > 0) {
@@ -659,7 +659,7 @@ public class MainPresenter extends BasePresenterImpl implements ShareView {
         }
 
         if (appConfig.getShareInfo() != null) {
-            UserPrefs.putObject(context, "KEY_APP_SHARE_INFO", appConfig.getShareInfo());
+            UserPrefs.putString2(context, "KEY_APP_SHARE_INFO", appConfig.getShareInfo());
         }
 
         if (appConfig.getMaxMusicSize() != null && appConfig.getMaxMusicSize() > 0) {

@@ -13,7 +13,7 @@ import com.telvedex.mindlib.utils.ImageTypeUtils;
 import com.telvedex.mindlib.utils.PendingRequestManager;
 import com.telvedex.mindlib.utils.StickerUtils;
 import com.telvedex.mindlib.utils.StoragePaths;
-import com.telvedex.mindlib.utils.permission.PermissionRequest;
+import com.telvedex.mindlib.utils.PermissionHelper.PermissionRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutionException;
 import okhttp3.ResponseBody;
 
 import rx.Observable;
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -53,13 +53,13 @@ public class PicturePresenter extends BasePresenterImpl implements ReminderView 
      * @param url 图片地址
      */
     private void downloadImage(final Context context, final String url) {
-        // Both steps use Schedulers.OooO0OO, so onNext, which writes the whole file, runs there as
+        // Both steps use Schedulers.io, so onNext, which writes the whole file, runs there as
         // well.
         Observable<ResponseBody> observable = downloader.downloadFile(url)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(Schedulers.OooO0OO());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
 
-        addSubscription(observable.OooOoo0(new OooOOO<ResponseBody>() {
+        addSubscription(observable.subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 InputStream stream = responseBody.byteStream();

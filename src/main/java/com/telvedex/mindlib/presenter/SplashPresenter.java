@@ -23,7 +23,7 @@ import com.telvedex.mindlib.utils.status.PrivacyAgreement;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -86,9 +86,9 @@ public class SplashPresenter extends BasePresenterImpl implements ToggleView {
             AppLog.debug(TAG, "use default delay for route task");
         }
 
-        subscription = Observable.Oooo0(timeout, TimeUnit.MILLISECONDS)
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOoo0(new OooOOO<Long>() {
+        subscription = Observable.timer(timeout, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
 
                     @Override
                     public void onCompleted() {
@@ -120,7 +120,7 @@ public class SplashPresenter extends BasePresenterImpl implements ToggleView {
      * config from a parsed one.
      */
     private Observable<BmobSplashConfig> loadSplashConfig(final Context context) {
-        return Observable.OooO0o(emitter -> {
+        return Observable.create(emitter -> {
             String json = SplashConfigStore.getBackgroundImage(context);
             if (HtmlTextUtils.isEmptyString(json)) {
                 emitter.onNext(null);
@@ -194,9 +194,9 @@ public class SplashPresenter extends BasePresenterImpl implements ToggleView {
      */
     public void applyConfig(final Context context) {
         addSubscription(loadSplashConfig(context)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOoo0(new OooOOO<BmobSplashConfig>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BmobSplashConfig>() {
                     @Override
                     public void onError(Throwable e) {
                         AppLog.warn(TAG, e.toString());

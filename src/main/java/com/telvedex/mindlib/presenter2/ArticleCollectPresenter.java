@@ -27,7 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -63,19 +63,19 @@ public class ArticleCollectPresenter extends BasePresenterImpl implements Articl
 
         addSubscription(apiService
                 .getArticleCollectListByUser(postBodyType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(new Func1<FuncResult, rx.Observable<ArticleCollectInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, rx.Observable<ArticleCollectInfo>>() {
                     @Override
                     public rx.Observable<ArticleCollectInfo> call(FuncResult funcResult) {
-                        return rx.Observable.OooOO0(GsonUtils.getGson()
+                        return rx.Observable.from(GsonUtils.getGson()
                                 .<FuncResultObject<ArticleCollectInfo>>fromJson(
                                         funcResult.getResult(),
                                         new TypeToken<FuncResultObject<ArticleCollectInfo>>() {}.getType())
                                 .getResults());
                     }
                 })
-                .OooOoo0(new OooOOO<ArticleCollectInfo>() {
+                .subscribe(new Subscriber<ArticleCollectInfo>() {
                     @Override
                     public void onNext(ArticleCollectInfo collect) {
                         // Skips items already in the list, judged by ArticleCollectInfo equality,
@@ -134,19 +134,19 @@ public class ArticleCollectPresenter extends BasePresenterImpl implements Articl
         final List<ArticleCollectInfo> newCollects = new ArrayList<>();
         addSubscription(apiService
                 .getArticleCollectListByUser(postBodyType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(new Func1<FuncResult, rx.Observable<ArticleCollectInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, rx.Observable<ArticleCollectInfo>>() {
                     @Override
                     public rx.Observable<ArticleCollectInfo> call(FuncResult funcResult) {
-                        return rx.Observable.OooOO0(GsonUtils.getGson()
+                        return rx.Observable.from(GsonUtils.getGson()
                                 .<FuncResultObject<ArticleCollectInfo>>fromJson(
                                         funcResult.getResult(),
                                         new TypeToken<FuncResultObject<ArticleCollectInfo>>() {}.getType())
                                 .getResults());
                     }
                 })
-                .OooOoo0(new OooOOO<ArticleCollectInfo>() {
+                .subscribe(new Subscriber<ArticleCollectInfo>() {
                     @Override
                     public void onNext(ArticleCollectInfo collect) {
                         if (!newCollects.contains(collect)) {
@@ -208,10 +208,10 @@ public class ArticleCollectPresenter extends BasePresenterImpl implements Articl
 
         addSubscription(apiService
                 .deleteArticleCollect(bodyType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
                     }

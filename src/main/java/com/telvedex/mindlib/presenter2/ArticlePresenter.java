@@ -32,7 +32,7 @@ import com.telvedex.mindlib.utils.navigation.DeepLinkRouter;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -96,9 +96,9 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
         postBodyType.setPage(targetPage);
         return apiService
                 .getArticleListByUser(postBodyType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(funcResult -> rx.Observable.OooOO0(((FuncResultObject) GsonUtils.getGson()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(funcResult -> rx.Observable.from(((FuncResultObject) GsonUtils.getGson()
                         .fromJson(funcResult.getResult(), new ArticleTypeToken(this).getType()))
                         .getResults()));
     }
@@ -118,7 +118,7 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
         // Requests the page after the last one loaded. page++ in onCompleted happens only when new
         // articles were added.
         addSubscription(fetchArticles(context, page + 1)
-                .OooOoo0(new OooOOO<BmobArticle<BmobSubject, BmobUser, PointerType>>() {
+                .subscribe(new Subscriber<BmobArticle<BmobSubject, BmobUser, PointerType>>() {
 
                     @Override
                     public void onNext(BmobArticle<BmobSubject, BmobUser, PointerType> articleShow) {
@@ -169,7 +169,7 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
         // old items are kept.
         final List<BmobArticle<BmobSubject, BmobUser, PointerType>> newArticles = new ArrayList<>();
         addSubscription(fetchArticles(context, 1)
-                .OooOoo0(new OooOOO<BmobArticle<BmobSubject, BmobUser, PointerType>>() {
+                .subscribe(new Subscriber<BmobArticle<BmobSubject, BmobUser, PointerType>>() {
 
                     @Override
                     public void onCompleted() {
@@ -256,11 +256,11 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
         // The editor opens only after the server confirms edit permission for this article id.
         addSubscription(apiService
                 .checkEditArticlePermission(articleType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOOo(funcResult -> GsonUtils.getGson().<FuncMsgResult>fromJson(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(funcResult -> GsonUtils.getGson().<FuncMsgResult>fromJson(
                         funcResult.getResult(), new FuncMsgResultType(this).getType()))
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -310,10 +310,10 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
 
         addSubscription(apiService
                 .deleteArticle(articleType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -25,9 +25,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.OooOOO;
-import rx.OooOOOo.OooO0OO.OooO00o;
-import rx.OooOOo0.OooOO0O;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 /**
  * Presenter for the current user's drawing list. It loads later pages, reloads the first page, and
@@ -61,18 +61,18 @@ public class DrawingPresenter extends BasePresenterImpl implements DrawingListVi
         // requested.
         postBodyType.setPage(page + 1);
         postBodyType.setTargetUserId(UserPrefs.getObjectId(context));
-        addSubscription(apiService.getDrawingListByUser(postBodyType).OooOooo(rx.OooOo0.OooO00o.OooO0OO()).OooOo00(OooO00o.OooO0O0())
-                .OooO(new OooOO0O<FuncResult, rx.OooO0OO<BmobDrawing>>() {
+        addSubscription(apiService.getDrawingListByUser(postBodyType).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, rx.Observable<BmobDrawing>>() {
                     @Override
-                    public rx.OooO0OO<BmobDrawing> call(FuncResult funcResult) {
+                    public rx.Observable<BmobDrawing> call(FuncResult funcResult) {
                         // The TypeToken keeps the BmobDrawing element type, which a plain class
                         // literal would lose to erasure. Each result is then emitted on its own.
-                        return rx.OooO0OO.OooOO0(((FuncResultObject<BmobDrawing>) GsonUtils.getGson().fromJson(funcResult.getResult(),
+                        return rx.Observable.from(((FuncResultObject<BmobDrawing>) GsonUtils.getGson().fromJson(funcResult.getResult(),
                                 new TypeToken<FuncResultObject<BmobDrawing>>() {
                                 }.getType())).getResults());
                     }
                 })
-                .OooOoo0(new OooOOO<BmobDrawing>() {
+                .subscribe(new Subscriber<BmobDrawing>() {
                     @Override
                     public void onCompleted() {
                         // Example: 10 items before and 13 after gives diff 3, so rows 10 to 12 are
@@ -126,16 +126,16 @@ public class DrawingPresenter extends BasePresenterImpl implements DrawingListVi
         postBodyType.setTargetUserId(UserPrefs.getObjectId(context));
         // the first page is collected here and replaces the list only once loading completes
         final List<BmobDrawing> newDrawings = new ArrayList<>();
-        addSubscription(apiService.getDrawingListByUser(postBodyType).OooOooo(rx.OooOo0.OooO00o.OooO0OO()).OooOo00(OooO00o.OooO0O0())
-                .OooO(new OooOO0O<FuncResult, rx.OooO0OO<BmobDrawing>>() {
+        addSubscription(apiService.getDrawingListByUser(postBodyType).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, rx.Observable<BmobDrawing>>() {
                     @Override
-                    public rx.OooO0OO<BmobDrawing> call(FuncResult funcResult) {
-                        return rx.OooO0OO.OooOO0(((FuncResultObject<BmobDrawing>) GsonUtils.getGson().fromJson(funcResult.getResult(),
+                    public rx.Observable<BmobDrawing> call(FuncResult funcResult) {
+                        return rx.Observable.from(((FuncResultObject<BmobDrawing>) GsonUtils.getGson().fromJson(funcResult.getResult(),
                                 new TypeToken<FuncResultObject<BmobDrawing>>() {
                                 }.getType())).getResults());
                     }
                 })
-                .OooOoo0(new OooOOO<BmobDrawing>() {
+                .subscribe(new Subscriber<BmobDrawing>() {
                     @Override
                     public void onCompleted() {
                         view.onRefreshEnd();
@@ -208,9 +208,9 @@ public class DrawingPresenter extends BasePresenterImpl implements DrawingListVi
         DrawingType drawingType = new DrawingType();
         PostInfoFiller.fillPostInfo(context, drawingType);
         drawingType.setMainId(drawingId);
-        addSubscription(apiService.deleteDrawing(drawingType).OooOooo(rx.OooOo0.OooO00o.OooO0OO()).OooOo00(OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+        addSubscription(apiService.deleteDrawing(drawingType).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
                     }

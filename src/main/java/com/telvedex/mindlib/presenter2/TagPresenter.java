@@ -28,9 +28,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.OooOOO;
-import rx.OooOOOo.OooO0OO.OooO00o;
-import rx.OooOOo0.OooOO0O;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 /**
  * Presenter for the user's tags. It pages through the tag list, reloads the first page, reads and
@@ -63,18 +63,18 @@ public class TagPresenter extends BasePresenterImpl implements UserTagListView {
         // Requests the page after the last merged one, for example page 2 when only page 1 is
         // merged.
         postBodyType.setPage(page + 1);
-        addSubscription(apiService.getMyTagList(postBodyType).OooOooo(rx.OooOo0.OooO00o.OooO0OO()).OooOo00(OooO00o.OooO0O0())
-                .OooO(new OooOO0O<FuncResult, rx.OooO0OO<UserTagInfo>>() {
+        addSubscription(apiService.getMyTagList(postBodyType).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, rx.Observable<UserTagInfo>>() {
                     @Override
-                    public rx.OooO0OO<UserTagInfo> call(FuncResult funcResult) {
+                    public rx.Observable<UserTagInfo> call(FuncResult funcResult) {
                         // The TypeToken keeps the UserTagInfo element type, which erasure would
                         // otherwise drop, so each tag is emitted on its own.
-                        return rx.OooO0OO.OooOO0(((FuncResultObject<UserTagInfo>) GsonUtils.getGson().fromJson(funcResult.getResult(),
+                        return rx.Observable.from(((FuncResultObject<UserTagInfo>) GsonUtils.getGson().fromJson(funcResult.getResult(),
                                 new TypeToken<FuncResultObject<UserTagInfo>>() {
                                 }.getType())).getResults());
                     }
                 })
-                .OooOoo0(new OooOOO<UserTagInfo>() {
+                .subscribe(new Subscriber<UserTagInfo>() {
                     @Override
                     public void onCompleted() {
                         // Example: 20 tags before and 25 after gives diff 5, so rows 20 to 24 are
@@ -124,16 +124,16 @@ public class TagPresenter extends BasePresenterImpl implements UserTagListView {
         PostBodyType postBodyType = new PostBodyType();
         PostInfoFiller.fillPostInfo(context, postBodyType);
         postBodyType.setPage(1);
-        addSubscription(apiService.getMyTagList(postBodyType).OooOooo(rx.OooOo0.OooO00o.OooO0OO()).OooOo00(OooO00o.OooO0O0())
-                .OooO(new OooOO0O<FuncResult, rx.OooO0OO<UserTagInfo>>() {
+        addSubscription(apiService.getMyTagList(postBodyType).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, rx.Observable<UserTagInfo>>() {
                     @Override
-                    public rx.OooO0OO<UserTagInfo> call(FuncResult funcResult) {
-                        return rx.OooO0OO.OooOO0(((FuncResultObject<UserTagInfo>) GsonUtils.getGson().fromJson(funcResult.getResult(),
+                    public rx.Observable<UserTagInfo> call(FuncResult funcResult) {
+                        return rx.Observable.from(((FuncResultObject<UserTagInfo>) GsonUtils.getGson().fromJson(funcResult.getResult(),
                                 new TypeToken<FuncResultObject<UserTagInfo>>() {
                                 }.getType())).getResults());
                     }
                 })
-                .OooOoo0(new OooOOO<UserTagInfo>() {
+                .subscribe(new Subscriber<UserTagInfo>() {
                     @Override
                     public void onCompleted() {
                         view.onRefreshEnd();
@@ -181,14 +181,14 @@ public class TagPresenter extends BasePresenterImpl implements UserTagListView {
         UserInfoType userInfoType = new UserInfoType();
         PostInfoFiller.fillPostInfo(context, userInfoType);
         userInfoType.setUserId(UserPrefs.getObjectId(context));
-        addSubscription(apiService.getUserTagMode(userInfoType).OooOooo(rx.OooOo0.OooO00o.OooO0OO()).OooOo00(OooO00o.OooO0O0())
-                .OooOOo(new OooOO0O<FuncResult, UserInfo>() {
+        addSubscription(apiService.getUserTagMode(userInfoType).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<FuncResult, UserInfo>() {
                     @Override
                     public UserInfo call(FuncResult funcResult) {
                         return GsonUtils.getGson().fromJson(funcResult.getResult(), UserInfo.class);
                     }
                 })
-                .OooOoo0(new OooOOO<UserInfo>() {
+                .subscribe(new Subscriber<UserInfo>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -225,8 +225,8 @@ public class TagPresenter extends BasePresenterImpl implements UserTagListView {
         userTagType.setTagId(userTag.getObjectId());
         // 2 for a tag that is worn now, 1 otherwise
         userTagType.setActionType(isWeared ? 2 : 1);
-        addSubscription(apiService.doChangeUserTagById(userTagType).OooOooo(rx.OooOo0.OooO00o.OooO0OO()).OooOo00(OooO00o.OooO0O0())
-                .OooOoo0(new OooOOO<FuncResult>() {
+        addSubscription(apiService.doChangeUserTagById(userTagType).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FuncResult>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -269,14 +269,14 @@ public class TagPresenter extends BasePresenterImpl implements UserTagListView {
         UserTagInfoType userTagType = new UserTagInfoType();
         PostInfoFiller.fillPostInfo(context, userTagType);
         userTagType.setTagMode(tagMode);
-        addSubscription(apiService.modifyTagMode(userTagType).OooOooo(rx.OooOo0.OooO00o.OooO0OO()).OooOo00(OooO00o.OooO0O0())
-                .OooOOo(new OooOO0O<FuncResult, FuncMsgResult>() {
+        addSubscription(apiService.modifyTagMode(userTagType).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<FuncResult, FuncMsgResult>() {
                     @Override
                     public FuncMsgResult call(FuncResult funcResult) {
                         return GsonUtils.getGson().fromJson(funcResult.getResult(), FuncMsgResult.class);
                     }
                 })
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -117,18 +117,18 @@ public class UserFollowPresenter extends BasePresenterImpl implements UserListVi
         // Size before the request, so completion counts only the users this page added.
         final int lastIndex = users.size();
         addSubscription(fetchUsers(postBodyType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(new Func1<FuncResult, Observable<BmobUser>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, Observable<BmobUser>>() {
                     @Override
                     public Observable<BmobUser> call(FuncResult funcResult) {
                         String result = funcResult.getResult();
                         Type type = new UserListTypeToken(UserFollowPresenter.this).getType();
                         FuncResultObject<BmobUser> results = GsonUtils.getGson().fromJson(result, type);
-                        return Observable.OooOO0(results.getResults());
+                        return Observable.from(results.getResults());
                     }
                 })
-                .OooOoo0(new OooOOO<BmobUser>() {
+                .subscribe(new Subscriber<BmobUser>() {
                     @Override
                     public void onNext(BmobUser user) {
                         // Users already in the list by equals are dropped, so a page can add fewer
@@ -166,7 +166,7 @@ public class UserFollowPresenter extends BasePresenterImpl implements UserListVi
     @Override
     public void appendUsers(final List<BmobUser> users, Context context) {
         String session = UserPrefs.getObjectId(context);
-        isOtherUser = !HtmlTextUtils.isEmpty(userId) && !session.equals(userId);
+        isOtherUser = !HtmlTextUtils.isEmptyString(userId) && !session.equals(userId);
         // Refresh needs a login even when viewing another user's list.
         if (context == null || !SessionManager.isLoggedIn(context)) {
             view.showNotLoggedIn();
@@ -185,19 +185,19 @@ public class UserFollowPresenter extends BasePresenterImpl implements UserListVi
         // the old items.
         final List<BmobUser> newUsers = new ArrayList<>();
         addSubscription(fetchUsers(postBodyType)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(new Func1<FuncResult, Observable<BmobUser>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, Observable<BmobUser>>() {
                     @Override
                     public Observable<BmobUser> call(FuncResult funcResult) {
                         String result = funcResult.getResult();
                         Type type = new TypeToken<FuncResultObject<BmobUser>>() {
                         }.getType();
                         FuncResultObject<BmobUser> response = GsonUtils.getGson().fromJson(result, type);
-                        return Observable.OooOO0(response.getResults());
+                        return Observable.from(response.getResults());
                     }
                 })
-                .OooOoo0(new OooOOO<BmobUser>() {
+                .subscribe(new Subscriber<BmobUser>() {
                     @Override
                     public void onCompleted() {
                         view.hideRefreshing();

@@ -2,7 +2,7 @@
  * Closes the screen on an upward flick that starts over no downward-scrollable view, and holds
  * back drawing until a tagged view has been laid out. dispatchTouchEvent decides at ACTION_DOWN
  * whether a flick may count. It keeps the start point and the dragging flag in fields across the
- * event stream. At ACTION_UP it either closes through finishWithTransition or passes the event on.
+ * event stream. At ACTION_UP it either closes through finishActivity or passes the event on.
  * onCreate adds a pre-draw listener that lets frames through once the lookup finds a view with
  * height, or once a 1200 ms deadline passes.
  */
@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.facebook.react.uimanager.o000O0oo.o000oOoO;
+import com.facebook.react.uimanager.util.ReactFindViewUtil;
 
 /**
  * HomeFloorActivity
@@ -68,16 +68,15 @@ public class HomeFloorActivity extends MindReactActivity {
     }
 
     @Override
-    public void finishWithTransition(boolean goBack) {
-        super.finishWithTransition(goBack);
+    public void finishActivity(boolean goBack) {
+        super.finishActivity(goBack);
         if (goBack) {
             overridePendingTransition(2130771995, 2130771994);
         }
     }
 
-    @Override
     public void onCloseRequested() {
-        finishWithTransition(true);
+        finishActivity(true);
     }
 
     /** ACTION_DOWN 记录起点并判断是否可识别手势；ACTION_UP 时上滑距离超过 48dp、
@@ -106,7 +105,7 @@ public class HomeFloorActivity extends MindReactActivity {
                 // also register a click as the screen closes.
                 super.dispatchTouchEvent(cancel);
                 cancel.recycle();
-                finishWithTransition(true);
+                finishActivity(true);
                 return true;
             }
         }
@@ -119,7 +118,7 @@ public class HomeFloorActivity extends MindReactActivity {
         if (isFinishing()) {
             return;
         }
-        if (reactRootView == null) {
+        if (rootView == null) {
             return;
         }
         loadService.showSuccess();
@@ -130,7 +129,7 @@ public class HomeFloorActivity extends MindReactActivity {
         final ViewTreeObserver.OnPreDrawListener showRender = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                View divider = o000oOoO.OooO00o(reactRootView, "illu-home-floor");
+                View divider = ReactFindViewUtil.findView(rootView, "illu-home-floor");
                 boolean ready = divider != null && divider.getHeight() > 0;
                 // Returning false drops this frame's draw, and the listener runs again on the next
                 // traversal. Once it is ready or past the deadline, it removes itself so later

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.ButterKnife;
 
@@ -42,10 +43,10 @@ import com.telvedex.mindlib.rn.page.ReactVcWhitelist;
 import com.telvedex.mindlib.utils.AppLog;
 import com.telvedex.mindlib.utils.AppThemeHelper;
 import com.telvedex.mindlib.utils.AppUpdateUtils;
-import com.telvedex.mindlib.utils.BackPressHelper;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.ImageSceneUtils;
 import com.telvedex.mindlib.utils.ImageUtils;
+import com.telvedex.mindlib.utils.InputUtils;
 import com.telvedex.mindlib.utils.ParseUtils;
 import com.telvedex.mindlib.utils.PermissionHelper;
 import com.telvedex.mindlib.utils.StoragePaths;
@@ -75,7 +76,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import rx.OooOo0o.OooO;
+import rx.subscriptions.CompositeSubscription;
 
 import top.zibin.luban.OnCompressListener;
 
@@ -103,7 +104,7 @@ public class MindReactActivity extends BaseActivity implements
     protected ReaderStyle pendingPickCallback;
     protected KeyValueCallback pendingPickResult;
 
-    protected final OooO subscriptions = new OooO();
+    protected final CompositeSubscription subscriptions = new CompositeSubscription();
 
     protected Toolbar toolbar2;
 
@@ -111,7 +112,7 @@ public class MindReactActivity extends BaseActivity implements
 
     protected ReactRootView rootView;
 
-    public static void start2(Context context, String pagename, Bundle params) {
+    public static void startPage(Context context, String pagename, Bundle params) {
         Intent intent = new Intent(context, MindReactActivity.class);
         // These extras are read back in parseIntentArgs. No title extra is set here, so pageTitle
         // stays null for pages started this way.
@@ -164,13 +165,13 @@ public class MindReactActivity extends BaseActivity implements
             }
 
             @Override
-            public void onSuccess(File file) {
+            public void onSuccess(int index, File file) {
                 //图片压缩后大小可能还是超过上传限制
                 checkSizeAndUpload(file);
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(int index, Throwable th) {
                 AppLog.warn("MindReactActivity", th.toString());
                 AppLog.warn("MindReactActivity", "图片加载失败了，尝试上传原图");
                 // If compression fails, a GIF is rejected; any other image falls back to the
@@ -281,7 +282,7 @@ public class MindReactActivity extends BaseActivity implements
     }
 
     @Override
-    public void register2(ActionListener listener) {
+    public void registerLifecycleCallback(ActionListener listener) {
         this.pageResumeListener = listener;
     }
 
@@ -467,7 +468,7 @@ public class MindReactActivity extends BaseActivity implements
 
     protected void onPagePause() {
         if (pageResumeListener != null) {
-            pageResumeListener.onPause();
+            pageResumeListener.onStop();
         }
     }
 
@@ -517,6 +518,13 @@ public class MindReactActivity extends BaseActivity implements
         return rootView != null && rootView.getRootViewTag() == rootTag;
     }
 
+    /**
+     * 是否为此页面rootTag且页面不在前台
+     */
+    public boolean isBackgroundPage(int rootTag) {
+        return isRootTag(rootTag) && !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+    }
+
     public void onImageUriReady(Uri finalImageUri) {
         AppLog.error("MindReactActivity", "finalImageUri: " + finalImageUri);
         // A null URI means the crop produced no output.
@@ -550,12 +558,12 @@ public class MindReactActivity extends BaseActivity implements
 
     public void hideKeyboard(int rootTag) {
         if (rootTag == getRootTag()) {
-            BackPressHelper.hideKeyboard(this);
+            InputUtils.hideKeyboardAndFocus(this);
         }
     }
 
     public void disposeSubscriptions() {
-        if (subscriptions.OooO0OO()) {
+        if (subscriptions.hasSubscriptions()) {
             subscriptions.unsubscribe();
         }
     }
@@ -585,7 +593,7 @@ public class MindReactActivity extends BaseActivity implements
         }
         //创建ReactNative代理
         reactDelegate = ((MindApplication) getApplication())
-                .getReactHost().OooO();
+                .getReactHost().getReactInstanceManager();
         reactDelegate.onHostResume(this, this);
         //启动React应用
         rootView.startReactApplication(reactDelegate, pageName, pageArgs);
@@ -646,7 +654,7 @@ public class MindReactActivity extends BaseActivity implements
         // With a delegate present, back is handed to it. invokeDefaultOnBackPressed calls
         // super.onBackPressed directly so that path does not loop back into this override.
         if (reactDelegate != null) {
-            reactDelegate.Oooo00O();
+            reactDelegate.onBackPressed();
         } else {
             super.onBackPressed();
         }
@@ -707,11 +715,11 @@ public class MindReactActivity extends BaseActivity implements
     protected void onDestroy() {
         //卸载React代理
         if (reactDelegate != null) {
-            reactDelegate.Oooo0O0(this);
+            reactDelegate.onHostDestroy(this);
         }
         //卸载ReactNative页面
         if (rootView != null) {
-            rootView.OooOOo0();
+            rootView.unmountReactApplication();
         }
         //手动释放资源
         disposeSubscriptions();
@@ -746,7 +754,7 @@ public class MindReactActivity extends BaseActivity implements
         super.onPause();
         //暂停React代理
         if (reactDelegate != null) {
-            reactDelegate.Oooo0o0(this);
+            reactDelegate.onHostPause(this);
         }
         onPagePause();
         // The four lifecycle callbacks send will-appear on start, did-appear on resume,

@@ -5,9 +5,9 @@ import com.telvedex.mindlib.api.BmobFileApi;
 public final class MindReactActivityHelper {
 
   /**
-   * Stores uploadApi as the activity's pageConfig, replacing any earlier value.
+   * Stores uploadApi as the activity's bmobFileApi, replacing any earlier value.
    */
   public static void setActivityListener(MindReactActivity activity, BmobFileApi uploadApi) {
-    activity.pageConfig = uploadApi;
+    activity.bmobFileApi = uploadApi;
   }
 }

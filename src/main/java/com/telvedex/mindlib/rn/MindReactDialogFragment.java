@@ -30,12 +30,12 @@ import java.lang.reflect.Field;
 
 /**
  * Shows a React Native page in a full-screen transparent dialog and reports a single OK or cancel
- * result to listener.
+ * result to dialogButtonListener.
  */
 public class MindReactDialogFragment extends DialogFragment
     implements DefaultHardwareBackBtnHandler {
 
-  public DialogButtonListener listener;
+  public DialogButtonListener dialogButtonListener;
   protected Bundle params = new Bundle();
   protected String pageName;
   protected ReactInstanceManager reactInstanceManager;
@@ -52,8 +52,8 @@ public class MindReactDialogFragment extends DialogFragment
       return;
     }
     resultSent = true;
-    if (listener != null) {
-      listener.onCancelButtonClick(action);
+    if (dialogButtonListener != null) {
+      dialogButtonListener.onCancelButtonClick(action);
     }
   }
 
@@ -71,8 +71,8 @@ public class MindReactDialogFragment extends DialogFragment
       return;
     }
     resultSent = true;
-    if (listener != null) {
-      listener.onOkButtonClick(params);
+    if (dialogButtonListener != null) {
+      dialogButtonListener.onOkButtonClick(params);
     }
   }
 
@@ -88,7 +88,7 @@ public class MindReactDialogFragment extends DialogFragment
    * when no listener is set. A repeated result is swallowed but still returns true.
    */
   public boolean onDialogResult(int action, ReadableMap params) {
-    if (listener == null) {
+    if (dialogButtonListener == null) {
       return false;
     }
     if (resultSent) {
@@ -129,7 +129,7 @@ public class MindReactDialogFragment extends DialogFragment
     }
     // The cast requires the application to be a MindApplication.
     reactInstanceManager =
-        ((MindApplication) this.getActivity().getApplication()).getReactHost().OooO();
+        ((MindApplication) this.getActivity().getApplication()).getReactHost().getReactInstanceManager();
     // The theme is applied again so a change made since onCreateView reaches the page.
     applyThemeParams();
     reactRootView.startReactApplication(reactInstanceManager, pageName, params);
@@ -141,7 +141,7 @@ public class MindReactDialogFragment extends DialogFragment
    * after state is saved does not throw. A failed field lookup is only printed, and the commit
    * still runs.
    */
-  public void showAllowingStateLoss(FragmentManager manager, String tag) {
+  public void showSafely(FragmentManager manager, String tag) {
     try {
       Field dismissed = DialogFragment.class.getDeclaredField("mDismissed");
       dismissed.setAccessible(true);
@@ -210,7 +210,7 @@ public class MindReactDialogFragment extends DialogFragment
   public void onDestroy() {
     super.onDestroy();
     if (reactRootView != null) {
-      reactRootView.OooOOo0();
+      reactRootView.unmountReactApplication();
     }
   }
 

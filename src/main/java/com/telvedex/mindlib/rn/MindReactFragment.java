@@ -207,7 +207,7 @@ public class MindReactFragment extends BaseLoadStatusFragment implements Default
         return;
       }
       reactInstanceManager =
-          ((MindApplication) getActivity().getApplication()).getReactHost().OooO();
+          ((MindApplication) getActivity().getApplication()).getReactHost().getReactInstanceManager();
       applyThemeArgs();
       // Attaches the instance to the current activity, with this fragment as back-button handler,
       // before the app starts.
@@ -261,10 +261,10 @@ public class MindReactFragment extends BaseLoadStatusFragment implements Default
   public void onDestroy() {
     super.onDestroy();
     if (reactInstanceManager != null) {
-      reactInstanceManager.Oooo0O0(this.getActivity());
+      reactInstanceManager.onHostDestroy(this.getActivity());
     }
     if (mReactRootView != null) {
-      mReactRootView.OooOOo0();
+      mReactRootView.unmountReactApplication();
     }
   }
 
@@ -282,7 +282,7 @@ public class MindReactFragment extends BaseLoadStatusFragment implements Default
   public void onPause() {
     super.onPause();
     if (reactInstanceManager != null) {
-      reactInstanceManager.Oooo0o0(this.getActivity());
+      reactInstanceManager.onHostPause(this.getActivity());
     }
 
     //通知RN页面生命周期变化

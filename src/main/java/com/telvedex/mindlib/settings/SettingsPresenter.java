@@ -31,7 +31,7 @@ import java.lang.reflect.Type;
 import ezy.boost.update.UpdateManager;
 
 import rx.Observable;
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -79,7 +79,7 @@ public class SettingsPresenter extends BasePresenterImpl implements SettingsView
             subscriber.onCompleted();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new OooOOO<Boolean>() {
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean result) {
                         view.setSettingsEnabled(result);
@@ -208,7 +208,7 @@ public class SettingsPresenter extends BasePresenterImpl implements SettingsView
                         return gson.fromJson(result.getResult(), type);
                     }
                 })
-                .subscribe(new OooOOO<FuncMsgDataResult<BmobAppUpdate>>() {
+                .subscribe(new Subscriber<FuncMsgDataResult<BmobAppUpdate>>() {
                     @Override
                     public void onNext(FuncMsgDataResult<BmobAppUpdate> result) {
                         handleUpdateResult(ctx, result);
@@ -245,7 +245,7 @@ public class SettingsPresenter extends BasePresenterImpl implements SettingsView
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(size -> size > 0)
-                .subscribe(new OooOOO<Long>() {
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onNext(Long size) {
                         String sizeStr = FileUriUtils.formatSize(size);

@@ -161,16 +161,16 @@ public class AppThemeHelper {
             boolean adaptedImmersive = !(activity instanceof BaseActivity) || ((BaseActivity) activity).isAdaptEnabled();
             ImmersionBar immersionBar = ImmersionBar.with(activity);
             if (adaptedImmersive) {
-                immersionBar.o0OoOo0();
-                immersionBar.Oooo0oo(lightStatusBarText);
+                immersionBar.transparentBar();
+                immersionBar.navigationBarDarkIcon(lightStatusBarText);
             } else {
-                immersionBar.ooOO();
-                immersionBar.Oooo0oO(starfieldHome ? Color.parseColor("#002168")
+                immersionBar.transparentStatusBar();
+                immersionBar.navigationBarColorInt(starfieldHome ? Color.parseColor("#002168")
                         : ThemeUtils.getColorById(activity, 2131100206));
             }
-            immersionBar.Oooooo(lightStatusBarText);
-            immersionBar.Oooo0o0(true);
-            immersionBar.OooOooO();
+            immersionBar.statusBarDarkFont(lightStatusBarText);
+            immersionBar.keyboardEnable(true);
+            immersionBar.init();
         } else {
             // The non-immersive path sets the status bar text mode first, then explicit status and
             // navigation bar colors.
@@ -247,9 +247,9 @@ public class AppThemeHelper {
     private static void applyStatusBarMode(Activity activity) {
         int themeColorMode = getAppTheme(activity);
         if (themeColorMode == 1 && !"starfield".equals(UserPrefs.getString2(activity, "illu_home_style_v1", ""))) {
-            com.leaf.library.OooO00o.OooO0o0(activity);
+            com.leaf.library.StatusBarUtil.setLightMode(activity);
         } else {
-            com.leaf.library.OooO00o.OooO0o(activity);
+            com.leaf.library.StatusBarUtil.setDarkMode(activity);
         }
     }
 

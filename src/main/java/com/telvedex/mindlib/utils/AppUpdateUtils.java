@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.telvedex.mindlib.entity.BmobAppUpdate;
+import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 
 import ezy.boost.update.ICheckAgent;
 import ezy.boost.update.IUpdateChecker;
@@ -24,7 +25,7 @@ public class AppUpdateUtils {
         // ignores that and copies every field from the update passed in, so update must already be
         // loaded.
         UpdateManager.create(context)
-                .setUrl("https://203.0.113.10/1/functions/getOfficialAppUpdate")
+                .setUrl(RetrofitProvider.BASE_URL + "1/functions/getOfficialAppUpdate")
                 .setChecker(new IUpdateChecker() {
                     @Override
                     public void check(ICheckAgent agent, String url) {

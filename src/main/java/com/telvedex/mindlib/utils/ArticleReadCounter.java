@@ -6,23 +6,23 @@ import com.telvedex.mindlib.api.ApiService;
 import com.telvedex.mindlib.entity.bmob.post.ArticlePostType;
 import com.telvedex.mindlib.entity.help.FuncMsgResult;
 
-import rx.OooOOO;
-import rx.OooOo0.OooO00o;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class ArticleReadCounter {
     /**
      * Sends a +1 read-count update for the article; the outcome is only logged.
      */
-    public static rx.OooOOOO incrementReadCount(Context context, ApiService apiService, String articleId) {
+    public static rx.Subscription incrementReadCount(Context context, ApiService apiService, String articleId) {
         ArticlePostType postType = new ArticlePostType();
         PostInfoFiller.fillPostInfo(context, postType);
         postType.setIncrement(1);
         postType.setArticleId(articleId);
         return apiService
                 .updateArticleReadCount(postType)
-                .OooOooo(OooO00o.OooO0OO())
-                .OooOOo(result -> GsonUtils.getGson().fromJson(result.getResult(), FuncMsgResult.class))
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(Schedulers.io())
+                .map(result -> GsonUtils.getGson().fromJson(result.getResult(), FuncMsgResult.class))
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
                         return;

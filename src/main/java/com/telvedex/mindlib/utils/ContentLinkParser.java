@@ -4,9 +4,10 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
+import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 
 public final class ContentLinkParser {
-    private static final String HOST = "203.0.113.10";
+    private static final String HOST = URI.create(RetrofitProvider.BASE_URL).getHost();
     /**
      * Returns a JSON string for a recognised link and null for anything else; any exception, such
      * as a malformed URI or a bad percent escape in the query, also gives null.
@@ -18,7 +19,7 @@ public final class ContentLinkParser {
             // Rejecting '%' and ".." in the raw path means the path checks below see exactly the
             // path that is requested.
             if (!"https".equals(uri.getScheme()) || !HOST.equals(uri.getHost())
-                    || uri.getRawUserInfo() != null || uri.getPort() != -1
+                    || uri.getRawUserInfo() != null || uri.getPort() != URI.create(RetrofitProvider.BASE_URL).getPort()
                     || uri.getRawFragment() != null || uri.getRawPath() == null
                     || !uri.getRawPath().startsWith("/files/")
                     || uri.getRawPath().contains("%") || uri.getRawPath().contains("..")) {

@@ -2,7 +2,7 @@ package com.telvedex.mindlib.utils;
 
 import android.content.Context;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -275,7 +275,7 @@ public class DiskCache {
         private final AtomicLong currentSize;
         private final AtomicInteger currentCount;
 
-        private final Map<File, Long> lastModified = DesugarCollections
+        private final Map<File, Long> lastModified = Collections
                 .synchronizedMap(new HashMap<File, Long>());
 
         /**

@@ -7,7 +7,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -50,7 +50,7 @@ public class GsonUtils {
             try {
                 // 尝试使用指定的日期格式和时区进行解析
                 SimpleDateFormat sdf = new SimpleDateFormat(format);
-                sdf.setTimeZone(DesugarTimeZone.getTimeZone(timeZone));
+                sdf.setTimeZone(TimeZone.getTimeZone(timeZone));
                 String dateString = json.getAsString();
 
                 // 处理可能的格式变体
@@ -62,7 +62,7 @@ public class GsonUtils {
                     SimpleDateFormat isoSdf = new SimpleDateFormat(
                             dateString.contains(".") ? "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                                     : "yyyy-MM-dd'T'HH:mm:ss'Z'");
-                    isoSdf.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+                    isoSdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Date date = isoSdf.parse(dateString);
                     return date;
                 }

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import com.bumptech.glide.load.OooOOOO.OooOO0O;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.Closeable;
 import java.io.File;
@@ -173,10 +173,10 @@ public final class IllustrationLoader implements Closeable {
         try {
             checkCancelled();
             File target = createTempFile();
-            String location = source instanceof OooOO0O ? ((OooOO0O) source).OooO0oo() : String.valueOf(source);
-            // Only OooOO0O sources carry request headers; any other source is turned into text
+            String location = source instanceof GlideUrl ? ((GlideUrl) source).toStringUrl() : String.valueOf(source);
+            // Only GlideUrl sources carry request headers; any other source is turned into text
             // with String.valueOf.
-            Map<String, String> headers = source instanceof OooOO0O ? ((OooOO0O) source).OooO0o0()
+            Map<String, String> headers = source instanceof GlideUrl ? ((GlideUrl) source).getHeaders()
                     : Collections.<String, String>emptyMap();
             Uri uri = Uri.parse(location);
             long totalSize = -1;

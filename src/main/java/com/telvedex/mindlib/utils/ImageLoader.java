@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.OooOOOo.OooO0OO;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public final class ImageLoader {
     private final Drawable placeholder;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private OooO0OO<File> target;
+    private CustomTarget<File> target;
     private Future<?> future;
     /**
      * Owned by this loader and recycled on the next reset. It stays paired with loadedPath so a
@@ -201,9 +201,9 @@ public final class ImageLoader {
         // The screen size bounds the decode and is clamped so neither maximum is below 1.
         final int maxWidth = Math.max(1, imageView.getResources().getDisplayMetrics().widthPixels);
         final int maxHeight = Math.max(1, imageView.getResources().getDisplayMetrics().heightPixels);
-        target = new OooO0OO<File>() {
+        target = new CustomTarget<File>() {
             @Override
-            public void OooO0Oo(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 // Only the current request resets the view. Bumping generation also makes its
                 // pending work stale.
                 if (requestGeneration == generation) {
@@ -213,7 +213,7 @@ public final class ImageLoader {
             }
 
             @Override
-            public void OooO0oO(@Nullable Drawable placeholderDrawable) {
+            public void onLoadCleared(@Nullable Drawable placeholderDrawable) {
                 // Handled the same way as the callback above.
                 if (requestGeneration == generation) {
                     generation++;
@@ -274,7 +274,7 @@ public final class ImageLoader {
                             // Files not decoded here are loaded by Glide straight into the view.
                             // cancelLoad clears them through requestManager.clear(imageView).
                             requestManager.load(file).dontAnimate()
-                                    .diskCacheStrategy(DiskCacheStrategy.OooO00o)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(imageView);
                         }
                     });

@@ -1,6 +1,8 @@
 package com.telvedex.mindlib.utils;
 
 import java.util.Locale;
+import java.util.regex.Pattern;
+import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 
 /**
  * 图片 MIME 类型与本地文件扩展名映射工具类
@@ -38,7 +40,7 @@ public final class ImageTypeUtils {
     /**
      * 校验图片原图 URL 格式是否合法。
      *
-     * <p>规则：必须以 {@code https://203.0.113.75/api/images/original/}
+     * <p>规则：必须以 {@code RetrofitProvider.BASE_URL + "api/images/original/"}
      * 开头，且路径段必须是 24 字节（48 位小写十六进制）的文件 key。
      *
      * @param url 待校验字符串
@@ -49,7 +51,7 @@ public final class ImageTypeUtils {
             return false;
         }
         // Dots are escaped so they match only a literal dot.
-        String imagePrefix = "https://203\\.0\\.113\\.75/api/images/original/";
+        String imagePrefix = Pattern.quote(RetrofitProvider.BASE_URL) + "api/images/original/";
         // matches() must cover the whole string, so a trailing slash, query or uppercase hex digit
         // fails.
         return url.matches(imagePrefix + "[a-f0-9]{48}");

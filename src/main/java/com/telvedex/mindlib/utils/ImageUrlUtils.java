@@ -2,6 +2,7 @@ package com.telvedex.mindlib.utils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 
 public final class ImageUrlUtils {
     private static final Pattern cdnUrlPattern = Pattern.compile(
@@ -20,6 +21,6 @@ public final class ImageUrlUtils {
         if (url == null) return null;
         Matcher matcher = cdnUrlPattern.matcher(url);
         if (!matcher.matches()) return url;
-        return "https://203.0.113.10/files/" + matcher.group(1);
+        return RetrofitProvider.BASE_URL + "files/" + matcher.group(1);
     }
 }

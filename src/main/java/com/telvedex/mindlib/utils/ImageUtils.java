@@ -30,8 +30,8 @@ import com.luck.picture.lib.style.SelectMainStyle;
 import com.luck.picture.lib.utils.SandboxTransformUtils;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.OooO00o;
-import com.zhihu.matisse.OooO0O0;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.SelectionCreator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -103,31 +103,31 @@ public class ImageUtils {
         }
     }
 
-    private static OooO0O0 createImageSelector(OooO00o from, Context context) {
+    private static SelectionCreator createImageSelector(Matisse from, Context context) {
         // Limited to a single image.
         return configureImageSelector(from, context, 1);
     }
 
     public static void openImagePicker(Activity activity, int requestCode) {
-        OooO0O0 selector = createImageSelector(OooO00o.OooO0OO(activity), activity);
-        selector.OooO0O0(requestCode);
+        SelectionCreator selector = createImageSelector(Matisse.from(activity), activity);
+        selector.forResult(requestCode);
     }
 
-    public static OooO0O0 configureImageSelector(OooO00o builder, Context context, int maxImageCount) {
+    public static SelectionCreator configureImageSelector(Matisse builder, Context context, int maxImageCount) {
         int appTheme = UserPrefs.getInt2(context, "KEY_APP_THEME", 1);
         // A theme value of 2 selects the Dracula style. Any other value, including the default 1
         // when unset, selects the Zhihu style.
         int selectorThemeResId = appTheme == 2 ? R.style.Matisse_Pattern_Dracula : R.style.Matisse_Pattern_Zhihu;
-        OooO0O0 selector = builder.OooO00o(MimeType.ofImage());
-        selector.OooO0oo(true);
-        selector.OooO00o(false);
-        selector.OooO0o(true);
-        selector.OooO0o0(maxImageCount);
-        selector.OooO0OO(context.getResources().getDimensionPixelSize(R.dimen.matisse_grid_expected_size));
-        selector.OooO0oO(-1);
-        selector.OooOO0(0.85f);
-        selector.OooO0Oo(new com.zhihu.matisse.OooO0OO.OooO0O0.OooO00o());
-        selector.OooO(selectorThemeResId);
+        SelectionCreator selector = builder.choose(MimeType.ofImage());
+        selector.showSingleMediaType(true);
+        selector.capture(false);
+        selector.originalEnable(true);
+        selector.maxSelectable(maxImageCount);
+        selector.gridExpectedSize(context.getResources().getDimensionPixelSize(R.dimen.matisse_grid_expected_size));
+        selector.restrictOrientation(-1);
+        selector.thumbnailScale(0.85f);
+        selector.imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine());
+        selector.theme(selectorThemeResId);
         return selector;
     }
 
@@ -136,8 +136,8 @@ public class ImageUtils {
         if (fragment.getContext() == null) {
             return;
         }
-        OooO0O0 selector = createImageSelector(OooO00o.OooO0Oo(fragment), fragment.getContext());
-        selector.OooO0O0(requestCode);
+        SelectionCreator selector = createImageSelector(Matisse.from(fragment), fragment.getContext());
+        selector.forResult(requestCode);
     }
 
     public static UCrop.Options createCropOptions(Context context) {

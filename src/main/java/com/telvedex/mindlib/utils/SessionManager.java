@@ -138,11 +138,11 @@ public class SessionManager {
     }
 
     private static void clearArticleDrafts(Context context) {
-            // The database is obtained on the calling thread; only clearTable runs on the new
+            // The database is obtained on the calling thread; only deleteAll runs on the new
             // thread.
-            SQLiteDatabase database = ArticleDraftDao.getDatabase(context);
+            SQLiteDatabase database = ArticleDraftDao.open(context);
             new Thread(() ->
-                    ArticleDraftDao.clearTable(
+                    ArticleDraftDao.deleteAll(
                             database,
                             "ArticleDraft"
                     )
@@ -152,7 +152,7 @@ public class SessionManager {
     public static void openLoginPage(Context context) {
         // 跳转到个人登录/注册页
         String url = String.format("mindlib://reactbox?pagename=%s&hideTitleBar=1&immersiveMode=1", "LoginVC");
-        RouterUtils.openUrl(context, url);
+        RouterUtils.openOnline(context, url);
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.telvedex.mindlib.utils.MessageBadgeHelper.SplashConfigStore;
+import com.telvedex.mindlib.utils.state.SplashConfigStore;
 
 import java.io.File;
 import java.io.FileOutputStream;

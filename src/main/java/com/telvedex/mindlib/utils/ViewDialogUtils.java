@@ -178,10 +178,10 @@ public class ViewDialogUtils {
      * Builds a list-style sheet with an empty title and fills it from the single menu resource
      * resId.
      */
-    public static MenuSheetView createMenuSheet(Context context, int resId, MenuSheetView.OooO0OO onMenuItemClickListener) {
+    public static MenuSheetView createMenuSheet(Context context, int resId, MenuSheetView.OnMenuItemClickListener onMenuItemClickListener) {
         MenuSheetView menuSheetView =
                 new MenuSheetView(context, MenuSheetView.MenuType.LIST, "", onMenuItemClickListener);
-        menuSheetView.OooO0o(resId);
+        menuSheetView.inflateMenu(resId);
         return menuSheetView;
     }
      
@@ -327,12 +327,12 @@ public class ViewDialogUtils {
         imageView.setVisibility(View.VISIBLE);
 
         final boolean showBg = BooleanUtils.booleanOrDefault(imageConfig.getShowBg(), true);
-        final float alpha = NumberUtils.floatOrDefault(imageConfig.getAlpha(), 1f);
+        final float alpha = ParseUtils.floatOrDefault(imageConfig.getAlpha(), 1f);
         final String imageUrl = HtmlTextUtils.nullToEmpty(imageConfig.getImage());
         
-        int widthDp = NumberUtils.intOrDefault(imageConfig.getWidth(), -1);
-        int heightDp = NumberUtils.intOrDefault(imageConfig.getWidth(), -1);
-        final int scaleType = NumberUtils.intOrDefault(imageConfig.getScaleType(), 6);
+        int widthDp = ParseUtils.intOrDefault(imageConfig.getWidth(), -1);
+        int heightDp = ParseUtils.intOrDefault(imageConfig.getWidth(), -1);
+        final int scaleType = ParseUtils.intOrDefault(imageConfig.getScaleType(), 6);
 
         // Only positive sizes are converted, e.g. 100 dp at density 2 gives 200 px. The -1 default
         // is passed through unchanged and equals MATCH_PARENT.
@@ -367,7 +367,7 @@ public class ViewDialogUtils {
             Glide.with(context)
                     .load(imageUrl)
                     .dontAnimate()
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.OooOOOO.OooO0OO)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                     .into(imageView);
         }
     }
@@ -405,13 +405,13 @@ public class ViewDialogUtils {
         }
      
         valueView.setVisibility(View.VISIBLE);
-        float alpha = NumberUtils.floatOrDefault(bmobTextConfig.getAlpha(), 1f);
+        float alpha = ParseUtils.floatOrDefault(bmobTextConfig.getAlpha(), 1f);
         String text = HtmlTextUtils.nullToEmpty(bmobTextConfig.getText());
         // Defaults to 10; setTextSize(float) treats it as sp.
-        int textSize = NumberUtils.intOrDefault(bmobTextConfig.getTextSize(), 10);
+        int textSize = ParseUtils.intOrDefault(bmobTextConfig.getTextSize(), 10);
         int textColor = ColorUtils.parseColor(bmobTextConfig.getTextColor());
         // Default 3 matches neither 1 nor 2, so text is centred unless configured otherwise.
-        int gravity = toGravity(NumberUtils.intOrDefault(bmobTextConfig.getGravity(), 3));
+        int gravity = toGravity(ParseUtils.intOrDefault(bmobTextConfig.getGravity(), 3));
 
         valueView.setAlpha(alpha);
         valueView.setGravity(gravity);
@@ -451,7 +451,7 @@ public class ViewDialogUtils {
         imageView.setVisibility(View.VISIBLE);
         Glide.with(context)
                 .load(fileType.getUrl())
-                .diskCacheStrategy(com.bumptech.glide.load.engine.OooOOOO.OooO0OO)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .into(imageView);
     }
     
@@ -477,15 +477,15 @@ public class ViewDialogUtils {
         if (useCustom) {
             // Each custom field falls back on its own, so a tag can override the colour alone and
             // keep the default sizes.
-            borderWidth = NumberUtils.floatOrDefault(tag.getBorderWidth(), 0.5f);
+            borderWidth = ParseUtils.floatOrDefault(tag.getBorderWidth(), 0.5f);
             borderColor = !HtmlTextUtils.isEmptyString(tag.getBorderColor())
                     ? tag.getBorderColor() : "#FFB544";
             bgColor = !HtmlTextUtils.isEmptyString(tag.getBgColor())
                     ? tag.getBgColor() : "#00000000";
-            radius = NumberUtils.intOrDefault(tag.getRadius(), 6);
+            radius = ParseUtils.intOrDefault(tag.getRadius(), 6);
             textColor = !HtmlTextUtils.isEmptyString(tag.getTextColor())
                     ? tag.getTextColor() : "#FFB74D";
-            textSize = NumberUtils.intOrDefault(tag.getTextSize(), 9);
+            textSize = ParseUtils.intOrDefault(tag.getTextSize(), 9);
         } else {
             borderColor = "#FFB544";
             bgColor = "#00000000";
@@ -512,11 +512,11 @@ public class ViewDialogUtils {
      * GradientDrawable is left as it is, but the text is still set.
      */
     public static void applyColorBadge(Context context, TextView textView, int message) {
-        String levelName = LevelUtils.getLevelName(message);
+        String levelName = SessionManager.getLevelName(message);
         Drawable background = textView.getBackground();
         if (background instanceof GradientDrawable) {
             GradientDrawable gd = (GradientDrawable) background.mutate(); // 必须 mutate 防止影响其他共享资源
-            gd.setColor(LevelUtils.getLevelColor(context, message));
+            gd.setColor(SessionManager.getLevelColor(context, message));
         }
         textView.setText(levelName);
     }
@@ -563,7 +563,7 @@ public class ViewDialogUtils {
 
         // A missing mode counts as 1. Only mode 2 shows the image, and it falls back to the text
         // tag when no image url is set.
-        int mode = NumberUtils.intOrDefault(user.getTagMode(), 1);
+        int mode = ParseUtils.intOrDefault(user.getTagMode(), 1);
 
         if (mode == 2 && hasCustomImage(user.getCurrentTag())) {
             loadTypeImage(context, imageView, user.getCurrentTag().getImage());
@@ -592,15 +592,15 @@ public class ViewDialogUtils {
         String textColor;
 
         if (useCustom) {
-            borderWidth = NumberUtils.floatOrDefault(tag.getBorderWidth(), 0.5f);
+            borderWidth = ParseUtils.floatOrDefault(tag.getBorderWidth(), 0.5f);
             borderColor = !HtmlTextUtils.isEmptyString(tag.getBorderColor())
                     ? tag.getBorderColor() : "#FFB544";
             bgColor = !HtmlTextUtils.isEmptyString(tag.getBgColor())
                     ? tag.getBgColor() : "#00000000";
-            radius = NumberUtils.intOrDefault(tag.getRadius(), 6);
+            radius = ParseUtils.intOrDefault(tag.getRadius(), 6);
             textColor = !HtmlTextUtils.isEmptyString(tag.getTextColor())
                     ? tag.getTextColor() : "#FFB74D";
-            textSize = NumberUtils.intOrDefault(tag.getTextSize(), 9);
+            textSize = ParseUtils.intOrDefault(tag.getTextSize(), 9);
         } else {
             borderColor = "#FFB544";
             bgColor = "#00000000";

@@ -1,7 +1,7 @@
 package com.telvedex.mindlib.webserver;
 
-import OooO0Oo.OooO0oo.OooO00o.Oooo0;
-import OooO0Oo.OooO0oo.OooO00o.o00Oo0;
+import com.yanzhenjie.andserver.AndServer;
+import com.yanzhenjie.andserver.Server;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -25,20 +25,20 @@ import java.util.concurrent.TimeUnit;
  * 服务核心，主要控制WebServer的启动和停止，以及服务生命周期
  */
 public class CoreService extends Service {
-    private o00Oo0 server;
+    private Server server;
     private LocalBinder binder = new LocalBinder();
 
     private void announceAddress() {
-        if (server.OooOOO0()) {
-            final String url = server.OooOO0o().getHostAddress();
+        if (server.isRunning()) {
+            final String url = server.getInetAddress().getHostAddress();
             ServerManager.broadcastStarted(this, url);
         } else {
-            server.OooOOOo();
+            server.startup();
         }
     }
 
     private void stopServer() {
-        server.OooOOOO();
+        server.shutdown();
     }
 
     @Override
@@ -50,15 +50,15 @@ public class CoreService extends Service {
     @Override
     public void onCreate() {
         // 初始化andServer服务
-        o00Oo0.OooO0OO builder = Oooo0.OooO00o(this);
-        builder.OooOO0(ServerInterceptors.createDefault());
-        builder.OooOO0o(5000);
-        builder.OooOOO0(10, TimeUnit.SECONDS);
-        builder.OooOO0O(new o00Oo0.OooO() {
+        Server.Builder builder = AndServer.serverBuilder(this);
+        builder.inetAddress(ServerInterceptors.createDefault());
+        builder.port(5000);
+        builder.timeout(10, TimeUnit.SECONDS);
+        builder.listener(new Server.ServerListener() {
             @Override
-            public void OooO00o() {
-                if (server.OooOO0o() != null) {
-                    String url = server.OooOO0o().getHostAddress();
+            public void onStarted() {
+                if (server.getInetAddress() != null) {
+                    String url = server.getInetAddress().getHostAddress();
                     ServerManager.broadcastStarted(CoreService.this, url);
                 } else {
                     ServerManager.broadcastError(CoreService.this, "无法成功获取本地网络地址");
@@ -66,16 +66,16 @@ public class CoreService extends Service {
             }
 
             @Override
-            public void OooO0O0(Exception e) {
+            public void onException(Exception e) {
                 ServerManager.broadcastError(CoreService.this, e.getMessage());
             }
 
             @Override
-            public void OooO0OO() {
+            public void onStopped() {
                 ServerManager.broadcastStopped(CoreService.this);
             }
         });
-        server = builder.OooO();
+        server = builder.build();
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.utils.UserPrefs;
 import com.telvedex.mindlib.utils.DisplayUtils;
 import com.telvedex.mindlib.utils.AppThemeHelper;
+import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.net.URI;
@@ -203,8 +204,8 @@ public final class ImagePreviewDialog extends Dialog {
     try {
       URI uri = new URI(value);
       if (!"https".equals(uri.getScheme())
-          || !"203.0.113.75".equals(uri.getHost())
-          || uri.getPort() != -1
+          || !URI.create(RetrofitProvider.BASE_URL).getHost().equals(uri.getHost())
+          || uri.getPort() != URI.create(RetrofitProvider.BASE_URL).getPort()
           || uri.getUserInfo() != null
           || uri.getFragment() != null) {
         return false;
@@ -285,12 +286,12 @@ public final class ImagePreviewDialog extends Dialog {
       LazyHeaders.Builder headers = new LazyHeaders.Builder();
       // 仅在用户 ID 非空且令牌长度足够时附带认证头。
       if (!userId.isEmpty() && token.length() >= 32) {
-        headers.OooO0O0("X-Illu-User-Id", userId);
-        headers.OooO0O0("Authorization", "Bearer " + token);
+        headers.addHeader("X-Illu-User-Id", userId);
+        headers.addHeader("Authorization", "Bearer " + token);
       }
       Glide.with(hostActivity)
           .load(new GlideUrl(imageUrl, headers.build()))
-          .diskCacheStrategy(DiskCacheStrategy.OooO00o)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
           .skipMemoryCache(true)
           .dontAnimate()
           .listener(new RequestListener<Drawable>() {

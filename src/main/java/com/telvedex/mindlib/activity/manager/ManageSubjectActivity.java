@@ -16,7 +16,7 @@ import com.telvedex.mindlib.component.manager.DaggerManageSubjectComponent;
 import com.telvedex.mindlib.fragment.manager.ManageSeriesApplyFragment;
 import com.telvedex.mindlib.fragment.manager.ManageSubjectApplyFragment;
 import com.telvedex.mindlib.fragment.manager.ManageTrpgModuleFragment;
-import com.telvedex.mindlib.inject.factory.ApiModule2;
+import com.telvedex.mindlib.inject.factory.ApplyModule;
 import com.telvedex.mindlib.inject.factory.ListenerModule;
 import com.telvedex.mindlib.inject.factory.StorageModule;
 import com.telvedex.mindlib.view.user.ApplyView;
@@ -123,7 +123,7 @@ public class ManageSubjectActivity extends BaseActivity {
         builder.setAppComponent(MindApplication.getMindComponent());
         // Each module gets the fragment instance the pager holds at that position.
         builder.setStorageModule(new StorageModule(applyFragment));
-        builder.setApiModule2(new ApiModule2(seriesApplyFragment));
+        builder.setApiModule(new ApplyModule(seriesApplyFragment));
         builder.setListenerModule(new ListenerModule(trpgModuleFragment));
         builder.build().inject(this);
 

@@ -68,20 +68,20 @@ public class ImageLibraryActivity extends BaseActivity {
         // Both back and cancel close the whole activity rather than just clearing the query.
         searchView.setOnBackClickListener(new FairySearchView.OnBackClickListener() {
             @Override
-            public void OooO00o() {
+            public void onBackClick() {
                 finish();
             }
         });
         searchView.setOnCancelClickListener(new FairySearchView.OnCancelClickListener() {
             @Override
-            public void OooO00o() {
+            public void onCancelClick() {
                 finish();
             }
         });
         // The entered text is passed to the fragment unchanged, including an empty query.
         searchView.setOnEnterClickListener(new FairySearchView.OnEnterClickListener() {
             @Override
-            public void OooO00o(String query) {
+            public void onEnterClick(String query) {
                 fragment.search(query);
             }
         });

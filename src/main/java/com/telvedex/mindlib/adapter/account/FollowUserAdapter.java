@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.account.UserProfileActivity;
 import com.telvedex.mindlib.entity.BmobUser;
@@ -62,8 +62,8 @@ public class FollowUserAdapter extends RecyclerView.Adapter<FollowUserAdapter.Vi
                 .asBitmap()
                 .load(authorHeaderUrl)
                 .placeholder(2131231325)
-                .transform(new OooOo00())
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                .transform(new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(holder.authorHeaderView);
 
         ViewDialogUtils.bindOfficialTag(context, holder.officalView, holder.officalIconView, user);
@@ -74,10 +74,10 @@ public class FollowUserAdapter extends RecyclerView.Adapter<FollowUserAdapter.Vi
 
         // user is final and captured at bind time, so the profile opened is the one this row
         // showed, looked up by its object id.
-        RxView.OooO00o(holder.itemView)
-                .Oooo00O(1L, TimeUnit.SECONDS)
-                .OooOooo(AndroidSchedulers.mainThread())
-                .OooOooO(new Action1<Void>() {
+        RxView.clicks(holder.itemView)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void unused) {
                         UserProfileActivity.start(context, user.getObjectId());

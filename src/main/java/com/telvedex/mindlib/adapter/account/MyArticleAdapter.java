@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.data.article.ArticleHolder;
 import com.telvedex.mindlib.entity.BmobArticle;
@@ -66,8 +66,8 @@ public class MyArticleAdapter extends RecyclerView.Adapter<MyArticleAdapter.View
                 .asBitmap()
                 .load(getAuthorHeaderUrl(article))
                 .placeholder(2131231325)
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                .transform(new OooOo00())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(new CircleCrop())
                 .into(holder.headerView);
         holder.timeView.setText(DateUtils.format2(article.getCreatedAt(), "yyyy-MM-dd HH:mm"));
         holder.titleView.setText(article.getTitle());
@@ -107,7 +107,7 @@ public class MyArticleAdapter extends RecyclerView.Adapter<MyArticleAdapter.View
             public void onClick(View v) {
                 // In mode 2 the article is handed over as an event and the hosting activity closes
                 if (mode == 2) {
-                    EventBus.getDefault().OooOO0O(new ArticleHolder(article));
+                    EventBus.getDefault().post(new ArticleHolder(article));
                     if (context instanceof Activity) {
                         ((Activity) context).finish();
                     }

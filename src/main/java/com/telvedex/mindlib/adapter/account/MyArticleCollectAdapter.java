@@ -1,6 +1,6 @@
 package com.telvedex.mindlib.adapter.account;
 
-import letterdrawable.library.core.LetterDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -74,11 +74,11 @@ public class MyArticleCollectAdapter extends RecyclerView.Adapter<MyArticleColle
                     .into(holder.headerView);
         } else {
             // No header image: show the first character of the title instead
-            LetterDrawable.ConfigBuilder config = LetterDrawable.builder().beginConfig();
+            TextDrawable.IConfigBuilder config = TextDrawable.builder().beginConfig();
             // The size is given in sp and converted, so the letter follows the user's font scale.
             config.fontSize(DisplayUtils.spToPx(context, 15.0F));
-            LetterDrawable drawable = config.endConfig()
-                    .build(HtmlTextUtils.firstChar(article.getTitle()), Color.parseColor("#26C6DA"));
+            TextDrawable drawable = config.endConfig()
+                    .buildRect(HtmlTextUtils.firstChar(article.getTitle()), Color.parseColor("#26C6DA"));
             holder.headerView.setImageDrawable(drawable);
         }
         holder.titleView.setText(article.getTitle());

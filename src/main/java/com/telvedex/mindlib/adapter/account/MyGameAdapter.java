@@ -53,7 +53,7 @@ public class MyGameAdapter extends RecyclerView.Adapter<MyGameAdapter.ViewHolder
             // Parsed with seconds but shown without them, so 14:07:09 is displayed as 14:07.
             date = DateUtils.parseWithPattern(game.getModifyDate().getIso(), "yyyy-MM-dd HH:mm:ss");
         }
-        holder.timeView.setText(DateUtils.format(date, "yyyy-MM-dd HH:mm"));
+        holder.timeView.setText(DateUtils.format2(date, "yyyy-MM-dd HH:mm"));
         holder.titleView.setText(game.getTitle());
         // Both branches set visibility, so a recycled row neither keeps an old description nor
         // stays hidden.

@@ -27,7 +27,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -59,12 +59,12 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
         // ic_account_circle while loading and on error.
         if (HtmlTextUtils.isEmptyString(task.getIcon())) {
             Glide.with(context).load(R.drawable.ic_default_head)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .error(R.drawable.ic_account_circle).placeholder(R.drawable.ic_account_circle)
                     .into(holder.iconView);
         } else {
             Glide.with(context).load(task.getIcon())
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .error(R.drawable.ic_account_circle).placeholder(R.drawable.ic_account_circle)
                     .into(holder.iconView);
         }
@@ -82,7 +82,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
         if (BooleanUtils.booleanOrFalse(task.getShowAction())) {
             holder.actionView.setVisibility(View.VISIBLE);
             holder.actionView.setText(task.getAction());
-            RxView.OooO00o(holder.actionView).Oooo00O(2L, TimeUnit.SECONDS).OooOooo(OooO00o.OooO0O0()).OooOooO(new Action1<Void>() {
+            RxView.clicks(holder.actionView).throttleFirst(2L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     // With no action scheme the click goes to the listener; otherwise the scheme

@@ -1,6 +1,6 @@
 package com.telvedex.mindlib.adapter.articlcollect;
 
-import textavatar.drawable.builder.TextDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.help.ArticleCollectInfo;
 import com.telvedex.mindlib.utils.DisplayUtils;
@@ -97,11 +97,11 @@ public class AllArticleCollectAdapter extends RecyclerView.Adapter<AllArticleCol
             Glide.with(context)
                     .load(headerUrl)
                     .placeholder(R.drawable.ic_default_loading)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerImageView);
         } else {
             // No header image: show a drawable built from the title instead
-            TextDrawable.IBuilder builder = TextDrawable.builder().beginConfig();
+            TextDrawable.IConfigBuilder builder = TextDrawable.builder().beginConfig();
             builder.fontSize(DisplayUtils.spToPx(context, 15.0F));
             TextDrawable drawable = builder.endConfig().buildRound(
                     HtmlTextUtils.firstChar(info.getTitle()),
@@ -124,8 +124,8 @@ public class AllArticleCollectAdapter extends RecyclerView.Adapter<AllArticleCol
                 .asBitmap()
                 .load(getAuthorImageUrl(info))
                 .placeholder(R.drawable.ic_account_circle)
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                .transform(new OooOo00())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(new CircleCrop())
                 .into(holder.authorImageView);
         holder.nicknameView.setText(getAuthorNickname(info));
         // Text is set even when empty so a recycled holder never shows the previous item's extra

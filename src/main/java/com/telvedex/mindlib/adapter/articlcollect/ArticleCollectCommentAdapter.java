@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.bilibili.magicasakura.utils.ThemeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.BmobUser;
 import com.telvedex.mindlib.entity.table.BmobArticleCollectComment;
@@ -103,8 +103,8 @@ public class ArticleCollectCommentAdapter extends RecyclerView.Adapter<ArticleCo
 
         // The context used here is only assigned in onCreateViewHolder. That works because
         // RecyclerView creates a holder before it binds one.
-        Glide.with(context).asBitmap().load(headerUrl).placeholder(2131231325).diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                .transform(new OooOo00()).into(holder.headerView);
+        Glide.with(context).asBitmap().load(headerUrl).placeholder(2131231325).diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(new CircleCrop()).into(holder.headerView);
         holder.nameView.setText(name);
 
         // Status 1 means folded: the row shows a notice with statusInfo in place of the content. A
@@ -411,6 +411,6 @@ public class ArticleCollectCommentAdapter extends RecyclerView.Adapter<ArticleCo
             popupWindow.dismiss();
         });
 
-        popupWindow.OooO0OO(anchor, 3, 0);
+        popupWindow.showOnAnchor(anchor, 3, 0);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.account.UserProfileActivity;
 import com.telvedex.mindlib.entity.help.UserInfo;
@@ -27,7 +27,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -61,8 +61,8 @@ public class ArticlePartnerAdapter extends RecyclerView.Adapter<ArticlePartnerAd
         String headerUrl = item.getHeaderImage() != null && !HtmlTextUtils.isEmptyString(item.getHeaderImage().getUrl()) ? item.getHeaderImage().getUrl() : "";
 
         Glide.with(context).asBitmap().load(headerUrl)
-                .placeholder(2131231325).transform(new OooOo00())
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO).into(holder.headerView);
+                .placeholder(2131231325).transform(new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.headerView);
 
         ViewDialogUtils.bindOfficialTag(context, holder.officalView, holder.officalIconView, item);
 
@@ -74,10 +74,10 @@ public class ArticlePartnerAdapter extends RecyclerView.Adapter<ArticlePartnerAd
 
         // A click handler is attached on every bind. It opens the profile for the object id of the
         // item captured above.
-        RxView.OooO00o(holder.itemView)
-                .Oooo00O(1L, TimeUnit.SECONDS)
-                .OooOooo(OooO00o.OooO0O0())
-                .OooOooO(new Action1<Void>() {
+        RxView.clicks(holder.itemView)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         UserProfileActivity.start(context, item.getObjectId());

@@ -50,7 +50,7 @@ public class DrawDraftAdapter extends RecyclerView.Adapter<DrawDraftAdapter.View
         if (draft.getModifyDate() != null) {
             date.setTime(draft.getModifyDate());
         }
-        holder.timeView.setText(DateUtils.format(date, "yyyy-MM-dd HH:mm"));
+        holder.timeView.setText(DateUtils.format2(date, "yyyy-MM-dd HH:mm"));
         holder.titleView.setText(draft.getTitle());
         holder.descriptionView.setText(draft.getDescription());
         // The description is hidden when empty, so no blank line is left.

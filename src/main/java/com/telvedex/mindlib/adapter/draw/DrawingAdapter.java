@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.help.DrawingInfo;
 import com.telvedex.mindlib.entity.table.drawing.BmobDrawing;
@@ -74,7 +74,7 @@ public class DrawingAdapter extends RecyclerView.Adapter<DrawingAdapter.ViewHold
             Glide.with(context)
                     .load(getHeaderImageUrl(info))
                     .placeholder(R.drawable.image_default)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.imageview);
         } else {
             // CENTER_INSIDE fits the fixed image without cropping it or scaling it up.
@@ -82,7 +82,7 @@ public class DrawingAdapter extends RecyclerView.Adapter<DrawingAdapter.ViewHold
             Glide.with(context)
                     .load(R.drawable.image_hide)
                     .placeholder(R.drawable.image_default)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.imageview);
         }
 
@@ -94,10 +94,10 @@ public class DrawingAdapter extends RecyclerView.Adapter<DrawingAdapter.ViewHold
                 Glide.with(context)
                         .asBitmap()
                         .load(info.getAuthor().getHeaderImage().getUrl())
-                        .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .placeholder(R.drawable.avatar_default)
                         .error(R.drawable.avatar_default)
-                        .transform(new OooOo00())
+                        .transform(new CircleCrop())
                         .into(holder.authorView);
             }
         }

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.bilibili.magicasakura.utils.ThemeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.BmobUser;
 import com.telvedex.mindlib.entity.table.drawing.BmobDrawingComment;
@@ -214,7 +214,7 @@ public class DrawingCommentAdapter extends RecyclerView.Adapter<DrawingCommentAd
             popupWindow.dismiss();
         });
 
-        popupWindow.OooO0OO(view, 3, 0);
+        popupWindow.showOnAnchor(view, 3, 0);
     }
 
     @Override
@@ -235,8 +235,8 @@ public class DrawingCommentAdapter extends RecyclerView.Adapter<DrawingCommentAd
         Glide.with(context).asBitmap()
                 .load(headerUrl)
                 .placeholder(R.drawable.default_header)
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                .transform(new OooOo00())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(new CircleCrop())
                 .into(holder.headerView);
         holder.nameView.setText(nickname);
 

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.OooO0OO;
-import com.bumptech.glide.load.engine.OooOOOO;
-import com.bumptech.glide.load.resource.bitmap.OooOOO;
-import com.bumptech.glide.load.resource.bitmap.o0Oo0oo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.adapter.SwappableDataAdapter;
 import com.telvedex.mindlib.entity.BmobFindModuleItem;
@@ -81,10 +81,10 @@ public class HotArticleModuleAdapter extends RecyclerView.Adapter<HotArticleModu
 
         // The second transform takes iconSize, which onCreateViewHolder has already computed.
         // Placeholder and error both show ic_loading.
-        OooO0OO.OooOoo(context)
-                .load_4(item.getIcon())
-                .transform(new OooOOO(), new o0Oo0oo(iconSize))
-                .diskCacheStrategy(OooOOOO.OooO0OO)
+        Glide.with(context)
+                .load(item.getIcon())
+                .transform(new CenterCrop(), new RoundedCorners(iconSize))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(R.drawable.ic_loading)
                 .error(R.drawable.ic_loading)
                 .into(viewHolder.headerView);

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.OooO0OO;
-import com.bumptech.glide.load.engine.OooOOOO;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.adapter.SwappableDataAdapter;
 import com.telvedex.mindlib.entity.BmobFindModuleItem;
@@ -80,10 +80,10 @@ public class HotSubjectModuleAdapter extends RecyclerView.Adapter<HotSubjectModu
         // which throws on null or unreadable input, so such items must carry a color like
         // "#3F51B5".
         if (!HtmlTextUtils.isEmptyString(item.getIcon())) {
-            OooO0OO.OooOoo(context)
-                    .load_4(item.getIcon())
+            Glide.with(context)
+                    .load(item.getIcon())
                     .placeholder(R.drawable.ic_loading)
-                    .diskCacheStrategy(OooOOOO.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(viewHolder.imageView);
 
             // The mask is set in both branches so a recycled card never keeps the previous item's

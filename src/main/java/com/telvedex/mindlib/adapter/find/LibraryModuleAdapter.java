@@ -198,12 +198,12 @@ public class LibraryModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
      * 绑定Banner布局
      */
     private void bindBanner(XBanner banner, BmobFindModule module) {
-        banner.OooOoOO(R.layout.item_find_banner_item, module.getChildItemList(), null);
-        banner.OooOo0(new XBanner.OooO0o_2() {
+        banner.setBannerData(R.layout.item_find_banner_item, module.getChildItemList(), null);
+        banner.loadImage(new XBanner.XBannerAdapter() {
             // Runs for each banner page. The model is an element of the child list passed above,
             // so the cast holds only while that list contains BmobFindModuleItem.
             @Override
-            public void OooO00o(XBanner banner, Object model, View view, int position) {
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
                 // 处理每个Banner样式
                 BmobFindModuleItem data = (BmobFindModuleItem) model;
                 FrameLayout layout = (FrameLayout) view;
@@ -214,7 +214,7 @@ public class LibraryModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .load(data.getIcon())
                         .placeholder(R.drawable.library_banner_default)
                         .error(R.drawable.library_banner_default)
-                        .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .centerCrop()
                         .into(imageView);
                 TextView titleTxv = view.findViewById(R.id.find_item_banner_title_txv);
@@ -275,9 +275,9 @@ public class LibraryModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(itemView);
             ButterKnife.bind(this, itemView);
             // 每个Banner的点击事件
-            topBanner.setOnItemClickListener(new XBanner.OooO0OO() {
+            topBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
                 @Override
-                public void OooO00o(XBanner banner, Object model, View view, int position) {
+                public void onItemClick(XBanner banner, Object model, View view, int position) {
                     BmobFindModuleItem data = (BmobFindModuleItem) model;
                     // 对每个Banner的具体操作
                     RouterUtils.openOnline(itemView.getContext(), data.getScheme());

@@ -93,7 +93,7 @@ public class ScrollViewModuleAdapter extends RecyclerView.Adapter<ScrollViewModu
             Glide.with(context)
                     .load(item.getIcon())
                     .placeholder(R.mipmap.placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.imageView);
         }else{
             // 仅显示背景

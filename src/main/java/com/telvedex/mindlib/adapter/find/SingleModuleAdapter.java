@@ -93,7 +93,7 @@ public class SingleModuleAdapter extends RecyclerView.Adapter<SingleModuleAdapte
             Glide.with(context)
                     .load(item.getIcon())
                     .placeholder(R.mipmap.placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.imageView);
             // 显示蒙版
             holder.maskView.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.telvedex.mindlib.adapter.find;
 
-import widget.drawable.text.RoundRectDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -84,20 +84,20 @@ public class SubjectModuleAdapter extends RecyclerView.Adapter<SubjectModuleAdap
             Glide.with(context)
                     .load(item.getIcon())
                     .placeholder(R.mipmap.placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.imageView);
             // 标题
             holder.titleView.setVisibility(View.VISIBLE);
             holder.titleView.setText(item.getTitle());
         } else {
             // 生成Drawable
-            RoundRectDrawable.ConfigBuilder builder = RoundRectDrawable.builder().config();
+            TextDrawable.IConfigBuilder builder = TextDrawable.builder().beginConfig();
             // Sizes are given in sp and dp and converted to pixels for this context.
             // getBackground() must be a color string that Color.parseColor accepts, or binding
             // throws.
-            builder.textSizeRaw(DisplayUtils.spToPx(context, 14.0F));
-            RoundRectDrawable drawable = builder.build()
-                    .getDrawable(item.getTitle(), Color.parseColor(item.getBackground()),
+            builder.fontSize(DisplayUtils.spToPx(context, 14.0F));
+            TextDrawable drawable = builder.endConfig()
+                    .buildRoundRect(item.getTitle(), Color.parseColor(item.getBackground()),
                     DisplayUtils.dpToPxInt(context, 3.0F));
             holder.imageView.setImageDrawable(drawable);
             // 隐藏默认标题

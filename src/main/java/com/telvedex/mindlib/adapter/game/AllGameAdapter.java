@@ -1,6 +1,6 @@
 package com.telvedex.mindlib.adapter.game;
 
-import letter.drawable.text.LetterDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.help.GameInfo;
 import com.telvedex.mindlib.utils.DisplayUtils;
@@ -51,17 +51,17 @@ public class AllGameAdapter extends RecyclerView.Adapter<AllGameAdapter.ViewHold
         // set the image view, so a reused holder never keeps the previous game's cover.
         if (gameInfo.getHeaderImage() == null || HtmlTextUtils.isEmptyString(gameInfo.getHeaderImage().getUrl())) {
             // No cover image: draw the first character of the title instead
-            LetterDrawable.ConfigBuilder builder = LetterDrawable.builder()
+            TextDrawable.IConfigBuilder builder = TextDrawable.builder()
                     .beginConfig();
             // Given in sp and converted to pixels, so the letter follows the user's font scale.
             builder.fontSize(DisplayUtils.spToPx(context, 15.0F));
-            LetterDrawable drawable = builder.endConfig().build(HtmlTextUtils.firstChar(gameInfo.getTitle()), Color.parseColor("#26C6DA"));
+            TextDrawable drawable = builder.endConfig().buildRect(HtmlTextUtils.firstChar(gameInfo.getTitle()), Color.parseColor("#26C6DA"));
             holder.headerImageView.setImageDrawable(drawable);
         } else {
             Glide.with(context)
                     .load(gameInfo.getHeaderImage().getUrl())
                     .placeholder(2131231606)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerImageView);
         }
         holder.titleView.setText(gameInfo.getTitle());
@@ -88,10 +88,10 @@ public class AllGameAdapter extends RecyclerView.Adapter<AllGameAdapter.ViewHold
         Glide.with(context)
                 .asBitmap()
                 .load(authorAvatar)
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(2131231325)
                 .error(2131231325)
-                .transform(new OooOo00())
+                .transform(new CircleCrop())
                 .into(holder.authorView);
         // A new listener replaces the old one on every bind. Clicks are dropped while no listener
         // is set.

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.bilibili.magicasakura.utils.ThemeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.BmobUser;
 import com.telvedex.mindlib.entity.table.BmobGameComment;
@@ -66,8 +66,8 @@ public class GameCommentAdapter extends RecyclerView.Adapter<GameCommentAdapter.
                 .asBitmap()
                 .load(avatarUrl)
                 .placeholder(2131231325)
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                .transform(new OooOo00())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(new CircleCrop())
                 .into(holder.headerView);
         holder.nameView.setText(nickname);
         // A null status counts as 0. Status 1 replaces the comment body with a notice that

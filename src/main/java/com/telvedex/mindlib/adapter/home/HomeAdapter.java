@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.help.HomeBean;
 import com.telvedex.mindlib.entity.help.OfficalListBean;
@@ -107,7 +107,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         if (holder instanceof BannerViewHolder) {
-            ((BannerViewHolder) holder).banner.OooOoo();
+            ((BannerViewHolder) holder).banner.startAutoPlay();
         }
     }
 
@@ -115,7 +115,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof BannerViewHolder) {
-            ((BannerViewHolder) holder).banner.OooOooO();
+            ((BannerViewHolder) holder).banner.stopAutoPlay();
         }
     }
 
@@ -147,7 +147,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             XBanner banner = bannerViewHolder.banner;
             // With a null or empty bannerList, the banner is left exactly as it was.
             if (bannerList != null && !bannerList.isEmpty()) {
-                banner.OooOoOO(R.layout.item_home_banner, bannerList, null);
+                banner.setBannerData(R.layout.item_home_banner, bannerList, null);
 
                 // 自动轮播时间
                 banner.setAutoPlayAble(true);
@@ -156,7 +156,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // 设置动画
                 banner.setPageTransformer(Transformer.Default);
-                banner.OooOo0((xBanner, model, itemView, position1) -> {
+                banner.loadImage((xBanner, model, itemView, position1) -> {
                     // Models here are the OfficalListBean elements of bannerList.
                     OfficalListBean entity = (OfficalListBean) model;
                     TextView bannerTitleText = itemView.findViewById(R.id.ihc_tvTitle);
@@ -168,7 +168,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     itemView.setOnClickListener(view -> RouterUtils.openOnline(context, entity.getScheme()));
                 });
                 // 滚动数据
-                banner.OooOoo();
+                banner.startAutoPlay();
             }
         }
         // 正常数据项
@@ -260,8 +260,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // 作者头像
             if (!HtmlTextUtils.isEmptyString(item.getAuthorAvator())) {
                 holder.avatarView.setVisibility(View.VISIBLE);
-                Glide.with(context).asBitmap().load(item.getAuthorAvator()).diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                        .placeholder(R.drawable.ic_avatar_placeholder).error(R.drawable.ic_avatar_placeholder).transform(new OooOo00()).into(holder.avatarView);
+                Glide.with(context).asBitmap().load(item.getAuthorAvator()).diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.ic_avatar_placeholder).error(R.drawable.ic_avatar_placeholder).transform(new CircleCrop()).into(holder.avatarView);
             } else {
                 holder.avatarView.setVisibility(View.GONE);
             }
@@ -304,7 +304,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!HtmlTextUtils.isEmptyString(item.getPictureUrl())) {
                 holder.pictureView.setVisibility(View.VISIBLE);
                 // 图片内容加载
-                Glide.with(context).asBitmap().load(item.getPictureUrl()).diskCacheStrategy(DiskCacheStrategy.OooO0OO).placeholder(R.drawable.ic_picture_error)
+                Glide.with(context).asBitmap().load(item.getPictureUrl()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_picture_error)
                         .error(R.drawable.ic_picture_error).into(holder.pictureView);
             } else {
                 holder.pictureView.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.account.UserProfileActivity;
 import com.telvedex.mindlib.entity.BmobUser;
@@ -70,8 +70,8 @@ public class ManageUserAdapter extends RecyclerView.Adapter<ManageUserAdapter.Vi
                     .load(user.getHeaderImage().getUrl())
                     .placeholder(R.drawable.ic_default_photo)
                     .error(R.drawable.ic_default_photo)
-                    .transform(new OooOo00())
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .transform(new CircleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerView);
         }
         if (user.getSilentRestore() != null) {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.BmobApply;
 import com.telvedex.mindlib.entity.BmobUser;
@@ -78,14 +78,14 @@ public class ManagerSeriesApplyAdapter extends RecyclerView.Adapter<ManagerSerie
                 .asBitmap()
                 .load(getAuthorAvatarUrl(apply))
                 .placeholder(R.drawable.ic_default_photo)
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                .transform(new OooOo00())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(new CircleCrop())
                 .into(holder.authorImageView);
         // The author row hands the listener the application's target user, which may be null.
-        RxView.OooO00o(holder.authorLayout)
-                .Oooo00O(1, TimeUnit.SECONDS)
-                .OooOooo(AndroidSchedulers.mainThread())
-                .OooOooO(new Action1<Void>() {
+        RxView.clicks(holder.authorLayout)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (listener != null) listener.onAuthorLayoutClick(apply.getTargetUser());
@@ -109,10 +109,10 @@ public class ManagerSeriesApplyAdapter extends RecyclerView.Adapter<ManagerSerie
         } else {
             holder.infoView.setVisibility(View.GONE);
         }
-        RxView.OooO00o(holder.agreeView)
-                .Oooo00O(1, TimeUnit.SECONDS)
-                .OooOooo(AndroidSchedulers.mainThread())
-                .OooOooO(new Action1<Void>() {
+        RxView.clicks(holder.agreeView)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The position is read when the click happens, not at bind time, so it
@@ -122,10 +122,10 @@ public class ManagerSeriesApplyAdapter extends RecyclerView.Adapter<ManagerSerie
                             listener.onAgree(apply, holder.getAdapterPosition());
                     }
                 });
-        RxView.OooO00o(holder.disagreeView)
-                .Oooo00O(1, TimeUnit.SECONDS)
-                .OooOooo(AndroidSchedulers.mainThread())
-                .OooOooO(new Action1<Void>() {
+        RxView.clicks(holder.disagreeView)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The same click-time position rule applies as for agree, including the -1

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.BmobUser;
 import com.telvedex.mindlib.entity.table.BmobSubjectApply;
@@ -85,13 +85,13 @@ public class ManagerSubjectApplyAdapter extends RecyclerView.Adapter<ManagerSubj
                 .asBitmap()
                 .load(getAuthorAvatarUrl(subject))
                 .placeholder(R.drawable.ic_default_photo)
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                .transform(new OooOo00())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(new CircleCrop())
                 .into(holder.authorImageView);
-        RxView.OooO00o(holder.authorLayout)
-                .Oooo00O(1, TimeUnit.SECONDS)
-                .OooOooo(AndroidSchedulers.mainThread())
-                .OooOooO(new Action1<Void>() {
+        RxView.clicks(holder.authorLayout)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The author row hands the listener the application's author, which may be
@@ -114,7 +114,7 @@ public class ManagerSubjectApplyAdapter extends RecyclerView.Adapter<ManagerSubj
             Glide.with(context)
                     .asBitmap()
                     .load(headerUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .placeholder(R.drawable.ic_default_big)
                     .error(R.drawable.ic_default_big)
                     .into(holder.avatarView);
@@ -129,10 +129,10 @@ public class ManagerSubjectApplyAdapter extends RecyclerView.Adapter<ManagerSubj
         // subject_vote_count receives agree first, then disagree. The resource's placeholders must
         // follow that order.
         holder.infoView.setText(context.getString(R.string.subject_vote_count, agreeCount, disagreeCount));
-        RxView.OooO00o(holder.agreeView)
-                .Oooo00O(1, TimeUnit.SECONDS)
-                .OooOooo(AndroidSchedulers.mainThread())
-                .OooOooO(new Action1<Void>() {
+        RxView.clicks(holder.agreeView)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The position is read at click time and is RecyclerView.NO_POSITION (-1)
@@ -141,10 +141,10 @@ public class ManagerSubjectApplyAdapter extends RecyclerView.Adapter<ManagerSubj
                             listener.onAgree(subject, holder.getAdapterPosition());
                     }
                 });
-        RxView.OooO00o(holder.disagreeView)
-                .Oooo00O(1, TimeUnit.SECONDS)
-                .OooOooo(AndroidSchedulers.mainThread())
-                .OooOooO(new Action1<Void>() {
+        RxView.clicks(holder.disagreeView)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (listener != null)

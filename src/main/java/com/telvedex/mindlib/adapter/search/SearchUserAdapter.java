@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.account.UserProfileActivity;
 import com.telvedex.mindlib.entity.BmobUser;
@@ -75,8 +75,8 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
                 .asBitmap()
                 .load(url)
                 .placeholder(2131231325)
-                .transform(new OooOo00())
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                .transform(new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(holder.authorHeaderView);
 
         // The level goes through ParseUtils.intOrDefault with 1 as the default, so the badge
@@ -88,10 +88,10 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
 
         // The user is captured per bind, so a tap reports the user this row showed when it was
         // last bound.
-        RxView.OooO00o(holder.itemView)
-                .Oooo00O(1L, TimeUnit.SECONDS)
-                .OooOooo(AndroidSchedulers.mainThread())
-                .OooOooO(new Action1<Void>() {
+        RxView.clicks(holder.itemView)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void router) {
                         // A listener set through setOnItemClickListener fully replaces the default

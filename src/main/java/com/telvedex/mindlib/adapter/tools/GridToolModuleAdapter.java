@@ -60,14 +60,14 @@ public class GridToolModuleAdapter extends RecyclerView.Adapter<GridToolModuleAd
         final BmobToolModuleItem item = items.get(position);
         // The logo placeholder shows both while the icon loads and when it fails.
         Glide.with(context).load(item.getIcon())
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .error(R.drawable.ic_placeholder_logo)
                 .placeholder(R.drawable.ic_placeholder_logo)
                 .into(holder.toolIconView);
         holder.toolTitleView.setText(HtmlTextUtils.nullToEmpty(item.getTitle()));
-        com.jakewharton.rxbinding.view.RxView.OooO00o(holder.itemView).Oooo00O(1L, TimeUnit.SECONDS)
-                .OooOooo(AndroidSchedulers.mainThread())
-                .OooOooO(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(holder.itemView).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // Type 1 schemes show a popup dialog instead of being opened.

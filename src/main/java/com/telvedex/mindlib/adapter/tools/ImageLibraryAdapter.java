@@ -108,7 +108,7 @@ public class ImageLibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 headerHolder.logoImageView.setImageResource(getPlaceholderRes());
             } else {
                 Glide.with(context).load(imageInfo.getPreviewUrl())
-                        .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .placeholder(R.drawable.ic_placeholder_image)
                         .error(R.drawable.ic_placeholder_image)
                         .into(headerHolder.logoImageView);
@@ -132,7 +132,7 @@ public class ImageLibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemHolder.imageView.setLayoutParams(lp);
             Glide.with(context)
                     .load(imageInfo.getPreviewUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .placeholder(R.drawable.ic_placeholder_image)
                     .error(R.drawable.ic_placeholder_image)
                     .into(itemHolder.imageView);

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOOO;
-import com.bumptech.glide.load.resource.bitmap.o0Oo0oo;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.help.tools.MusicInfo;
 import com.telvedex.mindlib.utils.DisplayUtils;
@@ -26,7 +26,7 @@ import com.telvedex.mindlib.utils.HtmlTextUtils;
 
 import java.util.List;
 
-import lettericon.drawable.core.LetterDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 /**
  * Binds MusicInfo rows into item_music views. The list is kept as passed, so a caller that changes
@@ -100,13 +100,13 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ViewHolder> 
         String headerUrl = (musicInfo.getHeader() == null) ? "" : HtmlTextUtils.nullToEmpty(musicInfo.getHeader().getUrl());
         if (!HtmlTextUtils.isEmptyString(headerUrl)) {
             Glide.with(context).load(headerUrl)
-                    .transform(new OooOOO(), new o0Oo0oo(cornerRadius))
-                    .placeholder(R.drawable.pic_placeholder_01).diskCacheStrategy(DiskCacheStrategy.OooO0OO).into(holder.headerView);
+                    .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
+                    .placeholder(R.drawable.pic_placeholder_01).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.headerView);
         } else {
             // No header image: show the first letter of the title instead
-            LetterDrawable.ConfigBuilder builder = LetterDrawable.builder().beginConfig();
+            TextDrawable.IConfigBuilder builder = TextDrawable.builder().beginConfig();
             builder.fontSize(textSize);
-            LetterDrawable drawable = builder.endConfig()
+            TextDrawable drawable = builder.endConfig()
                     .buildRoundRect(HtmlTextUtils.firstChar(musicInfo.getTitle()), Color.parseColor("#26C6DA"), cornerRadius);
             holder.headerView.setImageDrawable(drawable);
         }

@@ -65,7 +65,7 @@ public class OfflineArticleAdapter extends RecyclerView.Adapter<OfflineArticleAd
             date.setTime(article.getCreateDate());
         }
         // The pattern gives minute precision on a 24-hour clock.
-        String time = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm");
+        String time = DateUtils.format2(date, "yyyy-MM-dd HH:mm");
         holder.createTimeView.setText(context.getString(R.string.time_format, time));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

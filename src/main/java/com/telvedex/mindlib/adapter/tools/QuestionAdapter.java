@@ -88,10 +88,10 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ActionViewHolder) {
-            com.jakewharton.rxbinding.view.OooO00o.OooO00o(((ActionViewHolder) holder).actionBtn)
-                    .Oooo00O(1, TimeUnit.SECONDS)
-                    .OooOooo(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                    .OooOooO(aVoid -> {
+            com.jakewharton.rxbinding.view.RxView.clicks(((ActionViewHolder) holder).actionBtn)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(aVoid -> {
                         if (itemClickListener != null) {
                             // On the action row, position equals questions.size(), so the callback
                             // gets that value rather than a question index, along with the whole

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.bilibili.magicasakura.utils.ThemeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.BmobTrendsComment;
 import com.telvedex.mindlib.entity.BmobUser;
@@ -129,7 +129,7 @@ public class TrendsCommentAdapter extends RecyclerView.Adapter<TrendsCommentAdap
         // arrives.
         Glide.with(context).asBitmap().load(authorHeaderUrl)
                 .placeholder(R.drawable.ic_default_header)
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO).transform(new OooOo00()).into(holder.headerView);
+                .diskCacheStrategy(DiskCacheStrategy.DATA).transform(new CircleCrop()).into(holder.headerView);
 
         holder.nameView.setText(authorNickname);
 

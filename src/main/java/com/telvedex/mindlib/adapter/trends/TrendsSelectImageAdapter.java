@@ -127,7 +127,7 @@ public class TrendsSelectImageAdapter extends RecyclerView.Adapter<RecyclerView.
             Glide.with(context).load(imagePath)
                     .placeholder(R.drawable.ic_default_image)
                     .error(R.drawable.ic_default_image)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(vh.imageView);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.help.trpg.TrpgModuleInfo;
 import com.telvedex.mindlib.utils.DisplayUtils;
@@ -24,7 +24,7 @@ import com.telvedex.mindlib.utils.HtmlTextUtils;
 
 import java.util.List;
 
-import thirdparty.drawable.text.TextDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 /**
  * Shows each module as a card with a cover, title, rule, optional description and author, plus
@@ -101,12 +101,12 @@ public class ManageTrpgModuleAdapter extends RecyclerView.Adapter<ManageTrpgModu
         if (!HtmlTextUtils.isEmptyString(headerUrl)) {
             Glide.with(context).load(headerUrl)
                     .placeholder(R.drawable.image_placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerImageView);
         } else {
             // With no cover URL, a round icon is drawn from the first character of the title at
             // 15sp.
-            TextDrawable.Builder titleBuilder = TextDrawable.builder().beginConfig();
+            TextDrawable.IConfigBuilder titleBuilder = TextDrawable.builder().beginConfig();
             titleBuilder.fontSize(DisplayUtils.spToPx(context, 15.0F));
             TextDrawable titleIcon = titleBuilder.endConfig()
                     .buildRound(HtmlTextUtils.firstChar(currentItem.getTitle()), Color.parseColor("#26C6DA"));
@@ -128,8 +128,8 @@ public class ManageTrpgModuleAdapter extends RecyclerView.Adapter<ManageTrpgModu
         // Glide, with icon_author as the placeholder.
         Glide.with(context).asBitmap().load(safeGetAuthorHeaderUrl(currentItem))
                 .placeholder(R.drawable.icon_author)
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                .transform(new OooOo00())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(new CircleCrop())
                 .into(holder.authorImageView);
         holder.nicknameView.setText(safeGetNickName(currentItem));
 

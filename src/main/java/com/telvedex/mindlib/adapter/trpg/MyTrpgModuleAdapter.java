@@ -23,7 +23,7 @@ import com.telvedex.mindlib.utils.HtmlTextUtils;
 
 import java.util.List;
 
-import thirdparty.drawable.text.TextDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 /**
  * Shows each module as a card with a cover, title, rule, approve info and description, plus edit
@@ -91,12 +91,12 @@ public class MyTrpgModuleAdapter extends RecyclerView.Adapter<MyTrpgModuleAdapte
         if (!HtmlTextUtils.isEmptyString(headerUrl)) {
             Glide.with(context).load(headerUrl)
                     .placeholder(R.drawable.image_placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerView);
         } else {
             // With no cover URL, a round icon is drawn from the first character of the title at
             // 15sp.
-            TextDrawable.Builder titleBuilder = TextDrawable.builder().beginConfig();
+            TextDrawable.IConfigBuilder titleBuilder = TextDrawable.builder().beginConfig();
             titleBuilder.fontSize(DisplayUtils.spToPx(context, 15.0F));
             TextDrawable titleIcon = titleBuilder.endConfig()
                     .buildRound(HtmlTextUtils.firstChar(currentItem.getTitle()), Color.parseColor("#26C6DA"));

@@ -76,7 +76,7 @@ public class MyTrpgRoleCardAdapter extends RecyclerView.Adapter<MyTrpgRoleCardAd
                     .asBitmap()
                     .load(HtmlTextUtils.nullToEmpty(roleCardInfo.getHeaderImage().getUrl()))
                     .placeholder(2131231606)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerView);
         }
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.bilibili.magicasakura.utils.ThemeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.BmobUser;
 import com.telvedex.mindlib.entity.table.trpg.BmobTrpgModuleComment;
@@ -97,8 +97,8 @@ public class TrpgModuleCommentAdapter extends RecyclerView.Adapter<TrpgModuleCom
         Glide.with(context).asBitmap()
                 .load(headUrl)
                 .placeholder(R.drawable.user_avatar_placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                .transform(new OooOo00())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(new CircleCrop())
                 .into(viewHolder.headerView);
         viewHolder.nameView.setText(nickname);
         // Only status exactly 1 shows the collapse reason. Null or any other value renders the

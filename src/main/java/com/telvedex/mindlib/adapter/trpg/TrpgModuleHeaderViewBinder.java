@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.BmobUser;
 import com.telvedex.mindlib.entity.help.trpg.TrpgModuleInfo;
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import me.drakeet.multitype.ItemViewBinder;
 
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Binds a TrpgModuleInfo into the module header row of a multitype list. context, userId and
@@ -68,14 +68,14 @@ public class TrpgModuleHeaderViewBinder extends ItemViewBinder<TrpgModuleInfo, T
         if (!HtmlTextUtils.isEmptyString(headerUrl)) {
             Glide.with(context).load(headerUrl)
                     .placeholder(R.drawable.bg_trpg_header)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerImageView);
         } else {
             // No header image: draw the first character of the title instead
-            OooO0Oo.OooO00o.OooO00o.OooO00o.OooO0o_2 builder = OooO0Oo.OooO00o.OooO00o.OooO00o.OooO00o().OooO0o0();
+            com.amulyakhare.textdrawable.TextDrawable.IConfigBuilder builder = com.amulyakhare.textdrawable.TextDrawable.builder().beginConfig();
             // The letter size is given as 15sp and converted to pixels for the drawable.
-            builder.OooO0OO(DisplayUtils.spToPx(context, 15));
-            OooO0Oo.OooO00o.OooO00o.OooO00o drawable = builder.OooO0O0().OooO00o(
+            builder.fontSize(DisplayUtils.spToPx(context, 15));
+            com.amulyakhare.textdrawable.TextDrawable drawable = builder.endConfig().buildRound(
                     HtmlTextUtils.firstChar(item.getTitle()), Color.parseColor("#26C6DA"));
             holder.headerImageView.setImageDrawable(drawable);
         }
@@ -87,8 +87,8 @@ public class TrpgModuleHeaderViewBinder extends ItemViewBinder<TrpgModuleInfo, T
         Glide.with(context).asBitmap()
                 .load(safeGetAuthorHeaderUrl(item))
                 .placeholder(R.drawable.img_user)
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                .transform(new OooOo00())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(new CircleCrop())
                 .into(holder.authorImageView);
         holder.nicknameView.setText(safeGetNickName(item));
         holder.extraInfoView.setText(item.getExtra());
@@ -102,7 +102,7 @@ public class TrpgModuleHeaderViewBinder extends ItemViewBinder<TrpgModuleInfo, T
         // getTime() is in milliseconds; dividing by 1000 passes seconds, so 90000 ms becomes 90.
         String time = context.getString(
                 R.string.publish_at,
-                com.ddiehl.timesincetextview.OooO00o.OooO0O0(tempStampDate.getTime() / 1000, false, context));
+                com.ddiehl.timesincetextview.TimeSince.getFormattedDateString(tempStampDate.getTime() / 1000, false, context));
         holder.updateTimeView.setText(time);
         holder.roleView.setText(item.getRuleInfo());
 
@@ -143,9 +143,9 @@ public class TrpgModuleHeaderViewBinder extends ItemViewBinder<TrpgModuleInfo, T
      * without waiting for the listener's outcome.
      */
     private void handleClickEvent(final TrpgModuleInfo item, final ViewHolder holder) {
-        com.jakewharton.rxbinding.view.OooO00o.OooO00o(holder.authorLayout).Oooo00O(1, TimeUnit.SECONDS)
-                .OooOooo(OooO00o.OooO0O0())
-                .OooOooO(v -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(holder.authorLayout).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(v -> {
                     // onItemClickListener is read at click time, so a listener set after binding
                     // still receives the event.
                     if (onItemClickListener != null) {
@@ -250,7 +250,7 @@ public class TrpgModuleHeaderViewBinder extends ItemViewBinder<TrpgModuleInfo, T
             }
             popupWindow.dismiss();
         });
-        popupWindow.OooO0OO(anchor, 1, 0);
+        popupWindow.showOnAnchor(anchor, 1, 0);
     }
 
     /**

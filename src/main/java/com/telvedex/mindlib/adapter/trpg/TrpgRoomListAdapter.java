@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.adapter.common.ItemCallback;
@@ -167,16 +167,16 @@ public class TrpgRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .load(data.getHeaderImage().getUrl())
                         .placeholder(R.drawable.ic_image_white_24dp)
                         .transform(new RoundedCorners(imageRadius))
-                        .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(viewHolder.headerImageView);
 
             } else {
                 // 使用房间名首字生成图片
-                OooO0Oo.OooO00o.OooO00o.OooO00o.OooO0o_2 drawableBuilder = OooO0Oo.OooO00o.OooO00o.OooO00o.OooO00o().OooO0o0();
-                drawableBuilder.OooO0OO(DisplayUtils.spToPx(context, 15));
+                com.amulyakhare.textdrawable.TextDrawable.IConfigBuilder drawableBuilder = com.amulyakhare.textdrawable.TextDrawable.builder().beginConfig();
+                drawableBuilder.fontSize(DisplayUtils.spToPx(context, 15));
                 // The letter image uses the first character of the room name, the colour #26C6DA
                 // and the same radius as loaded images.
-                Drawable drawable = drawableBuilder.OooO0O0().OooO0Oo(HtmlTextUtils.firstChar(data.getName()), Color.parseColor("#26C6DA"), imageRadius);
+                Drawable drawable = drawableBuilder.endConfig().buildRoundRect(HtmlTextUtils.firstChar(data.getName()), Color.parseColor("#26C6DA"), imageRadius);
                 viewHolder.headerImageView.setImageDrawable(drawable);
             }
             // 房间名称
@@ -271,15 +271,15 @@ public class TrpgRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Glide.with(context)
                     .asBitmap()
                     .load(authorImageUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .placeholder(R.drawable.ic_author_24dp)
                     .error(R.drawable.ic_author_24dp)
-                    .transform(new OooOo00())
+                    .transform(new CircleCrop())
                     .into(viewHolder.authorView);
             // 设置Item单击事件
-            RxView.OooO00o(viewHolder.itemView).Oooo00O(1, TimeUnit.SECONDS)
-                    .OooOooo(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                    .OooOooO(v -> {
+            RxView.clicks(viewHolder.itemView).throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(v -> {
                         // data is captured at bind time. getAdapterPosition() is an adapter
                         // position that includes the header offset, not a dataList index, and can
                         // be -1 while the item is being removed.

@@ -94,7 +94,7 @@ public class TrpgRoomListHeaderAdapter extends RecyclerView.Adapter<TrpgRoomList
             Glide.with(context)
                     .load(item.getIcon())
                     .placeholder(2131231606)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(viewHolder.imageView);
         } else {
             viewHolder.imageView.setBackgroundColor(Color.parseColor(item.getBackground()));

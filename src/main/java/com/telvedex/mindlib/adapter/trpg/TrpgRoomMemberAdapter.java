@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.entity.BmobUser;
 import com.telvedex.mindlib.entity.help.trpg.TrpgMemberInfo;
 import com.telvedex.mindlib.utils.ParseUtils;
@@ -63,8 +63,8 @@ public class TrpgRoomMemberAdapter extends RecyclerView.Adapter<TrpgRoomMemberAd
         Glide.with(context).asBitmap()
                 .load(headerUrl)
                 .placeholder(2131231325)
-                .transform(new OooOo00())
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                .transform(new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(viewHolder.headerView);
         ViewDialogUtils.bindOfficialTag(context, viewHolder.officalView, viewHolder.officalIconView, user);
         // 1 is the fallback level given to ParseUtils.intOrDefault when getLevel yields no usable

@@ -1,6 +1,6 @@
 package com.telvedex.mindlib.adapter.trpg;
 
-import OooO0Oo.OooO00o.OooO00o.OooO00o;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOOO;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telvedex.mindlib.entity.help.trpg.TrpgRoomMusicInfo;
 import com.telvedex.mindlib.entity.table.tools.BmobMusic;
@@ -59,18 +59,18 @@ public class TrpgRoomMusicViewBinder extends ItemViewBinder<TrpgRoomMusicInfo, T
             Glide.with(context)
                     .load(imageUrl)
                     .transform(
-                            new OooOOO(),
+                            new CenterCrop(),
                             new RoundedCorners(cornerRadius)
                     )
                     .placeholder(2131231606)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerView);
         } else {
             // Without a cover image, a drawable is built from the title's first character, the
             // fixed colour and cornerRadius, so it keeps the same corner shape as loaded covers.
-            OooO00o.OooO0o_2 builder = OooO00o.OooO00o().OooO0o0();
-            builder.OooO0OO(headerTextSise);
-            OooO00o headerDrawable = builder.OooO0O0().OooO0Oo(HtmlTextUtils.firstChar(music.getTitle()),
+            TextDrawable.IConfigBuilder builder = TextDrawable.builder().beginConfig();
+            builder.fontSize(headerTextSise);
+            TextDrawable headerDrawable = builder.endConfig().buildRoundRect(HtmlTextUtils.firstChar(music.getTitle()),
                     Color.parseColor("#26C6DA"), cornerRadius);
             holder.headerView.setImageDrawable(headerDrawable);
         }

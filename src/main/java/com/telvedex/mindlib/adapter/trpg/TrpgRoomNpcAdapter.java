@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.entity.table.trpg.BmobTrpgRoomNpc;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 
@@ -61,8 +61,8 @@ public class TrpgRoomNpcAdapter extends RecyclerView.Adapter<TrpgRoomNpcAdapter.
             Glide.with(context)
                     .load(npc.getHeaderImage().getUrl())
                     .placeholder(2131231607)
-                    .transform(new OooOo00())
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .transform(new CircleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(viewHolder.headerView);
         } else {
             Glide.with(context)

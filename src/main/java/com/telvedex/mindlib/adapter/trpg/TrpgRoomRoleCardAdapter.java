@@ -90,7 +90,7 @@ public class TrpgRoomRoleCardAdapter extends RecyclerView.Adapter<TrpgRoomRoleCa
                     .asBitmap()
                     .load(HtmlTextUtils.nullToEmpty(item.getHeaderImage().getUrl()))
                     .placeholder(2131231606)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerView);
         }
 
@@ -137,7 +137,7 @@ public class TrpgRoomRoleCardAdapter extends RecyclerView.Adapter<TrpgRoomRoleCa
         if (headerImageHeight == -1) {
             // Two columns and three gaps (left, middle, right). Example: a 1080 px screen with 8
             // dp = 24 px gives (1080 - 72) / 2 = 504 px.
-            headerImageHeight = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, ITEM_MARGIN) * 3) / 2;
+            headerImageHeight = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPxInt(context, ITEM_MARGIN) * 3) / 2;
         }
 
         View view = LayoutInflater.from(context).inflate(2131493273, parent, false);

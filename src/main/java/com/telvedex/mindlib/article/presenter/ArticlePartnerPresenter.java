@@ -24,9 +24,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.OooO0OO;
-import rx.OooOOO;
-import rx.OooOOo0.OooOO0O;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 /**
  * Presents an article's partner list page by page and adds or removes partners through
@@ -81,21 +81,21 @@ public class ArticlePartnerPresenter extends BasePresenterImpl implements UserDe
         final int start = users.size();
 
         addSubscription(api.getArticlePartnerList(body)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooO(new OooOO0O<FuncResult, OooO0OO<UserInfo>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, Observable<UserInfo>>() {
                     @Override
-                    public OooO0OO<UserInfo> call(FuncResult result) {
+                    public Observable<UserInfo> call(FuncResult result) {
                         String json = result.getResult();
                         // The anonymous subclass keeps the generic argument, so Gson parses into
                         // FuncResultObject<UserInfo> and not a raw map.
                         TypeToken type = new TypeToken<FuncResultObject<UserInfo>>() {
                         };
                         FuncResultObject<UserInfo> resultObject = GsonUtils.getGson().fromJson(json, type.getType());
-                        return OooO0OO.OooOO0(resultObject.getResults());
+                        return Observable.from(resultObject.getResults());
                     }
                 })
-                .OooOoo0(new OooOOO<UserInfo>() {
+                .subscribe(new Subscriber<UserInfo>() {
 
                     @Override
                     public void onNext(UserInfo bean) {
@@ -167,19 +167,19 @@ public class ArticlePartnerPresenter extends BasePresenterImpl implements UserDe
         final List<UserInfo> mList = new ArrayList<>();
 
         addSubscription(api.getArticlePartnerList(body)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooO(new OooOO0O<FuncResult, OooO0OO<UserInfo>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, Observable<UserInfo>>() {
                     @Override
-                    public OooO0OO<UserInfo> call(FuncResult result) {
+                    public Observable<UserInfo> call(FuncResult result) {
                         String json = result.getResult();
                         TypeToken type = new TypeToken<FuncResultObject<UserInfo>>() {
                         };
                         FuncResultObject<UserInfo> resultObject = GsonUtils.getGson().fromJson(json, type.getType());
-                        return OooO0OO.OooOO0(resultObject.getResults());
+                        return Observable.from(resultObject.getResults());
                     }
                 })
-                .OooOoo0(new OooOOO<UserInfo>() {
+                .subscribe(new Subscriber<UserInfo>() {
 
                     @Override
                     public void onCompleted() {
@@ -241,10 +241,10 @@ public class ArticlePartnerPresenter extends BasePresenterImpl implements UserDe
         body.setAction(2);
 
         addSubscription(api.modifyArticlePartnerById(body)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
 
                     @Override
                     public void onCompleted() {
@@ -303,10 +303,10 @@ public class ArticlePartnerPresenter extends BasePresenterImpl implements UserDe
         body.setAction(1);
 
         addSubscription(api.modifyArticlePartnerById(body)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
 
                     @Override
                     public void onCompleted() {

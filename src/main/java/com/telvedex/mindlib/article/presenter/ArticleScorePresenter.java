@@ -28,9 +28,9 @@ import com.telvedex.mindlib.utils.UserPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.OooO0OO;
-import rx.OooOOO;
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presents an article's score list with paging and refresh, and the delete, validate and
@@ -81,9 +81,9 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
         final int start = scores.size();
 
         addSubscription(fetchPage(context, 1 + page)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOoo0(new OooOOO<ArticleScore>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ArticleScore>() {
                     @Override
                     public void onNext(ArticleScore score) {
 
@@ -132,13 +132,13 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
             view.onRefreshStart();
         }
 
-        OooO0OO<ArticleScore> observable = fetchPage(context, 1);
+        Observable<ArticleScore> observable = fetchPage(context, 1);
 
         final List<ArticleScore> tempList = new ArrayList<>();
 
-        addSubscription(observable.OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOoo0(new OooOOO<ArticleScore>() {
+        addSubscription(observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ArticleScore>() {
 
                     @Override
                     public void onCompleted() {
@@ -197,7 +197,7 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
      * Builds the request for this article and page index (1 is the first page) and turns the
      * parsed result list into the items passed to onNext.
      */
-    private OooO0OO<ArticleScore> fetchPage(Context context, int index) {
+    private Observable<ArticleScore> fetchPage(Context context, int index) {
         PostBodyType params = new PostBodyType();
         PostInfoFiller.fillPostInfo(context, params);
 
@@ -205,14 +205,14 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
         params.setPage(index);
 
         return api.getArticleScoreList(params)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooO(result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(result -> {
                     // The named TypeToken subclass carries FuncResultObject<ArticleScore> so Gson
                     // keeps the element type.
                     ArticleScoreListToken token = new ArticleScoreListToken(this);
                     FuncResultObject<ArticleScore> resultObject = GsonUtils.getGson().fromJson(result.getResult(), token.getType());
-                    return OooO0OO.OooOO0(resultObject.getResults());
+                    return Observable.from(resultObject.getResults());
                 });
     }
 
@@ -293,10 +293,10 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
         typeDO.setScoreId(scoreDO.getObjectId());
 
         addSubscription(api.deleteArticleScore(typeDO)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onNext(FuncMsgResult funcMsgResult) {
                         boolean flag = "succeed".equals(funcMsgResult.getMsg());
@@ -342,10 +342,10 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
         body.setActionType(502);
 
         addSubscription(api.managerArticleScore(body)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onNext(FuncMsgResult result) {
                         handleManageResult(result);
@@ -388,10 +388,10 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
         body.setExtra(reason);
 
         addSubscription(api.managerArticleScore(body)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onNext(FuncMsgResult result) {
                         handleManageResult(result);

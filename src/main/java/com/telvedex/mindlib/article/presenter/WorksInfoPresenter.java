@@ -29,8 +29,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import rx.OooOOO;
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
 public class WorksInfoPresenter extends BasePresenterImpl implements DetailView {
@@ -220,9 +220,9 @@ public class WorksInfoPresenter extends BasePresenterImpl implements DetailView 
         worksInfoType.setRelate(relate);
 
         addSubscription(api.updateWorksInfo(worksInfoType)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO()).OooOo00(OooO00o
-                        .OooO0O0())
-                .OooOOo(new Func1<FuncResult, FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers
+                        .mainThread())
+                .map(new Func1<FuncResult, FuncMsgResult>() {
                     @Override
                     public FuncMsgResult call(FuncResult funcResult) {
                         // Parsing happens here, so malformed JSON reaches onError rather than
@@ -231,7 +231,7 @@ public class WorksInfoPresenter extends BasePresenterImpl implements DetailView 
                                 funcResult.getResult(), FuncMsgResult.class);
                     }
                 })
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -308,9 +308,9 @@ public class WorksInfoPresenter extends BasePresenterImpl implements DetailView 
         worksInfoType.setWorksInfoId(worksInfoId);
 
         addSubscription(api.getWorksInfo(worksInfoType)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(new Func1<FuncResult, FuncMsgDataResult<WorksInfo>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<FuncResult, FuncMsgDataResult<WorksInfo>>() {
                     @Override
                     public FuncMsgDataResult<WorksInfo> call(FuncResult funcResult) {
                         Type type = new TypeToken<FuncMsgDataResult<WorksInfo>>() {
@@ -318,7 +318,7 @@ public class WorksInfoPresenter extends BasePresenterImpl implements DetailView 
                         return GsonUtils.getGson().fromJson(funcResult.getResult(), type);
                     }
                 })
-                .OooOoo0(new OooOOO<FuncMsgDataResult<WorksInfo>>() {
+                .subscribe(new Subscriber<FuncMsgDataResult<WorksInfo>>() {
                     @Override
                     public void onCompleted() {
 

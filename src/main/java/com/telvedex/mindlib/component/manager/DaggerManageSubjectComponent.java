@@ -4,7 +4,7 @@ import com.telvedex.mindlib.activity.manager.ManageSubjectActivity;
 import com.telvedex.mindlib.activity.manager.ManageSubjectFieldSetter;
 import com.telvedex.mindlib.api.ApiService;
 import com.telvedex.mindlib.di.component.ActivityComponent;
-import com.telvedex.mindlib.inject.factory.ApiModule2;
+import com.telvedex.mindlib.inject.factory.ApplyModule;
 import com.telvedex.mindlib.inject.factory.ListenerFactory;
 import com.telvedex.mindlib.inject.factory.ListenerModule;
 import com.telvedex.mindlib.inject.factory.ServiceFactory;
@@ -74,7 +74,7 @@ public final class DaggerManageSubjectComponent implements ManageSubjectInjector
   public static final class Builder {
     private StorageModule storageModule;
 
-    private ApiModule2 apiModule;
+    private ApplyModule apiModule;
 
     private ListenerModule listenerModule;
 
@@ -91,7 +91,7 @@ public final class DaggerManageSubjectComponent implements ManageSubjectInjector
         throw new IllegalStateException(StorageModule.class.getCanonicalName() + " must be set");
       }
       if (apiModule == null) {
-        throw new IllegalStateException(ApiModule2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ApplyModule.class.getCanonicalName() + " must be set");
       }
       if (listenerModule == null) {
         throw new IllegalStateException(ListenerModule.class.getCanonicalName() + " must be set");
@@ -108,7 +108,7 @@ public final class DaggerManageSubjectComponent implements ManageSubjectInjector
       return this;
     }
 
-    public Builder setApiModule(ApiModule2 apiModule) {
+    public Builder setApiModule(ApplyModule apiModule) {
       this.apiModule = Preconditions.checkNotNull(apiModule);
       return this;
     }

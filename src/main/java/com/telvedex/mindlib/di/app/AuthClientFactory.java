@@ -45,7 +45,7 @@ public final class AuthClientFactory implements Provider<ShareView> {
 
   public static ShareView provideAuthClient(ClientFactory module, ApiMarker apiService,
       ApiService settingsApi) {
-    // If provideShareView returns null, this throws a NullPointerException with this message.
-    return Preconditions.checkNotNull(module.provideShareView(apiService, settingsApi), "Cannot return null from a non-@Nullable @Provides method");
+    // If create returns null, this throws a NullPointerException with this message.
+    return Preconditions.checkNotNull(module.create(apiService, settingsApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -47,6 +47,6 @@ public final class NetworkClientFactory implements Provider<SettingsView> {
       ApiService settingsApi, ApiMarker apiService) {
     // If the module returns null, this throws a NullPointerException with this message rather than
     // handing out a null binding.
-    return Preconditions.checkNotNull(module.provideSettingsView(settingsApi, apiService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.create(settingsApi, apiService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

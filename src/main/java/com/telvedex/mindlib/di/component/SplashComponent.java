@@ -55,13 +55,13 @@ public final class SplashComponent implements SplashInjector {
         private Builder() {
         }
 
-        public Builder dependency(ActivityComponent component) {
+        public Builder mindComponent(ActivityComponent component) {
             // A null argument is rejected here with a NullPointerException rather than at build().
             this.dependency = Preconditions.checkNotNull(component);
             return this;
         }
 
-        public Builder module(SessionModule module) {
+        public Builder sessionModule(SessionModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

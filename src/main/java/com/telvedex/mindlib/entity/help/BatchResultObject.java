@@ -33,4 +33,34 @@ public class BatchResultObject {
     public void setSuccess(SuccessObject success) {
         this.success = success;
     }
+
+    public static class ErrorObject {
+        @Expose
+        private Integer code;
+        @Expose
+        private String error;
+
+        public Integer getCode() {
+            return code;
+        }
+
+        public String getError() {
+            return error;
+        }
+    }
+
+    public static class SuccessObject {
+        @Expose
+        private String objectId;
+        @Expose
+        private String createdAt;
+
+        public String getObjectId() {
+            return objectId;
+        }
+
+        public String getCreatedAt() {
+            return createdAt;
+        }
+    }
 }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.R;
-import com.telvedex.mindlib.mvp.base.BasePresenter;
+import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.presenter.contract.DrawingListView;
 import com.telvedex.mindlib.presenter.contract.DrawingActionView;
 import com.telvedex.mindlib.adapter.account.MyDrawingAdapter;
@@ -29,9 +29,9 @@ import com.telvedex.mindlib.utils.ViewDialogUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class MyDrawingFragment extends BaseRefreshFragment<DrawingListView> impl
   }
 
   @Override
-  protected BasePresenter getPresenter() {
+  protected Destroyable getPresenter() {
     return presenter;
   }
 

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.R;
-import com.telvedex.mindlib.mvp.base.BasePresenter;
+import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.view.base.PagedView;
 import com.telvedex.mindlib.presenter.contract.GameListView;
 import com.telvedex.mindlib.activity.editor.GameDraftActivity;
@@ -36,9 +36,9 @@ import com.telvedex.mindlib.utils.navigation.DeepLinkRouter;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class MyGameFragment extends BaseRefreshFragment<GameListView> implements
   private List<BmobGame> games;
 
   @Override
-  protected BasePresenter getPresenter() {
+  protected Destroyable getPresenter() {
     return presenter;
   }
 

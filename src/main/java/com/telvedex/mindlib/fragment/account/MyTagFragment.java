@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.R;
-import com.telvedex.mindlib.mvp.base.BasePresenter;
+import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.presenter.contract.UserTagListView;
 import com.telvedex.mindlib.presenter.contract.UserTagActionView;
 import com.telvedex.mindlib.adapter.account.MyTagAdapter;
@@ -29,10 +29,10 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.kingja.loadsir.core.Transport;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class MyTagFragment extends BaseRefreshFragment<UserTagListView> implemen
   }
 
   @Override
-  protected BasePresenter getPresenter() {
+  protected Destroyable getPresenter() {
     return presenter;
   }
 

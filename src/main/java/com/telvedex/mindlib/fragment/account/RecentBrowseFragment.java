@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.R;
-import com.telvedex.mindlib.mvp.base.BasePresenter;
+import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.presenter.contract.ArticleEntryActionView;
 import com.telvedex.mindlib.presenter.contract.ArticleListView;
 import com.telvedex.mindlib.adapter.account.RecentBrowseAdapter;
@@ -34,9 +34,9 @@ import com.dinuscxj.itemdecoration.LinearDividerItemDecoration;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class RecentBrowseFragment extends BaseRefreshFragment<ArticleListView> i
     }
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected Destroyable getPresenter() {
         return presenter;
     }
 
@@ -108,17 +108,17 @@ public class RecentBrowseFragment extends BaseRefreshFragment<ArticleListView> i
     protected void initRecyclerView() {
         // The listeners read the articles field when they fire, so they can be registered before
         // the list below exists.
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             // Load more
             @Override
-            public void OooO0O0(OooOOOO refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.appendItems(articles);
             }
 
             // Refresh
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.replaceItems(articles);
             }
         });
@@ -131,7 +131,7 @@ public class RecentBrowseFragment extends BaseRefreshFragment<ArticleListView> i
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         LinearDividerItemDecoration divider = new LinearDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
-        divider.OooO0o0(ContextCompat.getDrawable(getActivity(), R.drawable.divider_line));
+        divider.setDivider(ContextCompat.getDrawable(getActivity(), R.drawable.divider_line));
         recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(adapter);
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.R;
-import com.telvedex.mindlib.mvp.base.BasePresenter;
+import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.presenter.contract.SubjectActionView;
 import com.telvedex.mindlib.presenter.contract.SubjectListView;
 import com.telvedex.mindlib.adapter.account.FollowSubjectAdapter;
@@ -29,9 +29,9 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.kingja.loadsir.core.Transport;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class SubjectFollowFragment extends BaseRefreshFragment<SubjectListView> 
     }
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected Destroyable getPresenter() {
         return presenter;
     }
 
@@ -82,17 +82,17 @@ public class SubjectFollowFragment extends BaseRefreshFragment<SubjectListView> 
     protected void initRecyclerView() {
         // The listeners read the subjects field only when they fire, so registering them before
         // the list is created is fine.
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             // Load more
             @Override
-            public void OooO0O0(OooOOOO refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.showSubjects(subjects, getContext());
             }
 
             // Refresh
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.appendSubjects(subjects, getContext());
             }
         });
@@ -109,7 +109,7 @@ public class SubjectFollowFragment extends BaseRefreshFragment<SubjectListView> 
         // The divider is added only when a context exists. The list still works without it.
         if (getContext() != null) {
             LinearDividerItemDecoration divider = new LinearDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
-            divider.OooO0o0(ContextCompat.getDrawable(getContext(), R.drawable.divider_line));
+            divider.setDivider(ContextCompat.getDrawable(getContext(), R.drawable.divider_line));
             recyclerView.addItemDecoration(divider);
         }
 

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.presenter.contract.TaskView;
 import com.telvedex.mindlib.presenter.contract.UserCenterView;
@@ -52,16 +52,16 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO0o_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.OooOOOo.OooO0OO.OooO00o;
-import rx.OooOOo0.OooO0O0;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Screen for the user's level, coin, devotion, rank grid, task list and inviter card. The
@@ -221,8 +221,8 @@ public class UserCenterFragment extends BaseRefreshFragment<TaskView> implements
                     .asBitmap()
                     .load(avatarUrl)
                     .placeholder(R.drawable.icon_common_account)
-                    .transform(new OooOo00())
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .transform(new CircleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(invitationHeaderView);
             ViewDialogUtils.bindOfficialTag(getContext(), invitationOfficalView, invitationOfficalIconView, user);
             // 1 is the fallback passed to intOrDefault; the result feeds the badge color.
@@ -231,10 +231,10 @@ public class UserCenterFragment extends BaseRefreshFragment<TaskView> implements
             ViewDialogUtils.bindCurrentTag(getContext(), invitaonTagView, tagIconView, user);
             // The callback captures this user, so a tap opens the profile of the inviter shown by
             // this call.
-            RxView.OooO00o(inviterInfoLayout)
-                    .Oooo00O(1L, TimeUnit.SECONDS)
-                    .OooOooo(OooO00o.OooO0O0())
-                    .OooOooO(new OooO0O0<Void>() {
+            RxView.clicks(inviterInfoLayout)
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             UserProfileActivity.start(getContext(), user.getObjectId());
@@ -245,7 +245,7 @@ public class UserCenterFragment extends BaseRefreshFragment<TaskView> implements
 
     @Override
     public void logout() {
-        refreshLayout.OooOOo();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -315,10 +315,10 @@ public class UserCenterFragment extends BaseRefreshFragment<TaskView> implements
      * here.
      */
     protected void initViews() {
-        refreshLayout.Oooo0o0(false);
-        refreshLayout.OoooOOo(new OooO0o_2() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(@NonNull OooOOOO refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.showTaskList(getContext(), false, rankItems, taskItems);
             }
         });

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.widget.ModuleTitleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Looks up each bound view by id and assigns it to the matching fragment field; unbind clears them

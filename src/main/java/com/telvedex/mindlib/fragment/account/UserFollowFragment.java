@@ -29,9 +29,9 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.kingja.loadsir.core.Transport;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,14 +87,14 @@ public class UserFollowFragment extends BaseRefreshFragment<UserListView> implem
     protected void initRecyclerView() {
         // The first callback reloads through showUsers and the second appends through appendUsers.
         // Both read allUserList when they run, so the assignment below is still seen.
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull OooOOOO refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 userListView.showUsers(allUserList, getContext());
             }
 
             @Override
-            public void OooO0o(@NonNull OooOOOO refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 userListView.appendUsers(allUserList, getContext());
             }
         });
@@ -112,7 +112,7 @@ public class UserFollowFragment extends BaseRefreshFragment<UserListView> implem
             LinearDividerItemDecoration divider = new LinearDividerItemDecoration(
                     getContext(), LinearLayoutManager.VERTICAL
             );
-            divider.OooO0o0(ContextCompat.getDrawable(getContext(), R.drawable.divider_list_shape));
+            divider.setDivider(ContextCompat.getDrawable(getContext(), R.drawable.divider_list_shape));
             recyclerView.addItemDecoration(divider);
         }
 

@@ -33,13 +33,13 @@ import com.telvedex.mindlib.view.base.Destroyable;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.yanzhenjie.recyclerview.OooOO0O;
-import com.yanzhenjie.recyclerview.OooOOO;
-import com.yanzhenjie.recyclerview.OooOo;
-import com.yanzhenjie.recyclerview.OooOo00;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.ArrayList;
@@ -149,14 +149,14 @@ public class ArticlePartnerFragment extends BaseRefreshFragment<UserDetailListVi
     protected void initRecyclerView() {
         // The first callback reloads through showUsers and the second appends through appendUsers.
         // Both read userList when they run.
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull OooOOOO refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 listView.showUsers(getContext(), userList);
             }
 
             @Override
-            public void OooO0o(@NonNull OooOOOO refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 listView.appendUsers(getContext(), userList);
             }
         });
@@ -168,27 +168,27 @@ public class ArticlePartnerFragment extends BaseRefreshFragment<UserDetailListVi
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // 配置侧滑菜单
-        recyclerView.setSwipeMenuCreator(new OooOo00() {
+        recyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void OooO00o(OooOOO leftMenu, OooOOO rightMenu, int viewType) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 // One right-side menu item per row, full row height, 80 dp wide after conversion.
-                OooOo deleteItem = new OooOo(getContext());
-                deleteItem.OooOOO(R.string.partner_delete);
-                deleteItem.OooOO0O(R.color.color_red);
-                deleteItem.OooOOo0(R.color.color_white);
-                deleteItem.OooOOo(15);
-                deleteItem.OooOOO0(ViewGroup.LayoutParams.MATCH_PARENT);
-                deleteItem.OooOOoo(DisplayUtils.dpToPxInt(getContext(), 80));
-                rightMenu.OooO00o(deleteItem);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(getContext());
+                deleteItem.setText(R.string.partner_delete);
+                deleteItem.setBackground(R.color.color_red);
+                deleteItem.setTextColorResource(R.color.color_white);
+                deleteItem.setTextSize(15);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                deleteItem.setWidth(DisplayUtils.dpToPxInt(getContext(), 80));
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         // 侧滑菜单点击的监听
-        recyclerView.setOnItemMenuClickListener(new OooOO0O() {
+        recyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void OooO00o(com.yanzhenjie.recyclerview.OooOOOO closeable, int position) {
+            public void onItemClick(com.yanzhenjie.recyclerview.SwipeMenuBridge closeable, int position) {
                 // Closes the open menu first, so the row is back in place whichever dialog button
                 // is pressed.
-                closeable.OooO00o();
+                closeable.closeMenu();
                 showDeleteDialog(position);
             }
         });

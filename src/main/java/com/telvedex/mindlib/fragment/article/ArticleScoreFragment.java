@@ -34,8 +34,8 @@ import com.dinuscxj.itemdecoration.LinearDividerItemDecoration;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,22 +94,22 @@ public class ArticleScoreFragment extends BaseRefreshFragment<ArticleScoreListVi
     }
 
     protected void initViews() {
-        // The listener given to OoooOOo calls appendScores and the one given to OoooOOO calls
-        // showScores. Both work on the shared list.
-        refreshLayout.OoooOOo(new com.scwang.smartrefresh.layout.OooO0Oo.OooO0o_2() {
+        // The listener given to setOnRefreshListener calls appendScores and the one given to
+        // setOnLoadMoreListener calls showScores. Both work on the shared list.
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.appendScores(getContext(), scores);
             }
         });
-        refreshLayout.OoooOOO(new com.scwang.smartrefresh.layout.OooO0Oo.OooO0O0() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void OooO0O0(OooOOOO refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.showScores(getContext(), scores);
             }
         });
-        refreshLayout.Oooo0oo(false);
-        refreshLayout.Oooo(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
 
         // Created before the adapter so both hold the same instance. Assigning a new list here
         // later would leave the adapter showing data the presenter no longer edits.
@@ -119,7 +119,7 @@ public class ArticleScoreFragment extends BaseRefreshFragment<ArticleScoreListVi
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         LinearDividerItemDecoration itemDecoration = new LinearDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
-        itemDecoration.OooO0o0(ContextCompat.getDrawable(getActivity(), R.drawable.module_divider_linear));
+        itemDecoration.setDivider(ContextCompat.getDrawable(getActivity(), R.drawable.module_divider_linear));
         recyclerView.addItemDecoration(itemDecoration);
         setupRecyclerView(recyclerView);
         // Every callback passes the adapter position the row had when it was bound. The dialogs

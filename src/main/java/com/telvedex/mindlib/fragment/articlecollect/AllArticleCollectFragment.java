@@ -24,9 +24,9 @@ import com.telvedex.mindlib.utils.DisplayUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,14 +108,14 @@ public class AllArticleCollectFragment extends BaseRefreshFragment<ArticleCollec
     protected void setupRefreshLayout() {
         // The first callback reloads through showArticleCollects; the second appends through
         // showMoreArticleCollects.
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(OooOOOO refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.showArticleCollects(getContext(), articles);
             }
 
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.showMoreArticleCollects(getContext(), articles);
             }
         });

@@ -42,10 +42,10 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO0O0;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO0o_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,8 +53,8 @@ import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
-import textbind.rx.widget.event.TextChangeEvent;
-import textbind.rx.widget.event.TextEvents;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 /**
  * Presenters : ArticleCommentView
@@ -289,20 +289,20 @@ public class ArticleCollectCommentFragment extends BaseRefreshFragment<ArticleCo
         // Dialogs read hintColor. They can only be opened from the adapter listeners registered
         // below, so the color is set before any dialog needs it.
         hintColor = ThemeUtils.getColorById(getContext(), R.color.hint_color);
-        refreshLayout.OoooOOo(new OooO0o_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(@NonNull OooOOOO refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 presenter.showMoreComments(getContext(), comments);
             }
         });
-        refreshLayout.OoooOOO(new OooO0O0() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull OooOOOO refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.showCommentList(getContext(), comments);
             }
         });
-        refreshLayout.Oooo0oo(false);
-        refreshLayout.Oooo(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
 
         commentEdit.setHintTextColor(hintColor);
 
@@ -317,7 +317,7 @@ public class ArticleCollectCommentFragment extends BaseRefreshFragment<ArticleCo
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         LinearDividerItemDecoration itemDecoration = new LinearDividerItemDecoration(getActivity(), 1);
-        itemDecoration.OooO0o0(ContextCompat.getDrawable(getActivity(), R.drawable.line_bg));
+        itemDecoration.setDivider(ContextCompat.getDrawable(getActivity(), R.drawable.line_bg));
         recyclerView.addItemDecoration(itemDecoration);
         setupRecyclerView(recyclerView);
 
@@ -372,8 +372,8 @@ public class ArticleCollectCommentFragment extends BaseRefreshFragment<ArticleCo
                 });
 
         // 一秒内不重复提交
-        RxView.OooO00o(sendView).Oooo00O(1, TimeUnit.SECONDS)
-                .OooOooO(new Action1<Void>() {
+        RxView.clicks(sendView).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // Empty text is not checked here. The text listener below keeps the send
@@ -383,18 +383,18 @@ public class ArticleCollectCommentFragment extends BaseRefreshFragment<ArticleCo
                     }
                 });
 
-        TextEvents.changes(commentEdit)
-                .OooO0oo(new Func1<TextChangeEvent, Boolean>() {
+        RxTextView.textChangeEvents(commentEdit)
+                .filter(new Func1<TextViewTextChangeEvent, Boolean>() {
                     @Override
-                    public Boolean call(TextChangeEvent event) {
+                    public Boolean call(TextViewTextChangeEvent event) {
                         // Events with a null text are dropped so the handler below can call
                         // toString() on it.
                         return event.text() != null;
                     }
                 })
-                .OooOooO(new Action1<TextChangeEvent>() {
+                .subscribe(new Action1<TextViewTextChangeEvent>() {
                     @Override
-                    public void call(TextChangeEvent onTextChangeEvent) {
+                    public void call(TextViewTextChangeEvent onTextChangeEvent) {
                         // This is the current length, not what is left. For example, 101
                         // characters shows the counter and 100 hides it.
                         int leaveLength = onTextChangeEvent.text().toString().length();

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.R;
-import com.telvedex.mindlib.view.base.BasePresenter;
+import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.view.contract.tagcenter.TagCenterPresenter;
 import com.telvedex.mindlib.view.contract.tagcenter.TagCenterView;
 import com.telvedex.mindlib.activity.account.MyHonorActivity;
@@ -30,10 +30,10 @@ import com.telvedex.mindlib.utils.ViewDialogUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO0O0;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO0o_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class TagCenterFragment extends BaseRefreshFragment<TagCenterPresenter>
     private List<UserTagInfo> tags = new ArrayList<>();
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected Destroyable getPresenter() {
         return presenter;
     }
 
@@ -97,15 +97,15 @@ public class TagCenterFragment extends BaseRefreshFragment<TagCenterPresenter>
     protected void setupViews() {
         // The first listener reloads from the start. The second asks for the next page and appends
         // it to tags.
-        refreshLayout.OoooOOo(new OooO0o_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(@NonNull OooOOOO refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.showUserTags(getContext(), tags);
             }
         });
-        refreshLayout.OoooOOO(new OooO0O0() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull OooOOOO refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.showMoreUserTags(getContext(), tags);
             }
         });

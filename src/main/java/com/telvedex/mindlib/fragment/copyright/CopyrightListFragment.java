@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.R;
-import com.telvedex.mindlib.view.base.BasePresenter;
+import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.view.copyright.CopyrightPresenter;
 import com.telvedex.mindlib.view.copyright.CopyrightView;
 import com.telvedex.mindlib.adapter.copyright.CopyrightAdapter;
@@ -30,9 +30,9 @@ import com.dinuscxj.itemdecoration.LinearDividerItemDecoration;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO0o_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class CopyrightListFragment extends BaseRefreshFragment<CopyrightPresente
     private List<BmobCopyright> copyrights;
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected Destroyable getPresenter() {
         return presenter;
     }
 
@@ -90,13 +90,13 @@ public class CopyrightListFragment extends BaseRefreshFragment<CopyrightPresente
     }
 
     protected void setupViews() {
-        refreshLayout.OoooOOo(new OooO0o_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(@NonNull OooOOOO refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.showCopyrights(getContext(), copyrights);
             }
         });
-        refreshLayout.Oooo0oO(false);
+        refreshLayout.setEnableLoadMore(false);
         // A new list is made for every new view and handed to the adapter, so any presenter call
         // must follow this line.
         copyrights = new ArrayList<>();
@@ -121,7 +121,7 @@ public class CopyrightListFragment extends BaseRefreshFragment<CopyrightPresente
         // dividers.
         if (getContext() != null) {
             LinearDividerItemDecoration divider = new LinearDividerItemDecoration(getContext(), 1);
-            divider.OooO0o0(ContextCompat.getDrawable(getContext(), R.drawable.divider_line));
+            divider.setDivider(ContextCompat.getDrawable(getContext(), R.drawable.divider_line));
             recyclerView.addItemDecoration(divider);
         }
         setupRecyclerView(recyclerView);

@@ -25,9 +25,9 @@ import com.telvedex.mindlib.view.game.GameListView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,14 +75,14 @@ public class AllGameFragment extends BaseRefreshFragment<GameListView> implement
     }
 
     protected void initRecyclerView() {
-        // OooO0O0 loads more and OooO0o refreshes; both pass gameList.
+        // onLoadMore loads more and onRefresh refreshes; both pass gameList.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 presenter.loadMoreData(getContext(), gameList);
             }
             @Override
-            public void OooO0o(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 presenter.refreshData(getContext(), gameList);
             }
         });

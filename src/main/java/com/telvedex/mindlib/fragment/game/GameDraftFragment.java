@@ -26,15 +26,15 @@ import com.telvedex.mindlib.entity.table.BmobGameDraft;
 import com.telvedex.mindlib.fragment.BaseRefreshFragment;
 import com.telvedex.mindlib.utils.DisplayUtils;
 import com.telvedex.mindlib.utils.ViewDialogUtils;
-import com.telvedex.mindlib.view.base.BasePresenter;
+import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.view.base.PagedView;
 import com.telvedex.mindlib.view.game.GameDraftView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class GameDraftFragment extends BaseRefreshFragment<GameDraftView> implem
     }
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected Destroyable getPresenter() {
         return presenter;
     }
 
@@ -111,15 +111,15 @@ public class GameDraftFragment extends BaseRefreshFragment<GameDraftView> implem
     }
 
     protected void initRecyclerView() {
-        // OooO0O0 loads more and OooO0o refreshes; both use draftList.
+        // onLoadMore loads more and onRefresh refreshes; both use draftList.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 presenter.loadMoreData(getContext(), draftList);
             }
 
             @Override
-            public void OooO0o(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 presenter.refreshData(getContext(), draftList);
             }
         });

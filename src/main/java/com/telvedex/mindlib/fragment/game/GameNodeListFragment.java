@@ -93,7 +93,7 @@ public class GameNodeListFragment extends BaseLoadStatusFragment<GameNodeView> i
         // added.
         if (getContext() != null) {
             LinearDividerItemDecoration itemDecoration = new LinearDividerItemDecoration(getContext(), 1);
-            itemDecoration.OooO0o0(ContextCompat.getDrawable(getContext(), R.drawable.inset_divider_theme));
+            itemDecoration.setDivider(ContextCompat.getDrawable(getContext(), R.drawable.inset_divider_theme));
             recyclerView.addItemDecoration(itemDecoration);
         }
 

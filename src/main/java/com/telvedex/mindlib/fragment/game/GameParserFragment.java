@@ -174,14 +174,14 @@ public class GameParserFragment extends BaseLoadStatusFragment<GameToolbarView> 
         recyclerView.addItemDecoration(new LinearItemDecoration(spaceSize, RecyclerView.VERTICAL));
         // Taps on the bottom touch layout and on the root view both lead to
         // presenter.onTouchBottom.
-        RxView.OooO00o(bottomTouchLayout).Oooo00O(100, TimeUnit.MILLISECONDS).OooOooO(new Action1<Void>() {
+        RxView.clicks(bottomTouchLayout).throttleFirst(100, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void v) {
                 presenter.onTouchBottom();
             }
         });
 
-        RxView.OooO00o(rootView).Oooo00O(100, TimeUnit.MILLISECONDS).OooOooO(new Action1<Void>() {
+        RxView.clicks(rootView).throttleFirst(100, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void v) {
                 presenter.onTouchBottom();

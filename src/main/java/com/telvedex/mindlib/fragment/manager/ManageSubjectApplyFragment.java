@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.telvedex.mindlib.mvp.base.BasePresenter;
+import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.mvp.contract.manage.ManageSubjectApplyPresenter;
 import com.telvedex.mindlib.mvp.contract.manage.ManageSubjectApplyView;
 import com.telvedex.mindlib.adapter.decoration.LinearItemDecoration;
@@ -25,9 +25,9 @@ import com.telvedex.mindlib.utils.DisplayUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class ManageSubjectApplyFragment extends BaseRefreshFragment<ManageSubjec
     }
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected Destroyable getPresenter() {
         return presenter;
     }
 
@@ -89,15 +89,15 @@ public class ManageSubjectApplyFragment extends BaseRefreshFragment<ManageSubjec
      */
     protected void initViews() {
         // 刷新和加载监听事件
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void OooO0O0(OooOOOO refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.refresh(getContext(), applyList);  // 刷新事件
             }
 
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadMore(getContext(), applyList);  // 加载更多事件
             }
         });

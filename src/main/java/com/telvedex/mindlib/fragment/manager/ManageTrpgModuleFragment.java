@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.telvedex.mindlib.mvp.base.BasePresenter;
+import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.mvp.contract.manage.ManageTrpgModulePresenter;
 import com.telvedex.mindlib.mvp.contract.manage.ManageTrpgModuleView;
 import com.telvedex.mindlib.adapter.decoration.LinearItemDecoration;
@@ -21,12 +21,12 @@ import com.telvedex.mindlib.adapter.trpg.ManageTrpgModuleAdapter;
 import com.telvedex.mindlib.entity.help.trpg.TrpgModuleInfo;
 import com.telvedex.mindlib.fragment.BaseRefreshFragment;
 import com.telvedex.mindlib.utils.DisplayUtils;
-import com.telvedex.mindlib.utils.DialogUtils;
+import com.telvedex.mindlib.utils.ViewDialogUtils;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class ManageTrpgModuleFragment extends BaseRefreshFragment<ManageTrpgModu
     private void showRejectDialog(TrpgModuleInfo moduleInfo) {
         // The dialog needs a context, and there is none once the fragment is detached.
         if (getContext() == null) return;
-        DialogUtils.createShortInputDialog(
+        ViewDialogUtils.createShortInputDialog(
                 getContext(),
                 2131822320,
                 2131822319,
@@ -91,7 +91,7 @@ public class ManageTrpgModuleFragment extends BaseRefreshFragment<ManageTrpgModu
     }
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected Destroyable getPresenter() {
         return presenter;
     }
 
@@ -114,14 +114,14 @@ public class ManageTrpgModuleFragment extends BaseRefreshFragment<ManageTrpgModu
 
     protected void initViews() {
         // 刷新和加载监听事件
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(OooOOOO refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.refresh(getContext(), moduleList);  // 刷新事件
             }
 
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadMore(getContext(), moduleList);  // 加载更多事件
             }
         });

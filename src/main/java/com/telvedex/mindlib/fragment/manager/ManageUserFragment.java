@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.telvedex.mindlib.mvp.base.BasePresenter;
+import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.mvp.contract.manage.ManageUserPresenter;
 import com.telvedex.mindlib.mvp.contract.manage.ManageUserView;
 import com.telvedex.mindlib.adapter.decoration.LinearItemDecoration;
@@ -27,9 +27,9 @@ import com.telvedex.mindlib.utils.DisplayUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class ManageUserFragment extends BaseRefreshFragment<ManageUserPresenter>
     }
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected Destroyable getPresenter() {
         return presenter;
     }
 
@@ -92,15 +92,15 @@ public class ManageUserFragment extends BaseRefreshFragment<ManageUserPresenter>
     }
 
     protected void initViews() {
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void OooO0O0(OooOOOO refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.refresh(userList);  // 刷新事件
             }
 
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadMore(userList);  // 加载更多事件
             }
         });

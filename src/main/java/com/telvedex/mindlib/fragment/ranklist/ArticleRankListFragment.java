@@ -25,9 +25,9 @@ import com.dinuscxj.itemdecoration.LinearDividerItemDecoration;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,17 +108,17 @@ public class ArticleRankListFragment extends BaseRefreshFragment<ArticleListView
     }
 
     protected void setupViews() {
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void OooO0O0(@NonNull OooOOOO refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // This callback goes through showArticles and the other through appendArticles.
                 // Both work on the same articles list.
                 presenter.showArticles(getContext(), articles);
             }
 
             @Override
-            public void OooO0o(@NonNull OooOOOO refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.appendArticles(getContext(), articles);
             }
         });
@@ -136,7 +136,7 @@ public class ArticleRankListFragment extends BaseRefreshFragment<ArticleListView
         // is none.
         if (getContext() != null) {
             LinearDividerItemDecoration divider = new LinearDividerItemDecoration(getContext(), 1);
-            divider.OooO0o0(ContextCompat.getDrawable(getContext(), R.drawable.rv_divider));
+            divider.setDivider(ContextCompat.getDrawable(getContext(), R.drawable.rv_divider));
             recyclerView.addItemDecoration(divider);
         }
         setupRecyclerView(recyclerView);

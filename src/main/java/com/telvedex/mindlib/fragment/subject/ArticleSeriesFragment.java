@@ -27,9 +27,9 @@ import com.telvedex.mindlib.view.series.SeriesListView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,17 +80,17 @@ public class ArticleSeriesFragment extends BaseRefreshFragment<SeriesListView> i
 
     protected void initView() {
         // 刷新加载
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void OooO0O0(@NonNull OooOOOO refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The first callback asks for showSeries and the second for showMoreSeries. Both
                 // pass the same seriesList the adapter was built with.
                 presenter.showSeries(getContext(), seriesList);
             }
 
             @Override
-            public void OooO0o(@NonNull OooOOOO layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 presenter.showMoreSeries(getContext(), seriesList);
             }
         });

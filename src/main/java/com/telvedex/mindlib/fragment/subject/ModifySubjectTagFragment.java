@@ -25,9 +25,9 @@ import com.telvedex.mindlib.view.series.SubjectTagView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,17 +112,17 @@ public class ModifySubjectTagFragment extends BaseRefreshFragment<SubjectTagView
 
     protected void initView() {
         // 刷新加载
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void OooO0O0(@NonNull OooOOOO refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The first callback reloads allTagList only; the second recomputes both lists
                 // through showTagDiff.
                 presenter.showTags(getContext(), allTagList);
             }
 
             @Override
-            public void OooO0o(@NonNull OooOOOO layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // 重新获取一遍数据
                 presenter.showTagDiff(getContext(), addedTagList, allTagList);
             }

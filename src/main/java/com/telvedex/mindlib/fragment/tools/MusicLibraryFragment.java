@@ -32,9 +32,9 @@ import com.telvedex.mindlib.widget.status.ErrorCallback;
 import com.telvedex.mindlib.widget.status.LoadingCallback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class MusicLibraryFragment extends BaseRefreshFragment<OfflineMusicView> 
         tagAdapter.setOnItemClickListener(musicTag -> {
             presenter.showMusicTagSelected(musicTag);
             onMusicsLoaded();
-            refreshLayout.o000oOoO(false);
+            refreshLayout.setNoMoreData(false);
             recyclerView.scrollToPosition(0);
             presenter.showMoreMusics(getContext(), musicList);
         });

@@ -32,9 +32,9 @@ import com.telvedex.mindlib.utils.ViewDialogUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -124,20 +124,20 @@ public class OfflineCenterFragment extends BaseRefreshFragment<OfflineArticleVie
                 // Every row gets a single delete item on its right side. Its 80 dp value is
                 // converted to pixels for the current screen.
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getContext());
-                deleteItem.OooOOO(R.string.button_delete);
-                deleteItem.OooOO0O(R.color.selector_theme_button);
-                deleteItem.OooOOo0(R.color.white);
-                deleteItem.OooOOo(16);
-                deleteItem.OooOOO0(-1);
-                deleteItem.OooOOoo(DisplayUtils.dpToPxInt(getContext(), 80.0F));
-                rightMenu.OooO00o(deleteItem);
+                deleteItem.setText(R.string.button_delete);
+                deleteItem.setBackground(R.color.selector_theme_button);
+                deleteItem.setTextColorResource(R.color.white);
+                deleteItem.setTextSize(16);
+                deleteItem.setHeight(-1);
+                deleteItem.setWidth(DisplayUtils.dpToPxInt(getContext(), 80.0F));
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         recyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.OooO00o();
-                menuBridge.OooO0O0();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
                 // adapterPosition is later used as an index into articleList.
                 showDeleteConfirm(adapterPosition);
             }

@@ -47,7 +47,7 @@ public class ScanFragment extends BaseFragment<OfflineArticleEditView> implement
     }
 
     /**
-     * Skipped while the activity is finishing. On grant, OooOo0 runs before OooOoO0. On denial,
+     * Skipped while the activity is finishing. On grant, startCamera runs before startSpotAndShowRect. On denial,
      * only a message is shown and the scanner is not started.
      */
     private void requestCameraPermission() {
@@ -59,8 +59,8 @@ public class ScanFragment extends BaseFragment<OfflineArticleEditView> implement
         permissionRequest.rationale(getString(R.string.scan_permission_rational));
         permissionRequest.onGranted((permissions, all) -> {
             AppLog.debug("ScanFragment", "权限授予成功");
-            zXingView.OooOo0();
-            zXingView.OooOoO0();
+            zXingView.startCamera();
+            zXingView.startSpotAndShowRect();
         });
         permissionRequest.onDenied((permissions, all) -> setPosition(R.string.scan_permission_denied));
         permissionRequest.request();
@@ -161,7 +161,7 @@ public class ScanFragment extends BaseFragment<OfflineArticleEditView> implement
 
     @Override
     public void onDestroy() {
-        zXingView.OooOO0O();
+        zXingView.onDestroy();
         super.onDestroy();
     }
 
@@ -169,9 +169,9 @@ public class ScanFragment extends BaseFragment<OfflineArticleEditView> implement
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_edit) {
-            // OooOoO is also what onStop calls. 3000 is the request code passed with the edit
+            // stopCamera is also what onStop calls. 3000 is the request code passed with the edit
             // screen.
-            zXingView.OooOoO();
+            zXingView.stopCamera();
             presenter.openEditFragment(this, 3000);
             return true;
         }
@@ -193,7 +193,7 @@ public class ScanFragment extends BaseFragment<OfflineArticleEditView> implement
         // The generation is bumped before stopping, so any delayed restart queued earlier is
         // ignored.
         generation++;
-        zXingView.OooOoO();
+        zXingView.stopCamera();
         super.onStop();
     }
 

@@ -24,9 +24,9 @@ import com.telvedex.mindlib.view.trpg.TrpgModulePresenter;
 import com.telvedex.mindlib.utils.DisplayUtils;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,16 +89,16 @@ public class TrpgAllModuleFragment extends BaseRefreshFragment<TrpgModuleDetailV
      * 设置列表
      */
     protected void initList() {
-        // OooO0O0 reloads the whole list through showModuleList. OooO0o appends through
+        // onLoadMore reloads the whole list through showModuleList. onRefresh appends through
         // appendModuleList. Both write into moduleList.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.showModuleList(getContext(), moduleList);
             }
 
             @Override
-            public void OooO0o(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.appendModuleList(getContext(), moduleList);
             }
         });

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import com.bilibili.magicasakura.utils.ThemeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.data.trpg.LabeledItem;
 import com.telvedex.mindlib.view.base.Destroyable;
@@ -315,16 +315,16 @@ public class TrpgChapterFragment extends BaseLoadStatusFragment<TrpgModuleChapte
                     .load(userHeader)
                     .placeholder(R.drawable.default_user_header)
                     .error(R.drawable.default_user_header)
-                    .transform(new OooOo00())
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .transform(new CircleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(authorHeaderView);
         } else {
             Glide.with(this)
                     .load(userHeader)
                     .placeholder(R.drawable.default_user_header)
                     .error(R.drawable.default_user_header)
-                    .transform(new OooOo00())
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .transform(new CircleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(authorHeaderView);
         }
         authorNameView.setText(userName);

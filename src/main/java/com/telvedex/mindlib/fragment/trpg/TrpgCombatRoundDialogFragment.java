@@ -39,7 +39,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * @Description: trpg combat round view
@@ -117,10 +117,10 @@ public class TrpgCombatRoundDialogFragment extends DialogFragment {
     ViewDialogUtils.disableChangeAnimations(recyclerView);
 
     // Listen to the start btn's click event
-    com.jakewharton.rxbinding.view.OooO00o.OooO00o(startBtn)
-      .Oooo00O(1, TimeUnit.SECONDS)
-      .OooOooo(OooO00o.OooO0O0())
-      .OooOooO(o -> {
+    com.jakewharton.rxbinding.view.RxView.clicks(startBtn)
+      .throttleFirst(1, TimeUnit.SECONDS)
+      .subscribeOn(AndroidSchedulers.mainThread())
+      .subscribe(o -> {
         if (listener != null) {
           // Passes a copy, so the listener and this dialog do not share one list after dismissal.
           listener.onCombatStart(new ArrayList<>(roleCards));
@@ -129,18 +129,18 @@ public class TrpgCombatRoundDialogFragment extends DialogFragment {
       });
 
     // Listen to the add npc btn's click event
-    com.jakewharton.rxbinding.view.OooO00o.OooO00o(addNpcBtn)
-      .Oooo00O(1, TimeUnit.SECONDS)
-      .OooOooo(OooO00o.OooO0O0())
-      .OooOooO(o -> {
+    com.jakewharton.rxbinding.view.RxView.clicks(addNpcBtn)
+      .throttleFirst(1, TimeUnit.SECONDS)
+      .subscribeOn(AndroidSchedulers.mainThread())
+      .subscribe(o -> {
         addNpcLayout.setVisibility(View.VISIBLE);
       });
 
     // Listen to the do add npc's click event
-    com.jakewharton.rxbinding.view.OooO00o.OooO00o(doAddBtn)
-      .Oooo00O(1, TimeUnit.SECONDS)
-      .OooOooo(OooO00o.OooO0O0())
-      .OooOooO(o -> {
+    com.jakewharton.rxbinding.view.RxView.clicks(doAddBtn)
+      .throttleFirst(1, TimeUnit.SECONDS)
+      .subscribeOn(AndroidSchedulers.mainThread())
+      .subscribe(o -> {
         addNpc();
       });
   }

@@ -37,10 +37,10 @@ import com.telvedex.mindlib.utils.UserPrefs;
 import com.telvedex.mindlib.utils.ViewDialogUtils;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.dinuscxj.itemdecoration.LinearDividerItemDecoration;
-import com.jakewharton.rxbinding.view.OooO00o;
+import com.jakewharton.rxbinding.view.RxView;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -334,10 +334,10 @@ public class TrpgModuleCommentFragment extends BaseRefreshFragment<TrpgCommentVi
     protected void initView() {
         int color = ThemeUtils.getColorById(getContext(), R.color.textColorHint);
         //初始化刷新
-        refreshLayout.OoooOOo(refreshLayout -> presenter.appendCommentList(getContext(), comments));
-        refreshLayout.OoooOOO(refreshLayout -> presenter.showCommentList(getContext(), comments));
-        refreshLayout.Oooo0oo(false);
-        refreshLayout.Oooo(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> presenter.appendCommentList(getContext(), comments));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> presenter.showCommentList(getContext(), comments));
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         commentEdit.setHintTextColor(color);
         //初始化recyclerView
         comments = new ArrayList<>();
@@ -347,7 +347,7 @@ public class TrpgModuleCommentFragment extends BaseRefreshFragment<TrpgCommentVi
         recyclerView.setAdapter(adapter);
 
         LinearDividerItemDecoration decoration = new LinearDividerItemDecoration(getActivity(), 1);
-        decoration.OooO0o0(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_divider_line));
+        decoration.setDivider(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_divider_line));
         recyclerView.addItemDecoration(decoration);
 
         setupRecyclerView(recyclerView);
@@ -399,12 +399,12 @@ public class TrpgModuleCommentFragment extends BaseRefreshFragment<TrpgCommentVi
                 }
         );
         // 发送评论
-        OooO00o.OooO00o(sendView).Oooo00O(1L, TimeUnit.SECONDS)
-                .OooOooO(aVoid -> presenter.showCommentsByUser(getActivity(), commentEdit.getText().toString(), comments));
+        RxView.clicks(sendView).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(aVoid -> presenter.showCommentsByUser(getActivity(), commentEdit.getText().toString(), comments));
         // 当输入文本长度发生变化
-        reactive.binding.text.widget.TextChangeEvents.afterTextChangeEvents(commentEdit)
-                .OooO0oo(charSequence -> null != charSequence.editable())
-                .OooOooO(event -> {
+        com.jakewharton.rxbinding.widget.RxTextView.afterTextChangeEvents(commentEdit)
+                .filter(charSequence -> null != charSequence.editable())
+                .subscribe(event -> {
                     // The length counts UTF-16 chars. For example, 101 chars shows the counter and
                     // 100 hides it. Send is enabled for any non-empty text.
                     int number = event.editable().toString().length();

@@ -41,10 +41,10 @@ import com.telvedex.mindlib.widget.seekbar.SeekBarAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.yanzhenjie.recyclerview.OooOo;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.ArrayList;
@@ -127,14 +127,14 @@ public class TrpgModuleFragment extends BaseRefreshFragment<TrpgModuleManageView
 
         // The first callback rebuilds the list through showManageList. The second appends more
         // entries to the same list.
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull OooOOOO refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.showManageList(getContext(), dataList);
             }
 
             @Override
-            public void OooO0o(@NonNull OooOOOO refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.appendManageList(getContext(), dataList);
             }
         });
@@ -193,21 +193,21 @@ public class TrpgModuleFragment extends BaseRefreshFragment<TrpgModuleManageView
             // isManageEmpty() is true. Items appear in the order they are added: edit first, then
             // delete.
             if (presenter.isManageEmpty() && viewType > 0) {
-                OooOo deleteItem = createSwipeMenuItem(R.string.menu_middle_delete, R.color.softRed_500_dark);
+                SwipeMenuItem deleteItem = createSwipeMenuItem(R.string.menu_middle_delete, R.color.softRed_500_dark);
 
-                OooOo updateItem = createSwipeMenuItem(R.string.menu_middle_edit, R.color.blue_500_dark);
+                SwipeMenuItem updateItem = createSwipeMenuItem(R.string.menu_middle_edit, R.color.blue_500_dark);
 
-                swipeRightMenu.OooO00o(updateItem);
-                swipeRightMenu.OooO00o(deleteItem);
+                swipeRightMenu.addMenuItem(updateItem);
+                swipeRightMenu.addMenuItem(deleteItem);
             }
         });
 
         recyclerView.setOnItemMenuClickListener((bridge, i) -> {
-            bridge.OooO00o();
+            bridge.closeMenu();
 
             // The value 1 must stay in step with the order the swipe menu creator adds items. Any
             // other value opens the chapter editor, and only for chapter rows.
-            if (bridge.OooO0O0() == 1) {
+            if (bridge.getDirection() == 1) {
                 showDeleteChapterDialog(i);
             } else if (dataList.get(i) instanceof TrpgModuleChapterInfo) {
                 presenter.showManageChapter(getContext(), (TrpgModuleChapterInfo) dataList.get(i));
@@ -224,14 +224,14 @@ public class TrpgModuleFragment extends BaseRefreshFragment<TrpgModuleManageView
     /**
      * The item width is 55 dp converted to whole pixels for the current display.
      */
-    private OooOo createSwipeMenuItem(int titleId, int colorId) {
-        return new OooOo(getContext())
-                .OooOOO(titleId)
-                .OooOO0O(colorId)
-                .OooOOo0(R.color.swipe_menu_text)
-                .OooOOo(13)
-                .OooOOO0(-1)
-                .OooOOoo(DisplayUtils.dpToPxInt(getContext(), 55.0F));
+    private SwipeMenuItem createSwipeMenuItem(int titleId, int colorId) {
+        return new SwipeMenuItem(getContext())
+                .setText(titleId)
+                .setBackground(colorId)
+                .setTextColorResource(R.color.swipe_menu_text)
+                .setTextSize(13)
+                .setHeight(-1)
+                .setWidth(DisplayUtils.dpToPxInt(getContext(), 55.0F));
     }
 
     /**

@@ -29,9 +29,9 @@ import com.telvedex.mindlib.utils.ViewDialogUtils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,17 +96,17 @@ public class TrpgModuleSearchFragment extends BaseRefreshFragment<TrpgModuleSear
             FloatingActionButton button = getActivity().findViewById(R.id.fab_show_menu);
             button.setOnClickListener(v -> presenter.clearSearch());
         }
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull OooOOOO refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.showSearchResults(getContext(), moduleList);
             }
 
             @Override
-            public void OooO0o(@NonNull OooOOOO refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // refreshLayout here is the callback parameter, which hides the field of the same
                 // name.
-                refreshLayout.OooOOO0(false);
+                refreshLayout.finishLoadMore(false);
                 presenter.appendSearchResults(getContext(), moduleList);
             }
         });

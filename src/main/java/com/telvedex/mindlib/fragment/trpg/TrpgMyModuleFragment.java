@@ -27,9 +27,9 @@ import com.telvedex.mindlib.utils.DisplayUtils;
 import com.telvedex.mindlib.utils.ViewDialogUtils;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,14 +128,14 @@ public class TrpgMyModuleFragment
   }
 
   protected void initRefresh() {
-    refreshLayout.OoooOo0(new OooO() {
+    refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void OooO0O0(@NonNull OooOOOO refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.showSearchList(getContext(), moduleList);
       }
 
       @Override
-      public void OooO0o(@NonNull OooOOOO refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.appendSearchList(getContext(), moduleList);
       }
     });

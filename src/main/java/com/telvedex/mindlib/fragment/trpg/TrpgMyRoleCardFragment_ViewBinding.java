@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.telvedex.mindlib.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the list, refresh layout and add button. Each lookup throws if the id is absent from the

@@ -28,9 +28,9 @@ import com.telvedex.mindlib.fragment.BaseRefreshFragment;
 import com.telvedex.mindlib.utils.DisplayUtils;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,16 +133,16 @@ public class TrpgOccupationFragment extends BaseRefreshFragment<TrpgOccupationVi
         }
 
         // 初始化列表并设置下拉刷新、上拉加载的功能
-        this.refreshLayout.OoooOo0(new OooO() {
+        this.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(OooOOOO refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.showOccupations(getContext(), occupationList);
             }
 
             // This callback appends through appendOccupations, while the one above reloads through
             // showOccupations.
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.appendOccupations(getContext(), occupationList);
             }
         });

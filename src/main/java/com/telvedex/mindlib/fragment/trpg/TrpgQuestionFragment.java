@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * TRPG测试题页面
@@ -175,14 +175,14 @@ public class TrpgQuestionFragment extends BaseLoadStatusFragment<TrpgQuestionVie
         this.adapter.setSimpleItemClickListener((item, position) -> presenter.appendQuestions(getContext(), item));
 
         // 按钮点击在1秒内只响应一次
-        com.jakewharton.rxbinding.view.OooO00o.OooO00o(this.retryButton).Oooo00O(1L, TimeUnit.SECONDS)
-                .OooOooo(OooO00o.OooO0O0()).OooOooO(aVoid -> presenter.showQuestions(getContext(), questionList));
+        com.jakewharton.rxbinding.view.RxView.clicks(this.retryButton).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(aVoid -> presenter.showQuestions(getContext(), questionList));
         // Loading and retry both call showQuestions with the same list; only submit calls
         // showQuestionEmpty.
-        com.jakewharton.rxbinding.view.OooO00o.OooO00o(this.loadQuestionButton).Oooo00O(1L, TimeUnit.SECONDS)
-                .OooOooo(OooO00o.OooO0O0()).OooOooO(aVoid -> presenter.showQuestions(getContext(), questionList));
-        com.jakewharton.rxbinding.view.OooO00o.OooO00o(this.submitQuestionBtn).Oooo00O(1L, TimeUnit.SECONDS)
-                .OooOooo(OooO00o.OooO0O0()).OooOooO(aVoid -> presenter.showQuestionEmpty(getContext()));
+        com.jakewharton.rxbinding.view.RxView.clicks(this.loadQuestionButton).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(aVoid -> presenter.showQuestions(getContext(), questionList));
+        com.jakewharton.rxbinding.view.RxView.clicks(this.submitQuestionBtn).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(aVoid -> presenter.showQuestionEmpty(getContext()));
     }
 
     /**

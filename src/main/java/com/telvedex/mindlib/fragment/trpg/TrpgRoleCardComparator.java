@@ -3,11 +3,11 @@ package com.telvedex.mindlib.fragment.trpg;
 import com.telvedex.mindlib.trpg.TrpgDiceUtils;
 import com.telvedex.mindlib.entity.help.trpg.TrpgRoleCardInfo;
 
-import j$.util.Comparator$_CC;
-import j$.util.function.Function;
-import j$.util.function.ToDoubleFunction;
-import j$.util.function.ToIntFunction;
-import j$.util.function.ToLongFunction;
+import java.util.Comparator;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
@@ -30,33 +30,33 @@ public final class TrpgRoleCardComparator implements Comparator {
 
     @Override // java.util.Comparator
     public Comparator reversed() {
-        // The default Comparator methods forward to Comparator$_CC, so reversed and thenComparing
+        // The default Comparator methods forward to Comparator, so reversed and thenComparing
         // chains keep this card order as the primary key.
-        return Comparator$_CC.$default$reversed(this);
+        return Comparator.super.reversed();
     }
 
     public Comparator thenComparing(Function function) {
-        return Comparator$_CC.$default$thenComparing(this, function);
+        return Comparator.super.thenComparing(function);
     }
 
     public Comparator thenComparing(Function function, Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+        return Comparator.super.thenComparing(function, comparator);
     }
 
     @Override // java.util.Comparator
     public Comparator thenComparing(Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, comparator);
+        return Comparator.super.thenComparing(comparator);
     }
 
     public Comparator thenComparingDouble(ToDoubleFunction toDoubleFunction) {
-        return Comparator$_CC.$default$thenComparingDouble(this, toDoubleFunction);
+        return Comparator.super.thenComparingDouble(toDoubleFunction);
     }
 
     public Comparator thenComparingInt(ToIntFunction toIntFunction) {
-        return Comparator$_CC.$default$thenComparingInt(this, toIntFunction);
+        return Comparator.super.thenComparingInt(toIntFunction);
     }
 
     public Comparator thenComparingLong(ToLongFunction toLongFunction) {
-        return Comparator$_CC.$default$thenComparingLong(this, toLongFunction);
+        return Comparator.super.thenComparingLong(toLongFunction);
     }
 }

@@ -28,7 +28,7 @@ import com.baoyachi.stepview.HorizontalStepView;
 import com.baoyachi.stepview.bean.StepBean;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.event.trpg.SelectOccupationEvent;
 import com.telvedex.mindlib.event.trpg.SelectSkillEvent;
@@ -40,9 +40,9 @@ import com.telvedex.mindlib.entity.help.trpg.TrpgBaseAttribute;
 import com.telvedex.mindlib.entity.help.trpg.TrpgSkillInfo;
 import com.telvedex.mindlib.entity.help.trpg.TrpgWeaponInfo;
 import com.telvedex.mindlib.fragment.BaseLoadStatusFragment;
-import com.telvedex.mindlib.utils.DialogUtils;
-import com.telvedex.mindlib.utils.LogUtils;
-import com.telvedex.mindlib.utils.NumberUtils;
+import com.telvedex.mindlib.utils.ViewDialogUtils;
+import com.telvedex.mindlib.utils.AppLog;
+import com.telvedex.mindlib.utils.ParseUtils;
 import com.telvedex.mindlib.utils.StringUtils;
 import com.telvedex.mindlib.widget.ModuleTitleView;
 import com.telvedex.mindlib.widget.seekbar.SimpleTextWatcher;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * COC角色卡
@@ -260,15 +260,15 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
         SimpleTextWatcher attributeWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                int str = NumberUtils.parseInt(strAttributeView.getValue());
-                int con = NumberUtils.parseInt(conAttributeView.getValue());
-                int siz = NumberUtils.parseInt(sizeAttributeView.getValue());
-                int dex = NumberUtils.parseInt(dexAttributeView.getValue());
-                int app = NumberUtils.parseInt(appAttributeView.getValue());
-                int inte = NumberUtils.parseInt(intAttributeView.getValue());
-                int pow = NumberUtils.parseInt(powAttributeView.getValue());
-                int edu = NumberUtils.parseInt(eduAttributeView.getValue());
-                int luck = NumberUtils.parseInt(luckAttributeView.getValue());
+                int str = ParseUtils.parseIntOrZero(strAttributeView.getValue());
+                int con = ParseUtils.parseIntOrZero(conAttributeView.getValue());
+                int siz = ParseUtils.parseIntOrZero(sizeAttributeView.getValue());
+                int dex = ParseUtils.parseIntOrZero(dexAttributeView.getValue());
+                int app = ParseUtils.parseIntOrZero(appAttributeView.getValue());
+                int inte = ParseUtils.parseIntOrZero(intAttributeView.getValue());
+                int pow = ParseUtils.parseIntOrZero(powAttributeView.getValue());
+                int edu = ParseUtils.parseIntOrZero(eduAttributeView.getValue());
+                int luck = ParseUtils.parseIntOrZero(luckAttributeView.getValue());
                 // 不计幸运的属性总和
                 int baseTotal = str + con + siz + dex + app + inte + pow + edu;
                 // 计算幸运的属性总和
@@ -310,7 +310,7 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
         if (step == 0) {
             // 15 is the fallback age handed to parseIntOrDefault. savePage uses the same value and
             // must be kept in step with this one.
-            int age = NumberUtils.parseIntOrDefault(ageView.getText().toString(), 15);
+            int age = ParseUtils.parseIntOrDefault(ageView.getText().toString(), 15);
             String nickname = nicknameView.getText().toString();
             String era = eraView.getText().toString();
             String gender = genderView.getText().toString();
@@ -319,26 +319,26 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
             // 基础信息
             presenter.submitBaseInfo(getContext(), nickname, era, age, gender, address, birthplace);
         } else if (step == 1) {
-            int str = NumberUtils.parseInt(strAttributeView.getValue());
-            int con = NumberUtils.parseInt(conAttributeView.getValue());
-            int siz = NumberUtils.parseInt(sizeAttributeView.getValue());
-            int dex = NumberUtils.parseInt(dexAttributeView.getValue());
-            int app = NumberUtils.parseInt(appAttributeView.getValue());
-            int inte = NumberUtils.parseInt(intAttributeView.getValue());
-            int pow = NumberUtils.parseInt(powAttributeView.getValue());
-            int edu = NumberUtils.parseInt(eduAttributeView.getValue());
-            int luck = NumberUtils.parseInt(luckAttributeView.getValue());
-            int mov = NumberUtils.parseInt(movAttributeView.getValue());
-            int phy = NumberUtils.parseInt(phyAttributeView.getValue());
+            int str = ParseUtils.parseIntOrZero(strAttributeView.getValue());
+            int con = ParseUtils.parseIntOrZero(conAttributeView.getValue());
+            int siz = ParseUtils.parseIntOrZero(sizeAttributeView.getValue());
+            int dex = ParseUtils.parseIntOrZero(dexAttributeView.getValue());
+            int app = ParseUtils.parseIntOrZero(appAttributeView.getValue());
+            int inte = ParseUtils.parseIntOrZero(intAttributeView.getValue());
+            int pow = ParseUtils.parseIntOrZero(powAttributeView.getValue());
+            int edu = ParseUtils.parseIntOrZero(eduAttributeView.getValue());
+            int luck = ParseUtils.parseIntOrZero(luckAttributeView.getValue());
+            int mov = ParseUtils.parseIntOrZero(movAttributeView.getValue());
+            int phy = ParseUtils.parseIntOrZero(phyAttributeView.getValue());
             // For hp, mp and san, the second value holds the maximum and the first value holds the
             // current amount. setBaseValues writes them back the same way.
-            int hpTotal = NumberUtils.parseInt(hpAttributeView.getSecondValue());
-            int mpTotal = NumberUtils.parseInt(mpAttributeView.getSecondValue());
-            int sanTotal = NumberUtils.parseInt(sanAttributeView.getSecondValue());
+            int hpTotal = ParseUtils.parseIntOrZero(hpAttributeView.getSecondValue());
+            int mpTotal = ParseUtils.parseIntOrZero(mpAttributeView.getSecondValue());
+            int sanTotal = ParseUtils.parseIntOrZero(sanAttributeView.getSecondValue());
 
-            int hp = NumberUtils.parseInt(hpAttributeView.getValue());
-            int mp = NumberUtils.parseInt(mpAttributeView.getValue());
-            int san = NumberUtils.parseInt(sanAttributeView.getValue());
+            int hp = ParseUtils.parseIntOrZero(hpAttributeView.getValue());
+            int mp = ParseUtils.parseIntOrZero(mpAttributeView.getValue());
+            int san = ParseUtils.parseIntOrZero(sanAttributeView.getValue());
             String db = dbAttributeView.getValue();
 
             // 属性
@@ -348,7 +348,7 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
             presenter.submitSkills(getContext(), classSkillListView.getDataList(), interestSkillListView.getDataList());
         } else if (step == 3) {
             // 物品
-            int credit = NumberUtils.parseInt(creditAttributeView.getValue());
+            int credit = ParseUtils.parseIntOrZero(creditAttributeView.getValue());
             String goods = goodsView.getText().toString();
             String livingStandard = livingStandardAttributeView.getValue();
             String cash = cashAttributeView.getValue();
@@ -381,9 +381,9 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
         occupationView.setOnClickListener(v -> presenter.selectOccupation(getContext()));
 
         // 点击头像选择图片，1秒内只响应一次
-        com.jakewharton.rxbinding.view.OooO00o.OooO00o(headerView).Oooo00O(1L, TimeUnit.SECONDS)
-                .OooOooo(OooO00o.OooO0O0())
-                .OooOooO(aVoid -> presenter.pickHeaderImage(TrpgRoleToolFragment.this, 3000));
+        com.jakewharton.rxbinding.view.RxView.clicks(headerView).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(aVoid -> presenter.pickHeaderImage(TrpgRoleToolFragment.this, 3000));
     }
 
     /**
@@ -538,7 +538,7 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
     private void savePage() {
         int step = presenter.getCurrentStep();
         if (step == 0) {
-            int age = NumberUtils.parseIntOrDefault(ageView.getText().toString(), 15);
+            int age = ParseUtils.parseIntOrDefault(ageView.getText().toString(), 15);
             String nickname = nicknameView.getText().toString();
             String era = eraView.getText().toString();
             String gender = genderView.getText().toString();
@@ -547,24 +547,24 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
             // 基础信息
             presenter.saveBaseInfo(getContext(), nickname, era, age, gender, address, birthplace);
         } else if (step == 1) {
-            int str = NumberUtils.parseInt(strAttributeView.getValue());
-            int con = NumberUtils.parseInt(conAttributeView.getValue());
-            int siz = NumberUtils.parseInt(sizeAttributeView.getValue());
-            int dex = NumberUtils.parseInt(dexAttributeView.getValue());
-            int app = NumberUtils.parseInt(appAttributeView.getValue());
-            int inte = NumberUtils.parseInt(intAttributeView.getValue());
-            int pow = NumberUtils.parseInt(powAttributeView.getValue());
-            int edu = NumberUtils.parseInt(eduAttributeView.getValue());
-            int luck = NumberUtils.parseInt(luckAttributeView.getValue());
-            int mov = NumberUtils.parseInt(movAttributeView.getValue());
-            int phy = NumberUtils.parseInt(phyAttributeView.getValue());
-            int hpTotal = NumberUtils.parseInt(hpAttributeView.getSecondValue());
-            int mpTotal = NumberUtils.parseInt(mpAttributeView.getSecondValue());
-            int sanTotal = NumberUtils.parseInt(sanAttributeView.getSecondValue());
+            int str = ParseUtils.parseIntOrZero(strAttributeView.getValue());
+            int con = ParseUtils.parseIntOrZero(conAttributeView.getValue());
+            int siz = ParseUtils.parseIntOrZero(sizeAttributeView.getValue());
+            int dex = ParseUtils.parseIntOrZero(dexAttributeView.getValue());
+            int app = ParseUtils.parseIntOrZero(appAttributeView.getValue());
+            int inte = ParseUtils.parseIntOrZero(intAttributeView.getValue());
+            int pow = ParseUtils.parseIntOrZero(powAttributeView.getValue());
+            int edu = ParseUtils.parseIntOrZero(eduAttributeView.getValue());
+            int luck = ParseUtils.parseIntOrZero(luckAttributeView.getValue());
+            int mov = ParseUtils.parseIntOrZero(movAttributeView.getValue());
+            int phy = ParseUtils.parseIntOrZero(phyAttributeView.getValue());
+            int hpTotal = ParseUtils.parseIntOrZero(hpAttributeView.getSecondValue());
+            int mpTotal = ParseUtils.parseIntOrZero(mpAttributeView.getSecondValue());
+            int sanTotal = ParseUtils.parseIntOrZero(sanAttributeView.getSecondValue());
 
-            int hp = NumberUtils.parseInt(hpAttributeView.getValue());
-            int mp = NumberUtils.parseInt(mpAttributeView.getValue());
-            int san = NumberUtils.parseInt(sanAttributeView.getValue());
+            int hp = ParseUtils.parseIntOrZero(hpAttributeView.getValue());
+            int mp = ParseUtils.parseIntOrZero(mpAttributeView.getValue());
+            int san = ParseUtils.parseIntOrZero(sanAttributeView.getValue());
             String db = dbAttributeView.getValue();
 
             // 属性
@@ -574,7 +574,7 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
             presenter.saveSkills(getContext(), classSkillListView.getDataList(), interestSkillListView.getDataList());
         } else if (step == 3) {
             // 物品
-            int credit = NumberUtils.parseInt(creditAttributeView.getValue());
+            int credit = ParseUtils.parseIntOrZero(creditAttributeView.getValue());
             String goods = goodsView.getText().toString();
             String livingStandard = livingStandardAttributeView.getValue();
             String cash = cashAttributeView.getValue();
@@ -605,7 +605,7 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
      * changed here.
      */
     private void confirmRemoveClassSkill(TrpgSkillInfo skill, int position) {
-        DialogUtils.createConfirmDialog(getContext(), R.string.dialog_title_normal, R.string.dialog_message_remove_trpg_skill_permanent, (dialog, which) -> presenter.removeClassSkill(getContext(), position, skill))
+        ViewDialogUtils.createMessageDialogRes(getContext(), R.string.dialog_title_normal, R.string.dialog_message_remove_trpg_skill_permanent, (dialog, which) -> presenter.removeClassSkill(getContext(), position, skill))
                 .show();
     }
 
@@ -617,7 +617,7 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
         if (getContext() == null) {
             return;
         }
-        DialogUtils.createChoiceDialog(getContext(), R.string.dialog_title_choice_body_status, R.array.body_status_list, (index, value) -> {
+        ViewDialogUtils.createListDialogFromArray(getContext(), R.string.dialog_title_choice_body_status, R.array.body_status_list, (index, value) -> {
             bodyStatusAttributeView.setValue(value);
             presenter.setBodyStatus(index);
         }).show();
@@ -627,7 +627,7 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
      * Same as class skills: the interest skill is removed only after confirmation.
      */
     private void confirmRemoveInterestSkill(TrpgSkillInfo skill, int position) {
-        DialogUtils.createConfirmDialog(getContext(), R.string.dialog_title_normal, R.string.dialog_message_remove_trpg_skill_permanent, (dialog, which) -> presenter.removeInterestSkill(getContext(), position, skill))
+        ViewDialogUtils.createMessageDialogRes(getContext(), R.string.dialog_title_normal, R.string.dialog_message_remove_trpg_skill_permanent, (dialog, which) -> presenter.removeInterestSkill(getContext(), position, skill))
                 .show();
     }
 
@@ -639,7 +639,7 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
         if (getContext() == null) {
             return;
         }
-        DialogUtils.createChoiceDialog(getContext(), R.string.dialog_title_choice_era, R.array.era_list, (index, value) -> eraView.setText(value)).show();
+        ViewDialogUtils.createListDialogFromArray(getContext(), R.string.dialog_title_choice_era, R.array.era_list, (index, value) -> eraView.setText(value)).show();
     }
 
     /**
@@ -650,7 +650,7 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
         if (getContext() == null) {
             return;
         }
-        DialogUtils.createChoiceDialog(getContext(), R.string.dialog_title_choice_mental_status, R.array.mental_status_list, (index, value) -> {
+        ViewDialogUtils.createListDialogFromArray(getContext(), R.string.dialog_title_choice_mental_status, R.array.mental_status_list, (index, value) -> {
             mentalStatusAttributeView.setValue(value);
             presenter.setMentalStatus(index);
         }).show();
@@ -743,7 +743,7 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
             return;
         }
 
-        DialogUtils.createConfirmDialog(getContext(), R.string.dialog_title_normal, R.string.dialog_message_clear_trpg_role_card, (dialog, which) -> {
+        ViewDialogUtils.createMessageDialogRes(getContext(), R.string.dialog_title_normal, R.string.dialog_message_clear_trpg_role_card, (dialog, which) -> {
             dialog.dismiss();
             presenter.clearRoleCard(getContext());
             finishActivity();
@@ -754,8 +754,8 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
     public void loadHeader(String header) {
         Glide.with(this).asBitmap().load(header)
                 .placeholder(R.drawable.ic_role_header_placeholder)
-                .transform(new OooOo00())
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                .transform(new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(headerView);
     }
 
@@ -918,9 +918,9 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
         nextBtn.setOnClickListener(v -> saveCurrentStep());
         // The save button uses the same one-second chain as the header click, so repeated taps
         // within a second trigger only one save.
-        com.jakewharton.rxbinding.view.OooO00o.OooO00o(savePageBtn).Oooo00O(1L, TimeUnit.SECONDS)
-                .OooOooo(OooO00o.OooO0O0())
-                .OooOooO(aVoid -> savePage());
+        com.jakewharton.rxbinding.view.RxView.clicks(savePageBtn).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(aVoid -> savePage());
 
         bindHeaderActions();
         bindAttributeWatchers();
@@ -1067,8 +1067,8 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
         // must change together or the picked image is never handed to the presenter.
         if (requestCode == 3000 && resultCode == Activity.RESULT_OK) {
             // 头像图片选择结果
-            boolean compressed = com.zhihu.matisse.OooO00o.OooO0oO(data);
-            List<String> result = com.zhihu.matisse.OooO00o.OooO0oo(data);
+            boolean compressed = com.zhihu.matisse.Matisse.obtainOriginalState(data);
+            List<String> result = com.zhihu.matisse.Matisse.obtainPathResult(data);
             presenter.onImagesPicked(this, result, compressed);
         } else if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             Uri resultUri = UCrop.getOutput(data);
@@ -1077,7 +1077,7 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
         } else if (resultCode == UCrop.RESULT_ERROR) {
             Throwable cropError = UCrop.getError(data);
             if (cropError != null) {
-                LogUtils.warn("TrpgRoleToolFragment", cropError.toString());
+                AppLog.warn("TrpgRoleToolFragment", cropError.toString());
             }
             showRoleCardError("图片裁剪失败了，请稍后重试~");
         } else {
@@ -1088,7 +1088,7 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1114,7 +1114,7 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -26,8 +26,8 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
-import com.bumptech.glide.load.resource.bitmap.o0Oo0oo;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.api.ApiService;
 import com.telvedex.mindlib.entity.bmob.post.trpg.TrpgRoomShareType;
@@ -50,9 +50,9 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Retrofit;
 
 import rx.Observable;
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.Subscription;
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 团房分享弹窗。
@@ -175,17 +175,17 @@ public class TrpgRoomShareDialogFragment extends DialogFragment {
             Glide.with(getContext())
                     .load(headerImageUrl)
                     .placeholder(R.drawable.illu)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.OooOOO(), new o0Oo0oo(cornerRadius))
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(cornerRadius))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(headerImageView);
         } else {
             // Without a header URL, a drawable is built from the first character of the title. It
             // uses the 15sp size, a fixed color and the same corner radius as the image case.
-            OooO0Oo.OooO00o.OooO00o.OooO00o.OooO0o_2 builder = OooO0Oo.OooO00o.OooO00o.OooO00o.OooO00o().OooO0o0();
-            builder.OooO0OO(DisplayUtils.spToPx(getContext(), 15.0F));
+            com.amulyakhare.textdrawable.TextDrawable.IConfigBuilder builder = com.amulyakhare.textdrawable.TextDrawable.builder().beginConfig();
+            builder.fontSize(DisplayUtils.spToPx(getContext(), 15.0F));
 
-            OooO0Oo.OooO00o.OooO00o.OooO00o drawable = builder.OooO0O0()
-                    .OooO0Oo(HtmlTextUtils.firstChar(roomTitle), Color.parseColor("#26C6DA"), cornerRadius);
+            com.amulyakhare.textdrawable.TextDrawable drawable = builder.endConfig()
+                    .buildRoundRect(HtmlTextUtils.firstChar(roomTitle), Color.parseColor("#26C6DA"), cornerRadius);
             headerImageView.setImageDrawable(drawable);
         }
 
@@ -199,15 +199,15 @@ public class TrpgRoomShareDialogFragment extends DialogFragment {
             Glide.with(this)
                     .load(authorImageUrl)
                     .placeholder(R.drawable.illu)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.OooOOO(), new OooOo00())
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(authorImageView);
         }
 
         // 分享按钮
-        RxView.OooO00o(shareBtn)
-                .Oooo00O(1L, TimeUnit.SECONDS)
-                .OooOooO(o -> shareScreenshot());
+        RxView.clicks(shareBtn)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(o -> shareScreenshot());
     }
 
     /**
@@ -216,9 +216,9 @@ public class TrpgRoomShareDialogFragment extends DialogFragment {
      */
     private void loadQrCode() {
         subscription = createQrCodeObservable()
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOoo0(new OooOOO<Bitmap>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Bitmap>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -261,9 +261,9 @@ public class TrpgRoomShareDialogFragment extends DialogFragment {
         recordMessage.setSourceType(shareSource);
 
         apiService.recordTrpgRoomShare(recordMessage)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOoo0(new OooOOO<FuncResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FuncResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -290,7 +290,7 @@ public class TrpgRoomShareDialogFragment extends DialogFragment {
 
         // Glide's get() blocks until the logo is loaded, so this must not run on the main thread.
         // A failure in either the load or the encode goes to onError.
-        return Observable.OooO0o(emitter -> {
+        return Observable.create(emitter -> {
             try {
                 Bitmap logoBitmap = Glide.with(this)
                         .asBitmap()
@@ -314,7 +314,7 @@ public class TrpgRoomShareDialogFragment extends DialogFragment {
      * quality 55 out of 100. The bitmap is emitted only after the file is written.
      */
     private Observable<Bitmap> captureViewToFile(View captureView, File file) {
-        return Observable.OooO0o(emitter -> {
+        return Observable.create(emitter -> {
             int captureHeight = captureView.getHeight();
             try {
                 Bitmap outputBitmap = ViewBitmapUtils.captureViewSized(captureView,
@@ -353,7 +353,7 @@ public class TrpgRoomShareDialogFragment extends DialogFragment {
     public void shareScreenshot() {
         File file = StoragePaths.newPictureJpgFile();
         subscription = captureViewToFile(shareInfoLayout, file)
-                .OooOoo0(new OooOOO<Bitmap>() {
+                .subscribe(new Subscriber<Bitmap>() {
                     @Override
                     public void onCompleted() {
 

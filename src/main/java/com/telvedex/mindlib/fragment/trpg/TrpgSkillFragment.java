@@ -22,16 +22,16 @@ import com.telvedex.mindlib.adapter.decoration.GridItemDecoration;
 import com.telvedex.mindlib.adapter.trpg.TrpgSkillAdapter;
 import com.telvedex.mindlib.entity.help.trpg.TrpgSkillInfo;
 import com.telvedex.mindlib.fragment.BaseRefreshFragment;
-import com.telvedex.mindlib.mvp.base.BasePresenter;
+import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.view.trpg.SkillListView;
 import com.telvedex.mindlib.view.trpg.SkillPresenter;
 import com.telvedex.mindlib.utils.DisplayUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class TrpgSkillFragment extends BaseRefreshFragment<SkillListView> implem
     }
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected Destroyable getPresenter() {
         return presenter;
     }
 
@@ -119,14 +119,14 @@ public class TrpgSkillFragment extends BaseRefreshFragment<SkillListView> implem
         }
 
         // 初始化下拉刷新控件
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(OooOOOO refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 presenter.refreshSkills(getContext(), skillList);
             }
 
             @Override
-            public void OooO0o(OooOOOO refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.loadSkills(getContext(), skillList);
             }
         });

@@ -26,9 +26,9 @@ import com.telvedex.mindlib.fragment.BaseRefreshFragment;
 import com.telvedex.mindlib.utils.DisplayUtils;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0Oo.OooO;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,14 +117,14 @@ public class TrpgWeaponFragment extends BaseRefreshFragment<WeaponPresenter> imp
 
         // The listener reads the weaponList field when it fires, not when it is registered.
         // Assigning the list a few lines below is fine as long as no refresh fires during setup.
-        refreshLayout.OoooOo0(new OooO() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(OooOOOO refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.reloadWeapons(getContext(), weaponList);
             }
 
             @Override
-            public void OooO0o(OooOOOO refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadPage(getContext(), weaponList);
             }
         });

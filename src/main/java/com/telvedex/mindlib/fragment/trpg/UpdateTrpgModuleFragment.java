@@ -1,6 +1,6 @@
 package com.telvedex.mindlib.fragment.trpg;
 
-import OooO0Oo.OooO00o.OooO00o.OooO00o;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -168,7 +168,7 @@ public class UpdateTrpgModuleFragment extends BaseLoadStatusFragment<TrpgFileVie
             Glide.with(getContext())
                     .load(headerUrl)
                     .placeholder(R.drawable.default_placeholder_fill)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(headerImageView);
         } else {
             clearFileSelection();
@@ -197,9 +197,9 @@ public class UpdateTrpgModuleFragment extends BaseLoadStatusFragment<TrpgFileVie
     @Override
     public void clearFileSelection() {
         // Round "+" placeholder drawable for the header image
-        OooO00o.OooO0o_2 configBuilder = OooO00o.OooO00o().OooO0o0();
-        configBuilder.OooO0OO(DisplayUtils.dpToPx(getContext(), 30.0F));
-        OooO00o drawable = configBuilder.OooO0O0().OooO00o("+", Color.parseColor("#26C6DA"));
+        TextDrawable.IConfigBuilder configBuilder = TextDrawable.builder().beginConfig();
+        configBuilder.fontSize((int) DisplayUtils.dpToPx(getContext(), 30.0F));
+        TextDrawable drawable = configBuilder.endConfig().buildRound("+", Color.parseColor("#26C6DA"));
         headerImageView.setImageDrawable(drawable);
     }
 

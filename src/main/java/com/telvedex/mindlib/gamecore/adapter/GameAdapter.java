@@ -151,8 +151,8 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             imageViewHolder.textview.setText(((ImageNode) childNode).getShowText());
             Glide.with(context).load(((ImageNode) childNode).getUrl())
                     .placeholder(2131231606)
-                    .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                    .into(new com.bumptech.glide.request.OooOOOo.OooO0OO<Drawable>() {
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             imageViewHolder.imageview.setImageDrawable(resource);
@@ -162,7 +162,7 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
 
                         @Override
-                        public void OooO0oO(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
                     });
             applyCardBackground(imageViewHolder.cardView, ((ImageNode) childNode));
@@ -223,9 +223,9 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
         // Item view events are forwarded to the game engine
-        RxView.OooO00o(holder.itemView)
-                .Oooo00O(100L, TimeUnit.MILLISECONDS)
-                .OooOooO(new Action1<Void>() {
+        RxView.clicks(holder.itemView)
+                .throttleFirst(100L, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         AppLog.info("GameParser", "holder.itemView Touch");

@@ -12,6 +12,7 @@ import com.telvedex.mindlib.utils.safety.JNISafeUtils;
 
 import java.io.IOException;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -50,7 +51,7 @@ public class InterceptorFactory {
 				Request request = OfficialUpdateHelper.rewriteUpdateRequest(chain.request());
                 Request.Builder builder = request.newBuilder();
 				// Only the HTTPS API host is allowed
-				if (!"203.0.113.10".equals(request.url().host()) || !"https".equals(request.url().scheme())) {
+				if (!HttpUrl.get(RetrofitProvider.BASE_URL).host().equals(request.url().host()) || !"https".equals(request.url().scheme())) {
 					throw new IOException("当前服务地址不可用，请稍后重试");
 				}
                 String objectId = UserPrefs.getObjectId(MindApplication.getAppContext());

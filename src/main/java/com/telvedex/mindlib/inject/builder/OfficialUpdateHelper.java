@@ -57,8 +57,8 @@ public final class OfficialUpdateHelper {
 
     private static boolean isOfficialUpdateApi(Request request) {
         return "https".equals(request.url().scheme())
-                && "203.0.113.10".equals(request.url().host())
-                && request.url().port() == 443;
+                && HttpUrl.get(RetrofitProvider.BASE_URL).host().equals(request.url().host())
+                && request.url().port() == HttpUrl.get(RetrofitProvider.BASE_URL).port();
     }
 
     /**

@@ -6,7 +6,7 @@ package com.telvedex.mindlib.inject.provider;
 public interface ProgressListener {
     void onStart();
 
-    void onStop();
+    void onStop2();
 
     void onProgress(int percentage);
 

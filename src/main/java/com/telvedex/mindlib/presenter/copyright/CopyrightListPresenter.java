@@ -24,7 +24,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.functions.Func1;
 
 /**
@@ -115,9 +115,9 @@ public class CopyrightListPresenter extends BasePresenterImpl implements Copyrig
         }
 
         addSubscription(api.getCopyrightList(postInfo)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(new Func1<FuncResult, List<BmobCopyright>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<FuncResult, List<BmobCopyright>>() {
                     @Override
                     public List<BmobCopyright> call(FuncResult funcResult) {
                         Type type = new TypeToken<FuncResultObject<BmobCopyright>>() {
@@ -132,7 +132,7 @@ public class CopyrightListPresenter extends BasePresenterImpl implements Copyrig
                         return funcMsgListResult.getResults();
                     }
                 })
-                .OooOoo0(new OooOOO<List<BmobCopyright>>() {
+                .subscribe(new Subscriber<List<BmobCopyright>>() {
                     @Override
                     public void onCompleted() {
                         AppLog.error("CopyrightListPresenter", "数据加载完成");

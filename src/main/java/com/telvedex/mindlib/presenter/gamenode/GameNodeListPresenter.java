@@ -90,7 +90,7 @@ public class GameNodeListPresenter extends BasePresenterImpl implements GameNode
     @Override
     public void loadNodes(Context context, final List<SimpleGameNode> nodes) {
         // Empty content shows the empty page without parsing and leaves nodes untouched.
-        if (HtmlTextUtils.isEmpty(xmlContent)) {
+        if (HtmlTextUtils.isEmptyString(xmlContent)) {
             view.showEmptyPage();
             return;
         }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -83,9 +83,9 @@ public class ImageLibraryPresenter extends BasePresenterImpl implements OfflineI
         type.setImageSource(imageSource);
 
         addSubscription(model.getImageLibraryList(type)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.OooO0O0())
-                .OooO0oo(new Func1<FuncResult, Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<FuncResult, Boolean>() {
                     @Override
                     public Boolean call(FuncResult funcResult) {
                         FuncResultObject<ImageInfo> result = GsonUtils.getGson().fromJson(funcResult.getResult(), new TypeToken<FuncResultObject<ImageInfo>>() {
@@ -104,7 +104,7 @@ public class ImageLibraryPresenter extends BasePresenterImpl implements OfflineI
                         return !isError;
                     }
                 })
-                .OooOOo(new Func1<FuncResult, List<ImageInfo>>() {
+                .map(new Func1<FuncResult, List<ImageInfo>>() {
                     @Override
                     public List<ImageInfo> call(FuncResult funcResult) {
                         FuncResultObject<ImageInfo> result = GsonUtils.getGson().fromJson(funcResult.getResult(), new TypeToken<FuncResultObject<ImageInfo>>() {
@@ -112,13 +112,13 @@ public class ImageLibraryPresenter extends BasePresenterImpl implements OfflineI
                         return result.getResults();
                     }
                 })
-                .OooO(new Func1<List<ImageInfo>, Observable<ImageInfo>>() {
+                .flatMap(new Func1<List<ImageInfo>, Observable<ImageInfo>>() {
                     @Override
                     public Observable<ImageInfo> call(List<ImageInfo> imageInfos) {
-                        return Observable.OooOO0(imageInfos);
+                        return Observable.from(imageInfos);
                     }
                 })
-                .OooOoo0(new OooOOO<ImageInfo>() {
+                .subscribe(new Subscriber<ImageInfo>() {
                     @Override
                     public void onCompleted() {
                         // For example, 32 images before and 48 after gives newSize 16, and
@@ -180,9 +180,9 @@ public class ImageLibraryPresenter extends BasePresenterImpl implements OfflineI
         type.setImageSource(imageSource);
 
         addSubscription(model.getImageLibraryList(type)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.OooO0O0())
-                .OooO0oo(new Func1<FuncResult, Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<FuncResult, Boolean>() {
                     @Override
                     public Boolean call(FuncResult funcResult) {
                         FuncResultObject<ImageInfo> result = GsonUtils.getGson().fromJson(funcResult.getResult(), new TypeToken<FuncResultObject<ImageInfo>>() {
@@ -199,7 +199,7 @@ public class ImageLibraryPresenter extends BasePresenterImpl implements OfflineI
                         return !isError;
                     }
                 })
-                .OooOOo(new Func1<FuncResult, List<ImageInfo>>() {
+                .map(new Func1<FuncResult, List<ImageInfo>>() {
                     @Override
                     public List<ImageInfo> call(FuncResult funcResult) {
                         FuncResultObject<ImageInfo> result = GsonUtils.getGson().fromJson(funcResult.getResult(), new TypeToken<FuncResultObject<ImageInfo>>() {
@@ -207,13 +207,13 @@ public class ImageLibraryPresenter extends BasePresenterImpl implements OfflineI
                         return result.getResults();
                     }
                 })
-                .OooO(new Func1<List<ImageInfo>, Observable<ImageInfo>>() {
+                .flatMap(new Func1<List<ImageInfo>, Observable<ImageInfo>>() {
                     @Override
                     public Observable<ImageInfo> call(List<ImageInfo> imageInfos) {
-                        return Observable.OooOO0(imageInfos);
+                        return Observable.from(imageInfos);
                     }
                 })
-                .OooOoo0(new OooOOO<ImageInfo>() {
+                .subscribe(new Subscriber<ImageInfo>() {
                     @Override
                     public void onCompleted() {
                         view.onRefreshEnd();

@@ -31,7 +31,7 @@ import com.telvedex.mindlib.utils.PermissionHelper;
 import com.telvedex.mindlib.utils.PostInfoFiller;
 import com.telvedex.mindlib.utils.SessionManager;
 import com.telvedex.mindlib.utils.StoragePaths;
-import com.liulishuo.okdownload.OooOO0O.OooO0oo.OooOOO0;
+import com.liulishuo.okdownload.core.listener.DownloadListener4;
 import com.liulishuo.okdownload.core.cause.EndCause;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.OooOOO;
+import rx.Subscriber;
 
 /**
  * Presenter for the music list: paging, tag filtering, and the request-then-download flow for one
@@ -70,7 +70,7 @@ public class MusicLibraryPresenter extends BasePresenterImpl implements OfflineM
      * Set from the breakpoint info callback and used as the divisor for progress.
      */
     private long contentLength;
-    private com.liulishuo.okdownload.OooO0OO downloadTask;
+    private com.liulishuo.okdownload.DownloadTask downloadTask;
     private int listType;
     private String source;
 
@@ -84,20 +84,20 @@ public class MusicLibraryPresenter extends BasePresenterImpl implements OfflineM
     }
 
     private void downloadMusic(final Context context, final String objectId, final FileType file) {
-        // Only one download is tracked; an existing task gets OooO() before it is replaced.
+        // Only one download is tracked; an existing task gets cancel() before it is replaced.
         if (downloadTask != null) {
-            downloadTask.OooO();
+            downloadTask.cancel();
         }
-        com.liulishuo.okdownload.OooO0OO.OooO00o builder = new com.liulishuo.okdownload.OooO0OO.OooO00o(
+        com.liulishuo.okdownload.DownloadTask.Builder builder = new com.liulishuo.okdownload.DownloadTask.Builder(
                 file.getUrl(), StoragePaths.getMindMusicDir());
-        builder.OooO0O0(file.getFilename());
-        builder.OooO0OO(30);
-        builder.OooO0Oo(false);
-        downloadTask = builder.OooO00o();
+        builder.setFilename(file.getFilename());
+        builder.setMinIntervalMillisCallbackProcess(30);
+        builder.setPassIfAlreadyCompleted(false);
+        downloadTask = builder.build();
 
-        downloadTask.OooOO0O(new OooOOO0() {
+        downloadTask.enqueue(new DownloadListener4() {
             @Override
-            public void OooO(com.liulishuo.okdownload.OooO0OO task, long currentOffset) {
+            public void progress(com.liulishuo.okdownload.DownloadTask task, long currentOffset) {
                 // Percent as an int, e.g. 512000 of 2048000 bytes gives 25.
                 int progress = Double.valueOf(currentOffset * 100.0 / contentLength).intValue();
                 AppLog.debug("MusicLibraryPresenter", "currentOffset:" + currentOffset);
@@ -106,12 +106,12 @@ public class MusicLibraryPresenter extends BasePresenterImpl implements OfflineM
             }
 
             @Override
-            public void OooO00o(@NonNull com.liulishuo.okdownload.OooO0OO task) {
+            public void taskStart(@NonNull com.liulishuo.okdownload.DownloadTask task) {
                 view.setDownloading(true);
             }
 
             @Override
-            public void OooO0OO(com.liulishuo.okdownload.OooO0OO task, EndCause cause, @Nullable Exception realCause, @NonNull com.liulishuo.okdownload.OooOO0O.OooO0oo.OooOOO.OooO00o.OooO0OO model) {
+            public void taskEnd(com.liulishuo.okdownload.DownloadTask task, EndCause cause, @Nullable Exception realCause, @NonNull com.liulishuo.okdownload.core.listener.assist.Listener4Assist.Listener4Model model) {
                 // Cleared before the view is told, so the next download starts with no task to
                 // replace.
                 downloadTask = null;
@@ -134,28 +134,28 @@ public class MusicLibraryPresenter extends BasePresenterImpl implements OfflineM
             }
 
             @Override
-            public void OooOOOO(com.liulishuo.okdownload.OooO0OO task, @NonNull com.liulishuo.okdownload.core.breakpoint.OooO0OO info, boolean fromBreakpoint, @NonNull com.liulishuo.okdownload.OooOO0O.OooO0oo.OooOOO.OooO00o.OooO0OO model) {
-                contentLength = info.OooOO0();
+            public void infoReady(com.liulishuo.okdownload.DownloadTask task, @NonNull com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info, boolean fromBreakpoint, @NonNull com.liulishuo.okdownload.core.listener.assist.Listener4Assist.Listener4Model model) {
+                contentLength = info.getTotalLength();
                 AppLog.debug("MusicLibraryPresenter", "下载音频文件downloadFromBeginning，contentLength:" + contentLength);
             }
 
             @Override
-            public void OooO0Oo(com.liulishuo.okdownload.OooO0OO task, int blockIndex, long increaseBytes) {
+            public void progressBlock(com.liulishuo.okdownload.DownloadTask task, int blockIndex, long increaseBytes) {
 
             }
 
             @Override
-            public void OooOO0o(@NonNull com.liulishuo.okdownload.OooO0OO task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
+            public void connectEnd(@NonNull com.liulishuo.okdownload.DownloadTask task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
 
             }
 
             @Override
-            public void OooOOO(com.liulishuo.okdownload.OooO0OO task, int blockIndex, com.liulishuo.okdownload.core.breakpoint.OooO00o blockInfo) {
+            public void blockEnd(com.liulishuo.okdownload.DownloadTask task, int blockIndex, com.liulishuo.okdownload.core.breakpoint.BlockInfo blockInfo) {
 
             }
 
             @Override
-            public void OooOOOo(@NonNull com.liulishuo.okdownload.OooO0OO task, int blockIndex, @NonNull Map<String, List<String>> requestHeaderFields) {
+            public void connectStart(@NonNull com.liulishuo.okdownload.DownloadTask task, int blockIndex, @NonNull Map<String, List<String>> requestHeaderFields) {
 
             }
         });
@@ -181,7 +181,7 @@ public class MusicLibraryPresenter extends BasePresenterImpl implements OfflineM
         request.request();
     }
 
-    private rx.OooO0OO<MusicInfo> fetchMusicPage(Context context, int page) {
+    private rx.Observable<MusicInfo> fetchMusicPage(Context context, int page) {
         PostBodyType postBodyType = new PostBodyType();
         PostInfoFiller.fillPostInfo(context, postBodyType);
         postBodyType.setPage(page);
@@ -189,14 +189,14 @@ public class MusicLibraryPresenter extends BasePresenterImpl implements OfflineM
         // The result JSON is parsed and its list is emitted item by item, matching the per-item
         // onNext in the subscribers.
         return api.getMusicList(postBodyType)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO()).OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooO(resultBean -> {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(resultBean -> {
                     // Gson needs the full generic type, since FuncResultObject<MusicInfo> cannot
                     // be recovered from the raw class alone.
                     Type jsonType = new MusicInfoResultType(this).getType();
                     FuncResultObject<MusicInfo> result = GsonUtils.getGson().fromJson(resultBean.getResult(), jsonType);
-                    return rx.OooO0OO.OooOO0(result.getResults());
-                }).OooOOo(musicInfo -> musicInfo);
+                    return rx.Observable.from(result.getResults());
+                }).map(musicInfo -> musicInfo);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class MusicLibraryPresenter extends BasePresenterImpl implements OfflineM
         int oldCount = musics.size();
         addSubscription(
                 fetchMusicPage(context, page + 1)
-                        .OooOoo0(new OooOOO<MusicInfo>() {
+                        .subscribe(new Subscriber<MusicInfo>() {
                             @Override
                             public void onNext(MusicInfo musicInfo) {
                                 if (!musics.contains(musicInfo)) {
@@ -257,7 +257,7 @@ public class MusicLibraryPresenter extends BasePresenterImpl implements OfflineM
         final List<MusicInfo> newMusics = new ArrayList<>();
         addSubscription(
                 fetchMusicPage(context, 1)
-                        .OooOoo0(new OooOOO<MusicInfo>() {
+                        .subscribe(new Subscriber<MusicInfo>() {
                             @Override
                             public void onNext(MusicInfo musicInfo) {
                                 if (!newMusics.contains(musicInfo)) {
@@ -317,13 +317,13 @@ public class MusicLibraryPresenter extends BasePresenterImpl implements OfflineM
         final List<BmobMusicTag> newTags = new ArrayList<>();
         addSubscription(
                 api.getMusicTagList(postType)
-                        .OooOooo(rx.OooOo0.OooO00o.OooO0OO()).OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                        .OooO(resultBean -> {
+                        .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .flatMap(resultBean -> {
                             Type jsonType = new MusicTagResultType(this).getType();
                             FuncResultObject<BmobMusicTag> result = GsonUtils.getGson().fromJson(resultBean.getResult(), jsonType);
-                            return rx.OooO0OO.OooOO0(result.getResults());
+                            return rx.Observable.from(result.getResults());
                         })
-                        .OooOoo0(new OooOOO<BmobMusicTag>() {
+                        .subscribe(new Subscriber<BmobMusicTag>() {
                             @Override
                             public void onNext(BmobMusicTag tag) {
                                 if (!newTags.contains(tag)) {
@@ -360,7 +360,7 @@ public class MusicLibraryPresenter extends BasePresenterImpl implements OfflineM
         super.destroy();
         // A running download is released with the presenter; the view reference is cleared last.
         if (downloadTask != null) {
-            downloadTask.OooO();
+            downloadTask.cancel();
             downloadTask = null;
         }
         this.view = null;
@@ -388,13 +388,13 @@ public class MusicLibraryPresenter extends BasePresenterImpl implements OfflineM
         postBodyType.setMusicId(musicInfo.getObjectId());
         addSubscription(
                 api.requestDownloadMusic(postBodyType)
-                        .OooOooo(rx.OooOo0.OooO00o.OooO0OO()).OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                        .OooOOo(resultBean -> {
+                        .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .map(resultBean -> {
                             Type jsonType = new MsgResultType(this).getType();
                             FuncMsgResult result = GsonUtils.getGson().fromJson(resultBean.getResult(), jsonType);
                             return result;
                         })
-                        .OooOoo0(new OooOOO<FuncMsgResult>() {
+                        .subscribe(new Subscriber<FuncMsgResult>() {
                             @Override
                             public void onNext(FuncMsgResult result) {
                                 // Only the exact msg "succeed" allows the download; otherwise the
@@ -427,7 +427,7 @@ public class MusicLibraryPresenter extends BasePresenterImpl implements OfflineM
 
     @Override
     public void shareMusic(Context context, MusicInfo musicInfo) {
-        EventBus.OooO0OO().OooOO0O(new MusicEntry(source, musicInfo));
+        EventBus.getDefault().post(new MusicEntry(source, musicInfo));
         view.closePage();
     }
 

@@ -29,8 +29,8 @@ import com.telvedex.mindlib.utils.UserPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.OooOOO;
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 模组评论 Presenter 实现
@@ -87,9 +87,9 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
         }
         view.setModuleAuthorId(moduleAuthorId);
 
-        rx.OooO0OO<BmobTrpgModuleComment> observable = loadCommentPage(context, 1);
+        rx.Observable<BmobTrpgModuleComment> observable = loadCommentPage(context, 1);
         final List<BmobTrpgModuleComment> temp = new ArrayList<>();
-        OooOOO<BmobTrpgModuleComment> rxSubscriber = new OooOOO<BmobTrpgModuleComment>() {
+        Subscriber<BmobTrpgModuleComment> rxSubscriber = new Subscriber<BmobTrpgModuleComment>() {
             @Override
             public void onCompleted() {
                 dataList.clear();
@@ -127,9 +127,9 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
             }
         };
         addSubscription(observable
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOoo0(rxSubscriber));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rxSubscriber));
     }
 
     @Override
@@ -138,8 +138,8 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
         // Used to size the inserted range. For example, 20 before and 35 after gives count 15 and
         // an insert at (20, 15).
         final int dataSizeBefore = dataList.size();
-        rx.OooO0OO<BmobTrpgModuleComment> observable = loadCommentPage(context, page + 1);
-        OooOOO<BmobTrpgModuleComment> rxSubscriber = new OooOOO<BmobTrpgModuleComment>() {
+        rx.Observable<BmobTrpgModuleComment> observable = loadCommentPage(context, page + 1);
+        Subscriber<BmobTrpgModuleComment> rxSubscriber = new Subscriber<BmobTrpgModuleComment>() {
             @Override
             public void onCompleted() {
                 int dataSizeAfter = dataList.size();
@@ -172,9 +172,9 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
             }
         };
         addSubscription(observable
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOoo0(rxSubscriber));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rxSubscriber));
     }
 
     @Override
@@ -212,9 +212,9 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
         param.setModuleId(moduleId);
 
         addSubscription(model.deleteTrpgModuleComment(param)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOoo0(new OooOOO<FuncResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FuncResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -315,10 +315,10 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
         }
 
         addSubscription(model.addTrpgModuleComment(param)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -403,10 +403,10 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
         param.setExtra(statusInfo);
 
         addSubscription(model.managerTrpgModuleComment(param)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -453,10 +453,10 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
         }
 
         addSubscription(model.managerTrpgModuleComment(param)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -494,10 +494,10 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
         param.setCommentId(commentId);
 
         addSubscription(model.managerTrpgModuleComment(param)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -537,10 +537,10 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
         param.setExtra(statusInfo);
 
         addSubscription(model.managerTrpgModuleComment(param)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -594,19 +594,19 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
      * supplies the generic FuncResultObject type, and each entry of getResults() is emitted as a
      * separate item.
      */
-    private rx.OooO0OO<BmobTrpgModuleComment> loadCommentPage(Context context, int page) {
+    private rx.Observable<BmobTrpgModuleComment> loadCommentPage(Context context, int page) {
         TrpgModuleCommentType param = new TrpgModuleCommentType();
         PostInfoFiller.fillPostInfo(context, param);
         param.setModuleId(moduleId);
         param.setPage(page);
         return model.getTrpgModuleCommentList(param)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooO(bmobResult -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(bmobResult -> {
                     String result = bmobResult.getResult();
                     FuncResultObject<BmobTrpgModuleComment> listFuncResult;
                     listFuncResult = GsonUtils.getGson().fromJson(result, new CommentResultType(ModuleCommentPresenter.this).getType());
-                    return rx.OooO0OO.OooOO0(listFuncResult.getResults());
+                    return rx.Observable.from(listFuncResult.getResults());
                 });
     }
 }

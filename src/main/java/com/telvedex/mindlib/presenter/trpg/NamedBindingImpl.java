@@ -51,8 +51,8 @@ import java.util.Set;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
-import rx.OooOOO;
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for one TRPG module chapter. It loads the chapter, binds its fields to basePresenter
@@ -94,13 +94,13 @@ public class NamedBindingImpl extends BasePresenterImpl implements TrpgModuleCha
 
     // Loads the current chapter and the module catalog together.
     private void loadChapters(@NonNull final Context context, @NonNull final List<TrpgModuleChapterInfo> chapterList) {
-        rx.OooO0OO<FuncMsgDataResult<TrpgModuleChapterInfo>> result = this.fetchChapter(context);
-        rx.OooO0OO<List<TrpgModuleChapterInfo>> catalog = this.fetchChapterList(context);
+        rx.Observable<FuncMsgDataResult<TrpgModuleChapterInfo>> result = this.fetchChapter(context);
+        rx.Observable<List<TrpgModuleChapterInfo>> catalog = this.fetchChapterList(context);
         // Catalog items are buffered here and copied into chapterList only on completion. On error
         // the caller's list is left untouched.
         final List<TrpgModuleChapterInfo> data = new ArrayList<>();
-        this.addSubscription(rx.OooO0OO.OooO0OO(result, catalog).OooOooo(rx.OooOo0.OooO00o.OooO0OO()).OooOo00(OooO00o.OooO0O0())
-                .OooOoo0(new OooOOO<Object>() {
+        this.addSubscription(rx.Observable.concat(result, catalog).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         loaded = true;
@@ -244,14 +244,14 @@ public class NamedBindingImpl extends BasePresenterImpl implements TrpgModuleCha
      * Builds the catalog request for the current moduleId. The JSON result is parsed into
      * FuncResultObject, and only its results list is emitted.
      */
-    private rx.OooO0OO<List<TrpgModuleChapterInfo>> fetchChapterList(@NonNull Context context) {
+    private rx.Observable<List<TrpgModuleChapterInfo>> fetchChapterList(@NonNull Context context) {
         PostBodyType chapterType = new PostBodyType();
         PostInfoFiller.fillPostInfo(context, chapterType);
         chapterType.setMainId(moduleId);
-        rx.OooO0OO<List<TrpgModuleChapterInfo>> result = apiService.getTrpgModuleCatalog(chapterType)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(funcResult -> {
+        rx.Observable<List<TrpgModuleChapterInfo>> result = apiService.getTrpgModuleCatalog(chapterType)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(funcResult -> {
                     FuncResultObject resultObject = GsonUtils.getGson()
                             .fromJson(funcResult.getResult(), new ChapterResultType(this).getType());
                     return resultObject.getResults();
@@ -263,14 +263,14 @@ public class NamedBindingImpl extends BasePresenterImpl implements TrpgModuleCha
      * Requests the chapter for chapterId as it is at call time, so navigation updates chapterId
      * before calling this.
      */
-    private rx.OooO0OO<FuncMsgDataResult<TrpgModuleChapterInfo>> fetchChapter(Context context) {
+    private rx.Observable<FuncMsgDataResult<TrpgModuleChapterInfo>> fetchChapter(Context context) {
         TrpgModuleChapterType chapterType = new TrpgModuleChapterType();
         PostInfoFiller.fillPostInfo(context, chapterType);
         chapterType.setMainId(this.chapterId);
-        rx.OooO0OO<FuncMsgDataResult<TrpgModuleChapterInfo>> result = this.apiService.getTrpgModuleChapterById(chapterType)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(funcResult -> {
+        rx.Observable<FuncMsgDataResult<TrpgModuleChapterInfo>> result = this.apiService.getTrpgModuleChapterById(chapterType)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(funcResult -> {
                     FuncMsgDataResult<TrpgModuleChapterInfo> chapterResult = GsonUtils.getGson()
                             .fromJson(funcResult.getResult(), new ChapterMsgDataTypeToken(this).getType());
                     return chapterResult;
@@ -388,13 +388,13 @@ public class NamedBindingImpl extends BasePresenterImpl implements TrpgModuleCha
             chapterType.setModuleId(this.moduleId);
             chapterType.setMainId(this.chapterId);
             this.addSubscription(this.apiService.deleteTrpgModuleChapter(chapterType)
-                    .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                    .OooOo00(OooO00o.OooO0O0())
-                    .OooOOo(funcResult -> {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(funcResult -> {
                         FuncMsgResult result = GsonUtils.getGson().fromJson(funcResult.getResult(), new FuncMsgTypeToken(this).getType());
                         return result;
                     })
-                    .OooOoo0(new OooOOO<FuncMsgResult>() {
+                    .subscribe(new Subscriber<FuncMsgResult>() {
                         @Override
                         public void onCompleted() {
 
@@ -561,7 +561,7 @@ public class NamedBindingImpl extends BasePresenterImpl implements TrpgModuleCha
         PostInfoFiller.fillPostInfo(context, chapterType);
         chapterType.setMainId(chapterId);
         this.addSubscription(this.fetchChapter(context)
-                .OooOoo0(new OooOOO<FuncMsgDataResult<TrpgModuleChapterInfo>>() {
+                .subscribe(new Subscriber<FuncMsgDataResult<TrpgModuleChapterInfo>>() {
                     @Override
                     public void onCompleted() {
                         loaded = true;

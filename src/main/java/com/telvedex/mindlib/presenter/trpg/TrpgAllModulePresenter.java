@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,9 +55,9 @@ public class TrpgAllModulePresenter extends BasePresenterImpl implements TrpgMod
         PostInfoFiller.fillPostInfo(context, postBody);
         postBody.setPage(targetPage);
         return api.getTrpgModuleList(postBody)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(funcResult -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(funcResult -> {
                     // The result field is a JSON string, parsed with a type token because
                     // FuncResultObject is generic.
                     FuncResultObject<TrpgModuleInfo> result = GsonUtils.getGson().
@@ -73,9 +73,9 @@ public class TrpgAllModulePresenter extends BasePresenterImpl implements TrpgMod
         // The size before loading; new items are counted from here.
         final int currentSize = modules.size();
         addSubscription(loadModulePage(context, page + 1)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOoo0(new OooOOO<TrpgModuleInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TrpgModuleInfo>() {
 
 
                     @Override
@@ -120,9 +120,9 @@ public class TrpgAllModulePresenter extends BasePresenterImpl implements TrpgMod
         }
         final List<TrpgModuleInfo> results = new ArrayList<>();
         addSubscription(loadModulePage(context, 1)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOoo0(new OooOOO<TrpgModuleInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TrpgModuleInfo>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -161,7 +161,7 @@ public class TrpgAllModulePresenter extends BasePresenterImpl implements TrpgMod
     @Override
     public void showModule(Context context, TrpgModuleInfo module) {
         if (type == 2) {
-            EventBus.getDefault().OooOO0O(new TrpgModuleEntry(ownerId, module));
+            EventBus.getDefault().post(new TrpgModuleEntry(ownerId, module));
             view.refreshModules();
         } else {
             if (context != null) {

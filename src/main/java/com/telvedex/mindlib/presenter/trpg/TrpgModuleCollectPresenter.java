@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,9 +56,9 @@ public class TrpgModuleCollectPresenter extends BasePresenterImpl implements Trp
         PostInfoFiller.fillPostInfo(context, postBody);
         postBody.setPage(targetPage);
         return api.getCollectedTrpgModule(postBody)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(funcResult -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(funcResult -> {
                     // The result field is a JSON string, parsed with a type token because
                     // FuncResultObject is generic.
                     FuncResultObject<TrpgModuleInfo> result = GsonUtils.getGson().
@@ -74,9 +74,9 @@ public class TrpgModuleCollectPresenter extends BasePresenterImpl implements Trp
         // The size before loading; new items are counted from here.
         final int currentSize = modules.size();
         addSubscription(loadModulePage(context, page + 1)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOoo0(new OooOOO<TrpgModuleInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TrpgModuleInfo>() {
 
 
                     @Override
@@ -123,9 +123,9 @@ public class TrpgModuleCollectPresenter extends BasePresenterImpl implements Trp
             }
             final List<TrpgModuleInfo> results = new ArrayList<>();
             addSubscription(loadModulePage(context, 1)
-                    .OooOooo(Schedulers.OooO0OO())
-                    .OooOo00(AndroidSchedulers.mainThread())
-                    .OooOoo0(new OooOOO<TrpgModuleInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<TrpgModuleInfo>() {
 
                         @Override
                         public void onCompleted() {
@@ -169,7 +169,7 @@ public class TrpgModuleCollectPresenter extends BasePresenterImpl implements Trp
         // When type is 2, picking a module posts it with ownerId via EventBus instead of opening
         // TrpgModuleActivity.
         if (type == 2) {
-            EventBus.getDefault().OooOO0O(new TrpgModuleEntry(ownerId, module));
+            EventBus.getDefault().post(new TrpgModuleEntry(ownerId, module));
             view.refreshModuleList();
         } else {
             if (context != null) {

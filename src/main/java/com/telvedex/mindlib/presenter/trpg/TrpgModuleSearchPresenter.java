@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -74,9 +74,9 @@ public class TrpgModuleSearchPresenter extends BasePresenterImpl implements Trpg
 
         return service
                 .searchTrpgModule(post)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(new Func1<FuncResult, Observable<? extends TrpgModuleInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, Observable<? extends TrpgModuleInfo>>() {
                     @Override
                     public Observable<? extends TrpgModuleInfo> call(FuncResult funcResult) {
                         // The result field holds JSON of its own. It is parsed with the token and
@@ -95,9 +95,9 @@ public class TrpgModuleSearchPresenter extends BasePresenterImpl implements Trpg
         // and 35 after gives an inserted range starting at 20 with 15 items.
         final int preSize = list.size();
         addSubscription(requestPage(context, page + 1)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOoo0(new OooOOO<TrpgModuleInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TrpgModuleInfo>() {
 
                     @Override
                     public void onCompleted() {
@@ -150,9 +150,9 @@ public class TrpgModuleSearchPresenter extends BasePresenterImpl implements Trpg
         // refresh completes and is left alone on error.
         final List<TrpgModuleInfo> results = new ArrayList<>();
         addSubscription(requestPage(context, 1)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOoo0(new OooOOO<TrpgModuleInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TrpgModuleInfo>() {
 
                     @Override
                     public void onCompleted() {
@@ -203,8 +203,8 @@ public class TrpgModuleSearchPresenter extends BasePresenterImpl implements Trpg
         // In mode 2, the selection is posted as two events tagged with sourceTag instead of
         // opening the module screen.
         if (mode == 2) {
-            EventBus.getDefault().OooOO0O(new TrpgModuleEntry(sourceTag, info));
-            EventBus.getDefault().OooOO0O(new TrpgModuleDetail(sourceTag, info));
+            EventBus.getDefault().post(new TrpgModuleEntry(sourceTag, info));
+            EventBus.getDefault().post(new TrpgModuleDetail(sourceTag, info));
             view.refreshChapterList();
         } else if (context != null) {
             TrpgModuleActivity.startWithHost(context, info.getObjectId());

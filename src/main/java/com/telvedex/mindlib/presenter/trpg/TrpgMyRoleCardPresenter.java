@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -72,9 +72,9 @@ public class TrpgMyRoleCardPresenter extends BasePresenterImpl implements TrpgRo
         post.setTargetUserId(targetUserId);
 
         return service.getTrpgRoleCardByUser(post)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(new Func1<FuncResult, Observable<? extends TrpgRoleCardInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, Observable<? extends TrpgRoleCardInfo>>() {
                     @Override
                     public Observable<? extends TrpgRoleCardInfo> call(FuncResult funcResult) {
                         FuncResultObject<TrpgRoleCardInfo> result = GsonUtils.getGson().fromJson(funcResult.getResult(), new RoleCardInfoTypeToken(TrpgMyRoleCardPresenter.this).getType());
@@ -90,9 +90,9 @@ public class TrpgMyRoleCardPresenter extends BasePresenterImpl implements TrpgRo
         // index 10. When no new cards arrive, the page stays the same.
         final int preSize = list.size();
         addSubscription(requestPage(context, page + 1)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOoo0(new OooOOO<TrpgRoleCardInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TrpgRoleCardInfo>() {
 
                     @Override
                     public void onCompleted() {
@@ -143,9 +143,9 @@ public class TrpgMyRoleCardPresenter extends BasePresenterImpl implements TrpgRo
         // cards.
         final List<TrpgRoleCardInfo> results = new ArrayList<>();
         addSubscription(requestPage(context, 1)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOoo0(new OooOOO<TrpgRoleCardInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TrpgRoleCardInfo>() {
 
                     @Override
                     public void onCompleted() {
@@ -226,16 +226,16 @@ public class TrpgMyRoleCardPresenter extends BasePresenterImpl implements TrpgRo
         PostInfoFiller.fillPostInfo(context, post);
         post.setMainId(roleCardId);
         addSubscription(service.deleteTrpgRoleCard(post)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOOo(new Func1<FuncResult, FuncMsgResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<FuncResult, FuncMsgResult>() {
                     @Override
                     public FuncMsgResult call(FuncResult funcResult) {
                         return GsonUtils.getGson().fromJson(funcResult.getResult(), new TypeToken<FuncMsgResult>() {
                         }.getType());
                     }
                 })
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribe(new Subscriber<FuncMsgResult>() {
 
                     @Override
                     public void onCompleted() {
@@ -275,7 +275,7 @@ public class TrpgMyRoleCardPresenter extends BasePresenterImpl implements TrpgRo
         if (info != null) {
             // The event carries the card and the userId passed to the constructor, and then the
             // view is closed.
-            EventBus.getDefault().OooOO0O(new TrpgRoleCardEntry(info, userId));
+            EventBus.getDefault().post(new TrpgRoleCardEntry(info, userId));
             view.finishView();
         }
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.OooOOO;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -62,9 +62,9 @@ public class TrpgOccupationPresenter extends BasePresenterImpl implements TrpgOc
         post.setSearchKey(searchKey);
 
         return service.getTrpgAssistList(post)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(new Func1<FuncResult, Observable<? extends TrpgOccupationInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, Observable<? extends TrpgOccupationInfo>>() {
                     @Override
                     public Observable<? extends TrpgOccupationInfo> call(FuncResult funcResult) {
                         FuncResultObject<TrpgOccupationInfo> result = GsonUtils.getGson().fromJson(funcResult.getResult(), new OccupationResultToken(TrpgOccupationPresenter.this).getType());
@@ -80,7 +80,7 @@ public class TrpgOccupationPresenter extends BasePresenterImpl implements TrpgOc
         // No scheduler calls are added here. This relies on the ones already applied inside
         // requestPage.
         addSubscription(requestPage(context, page + 1)
-                .OooOoo0(new OooOOO<TrpgOccupationInfo>() {
+                .subscribe(new Subscriber<TrpgOccupationInfo>() {
 
                     @Override
                     public void onCompleted() {
@@ -131,7 +131,7 @@ public class TrpgOccupationPresenter extends BasePresenterImpl implements TrpgOc
         // in place.
         final List<TrpgOccupationInfo> results = new ArrayList<>();
         addSubscription(requestPage(context, 1)
-                .OooOoo0(new OooOOO<TrpgOccupationInfo>() {
+                .subscribe(new Subscriber<TrpgOccupationInfo>() {
 
                     @Override
                     public void onCompleted() {
@@ -194,7 +194,7 @@ public class TrpgOccupationPresenter extends BasePresenterImpl implements TrpgOc
         // Only mode 1 reacts to a tap. It posts the occupation and closes the view, and other
         // modes ignore the tap.
         if (mode == 1) {
-            EventBus.getDefault().OooOO0O(new TrpgOccupationEntry(info));
+            EventBus.getDefault().post(new TrpgOccupationEntry(info));
             view.finishView();
         }
     }

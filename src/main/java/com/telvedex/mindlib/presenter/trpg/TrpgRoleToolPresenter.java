@@ -382,10 +382,10 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         UCrop.Options options = ImageUtils.createCropOptions(fragment.getContext());
         // 不能自由选择大小
         options.setFreeStyleCropEnabled(false);
-        UCrop.of(imageUri, resultUri)
+        fragment.startActivityForResult(UCrop.of(imageUri, resultUri)
                 .withAspectRatio(1, 1)
                 .withOptions(options)
-                .start(fragment.getContext(), fragment);
+                .getIntent(fragment.getContext()), UCrop.REQUEST_CROP);
     }
 
     @Override
@@ -449,12 +449,12 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
                 }
 
                 @Override
-                public void onSuccess(File file) {
+                public void onSuccess(int index, File file) {
                     checkSizeAndUpload(context, file);
                 }
 
                 @Override
-                public void onError(Throwable e) {
+                public void onError(int index, Throwable e) {
                     AppLog.warn(TAG, e.toString());
                     AppLog.warn(TAG, "图片加载失败了，尝试上传原图");
                     // When compression fails, a GIF is rejected instead of being uploaded as the

@@ -17,8 +17,8 @@ import com.telvedex.mindlib.utils.PostInfoFiller;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.OooOOO;
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the paged weapon list. page is the last page merged into the list, and searchKey
@@ -38,7 +38,7 @@ public class TrpgWeaponPresenter extends BasePresenterImpl implements WeaponList
         this.mode = mode;
     }
 
-    private rx.OooO0OO<TrpgWeaponInfo> fetchWeaponPage(Context context, int targetPage) {
+    private rx.Observable<TrpgWeaponInfo> fetchWeaponPage(Context context, int targetPage) {
         PostBodyType postBody = new PostBodyType();
         PostInfoFiller.fillPostInfo(context, postBody);
         postBody.setPage(targetPage);
@@ -47,9 +47,9 @@ public class TrpgWeaponPresenter extends BasePresenterImpl implements WeaponList
 
         // Request on a background scheduler, deliver on the main thread and emit each parsed weapon.
         return api.getTrpgAssistList(postBody)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooO(result -> rx.OooO0OO.OooOO0(((FuncResultObject) GsonUtils.getGson().fromJson(
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(result -> rx.Observable.from(((FuncResultObject) GsonUtils.getGson().fromJson(
                         result.getResult(),
                         new WeaponResultToken(this).getType()
                 )).getResults()));
@@ -63,7 +63,7 @@ public class TrpgWeaponPresenter extends BasePresenterImpl implements WeaponList
         final int count = list.size();
         addSubscription(
                 fetchWeaponPage(context, this.page + 1)
-                        .OooOoo0(new OooOOO<TrpgWeaponInfo>() {
+                        .subscribe(new Subscriber<TrpgWeaponInfo>() {
                             @Override
                             public void onNext(TrpgWeaponInfo trpgWeaponInfo) {
                                 // Weapons already in the list, compared by equals, are skipped, so
@@ -115,7 +115,7 @@ public class TrpgWeaponPresenter extends BasePresenterImpl implements WeaponList
         final List<TrpgWeaponInfo> results = new ArrayList<>();
         addSubscription(
                 fetchWeaponPage(context, 1)
-                        .OooOoo0(new OooOOO<TrpgWeaponInfo>() {
+                        .subscribe(new Subscriber<TrpgWeaponInfo>() {
                             @Override
                             public void onCompleted() {
                                 view.hideLoading();
@@ -181,7 +181,7 @@ public class TrpgWeaponPresenter extends BasePresenterImpl implements WeaponList
             weapon.setExtra(null);
             weapon.setDescription(null);
             // Post the selected weapon on the event bus.
-            org.greenrobot.eventbus.OooO0OO.OooO0OO().OooOO0O(new TrpgWeaponEntry(weapon));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TrpgWeaponEntry(weapon));
             view.finishPage();
         }
     }

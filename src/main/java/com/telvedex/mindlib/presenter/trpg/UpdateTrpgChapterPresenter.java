@@ -25,7 +25,7 @@ import com.telvedex.mindlib.utils.AppLog;
 import com.telvedex.mindlib.utils.GsonUtils;
 import com.telvedex.mindlib.utils.ImageUtils;
 import com.telvedex.mindlib.utils.ParseUtils;
-import com.telvedex.mindlib.utils.PostInfoUtils;
+import com.telvedex.mindlib.utils.PostInfoFiller;
 import com.telvedex.mindlib.utils.SessionManager;
 import com.telvedex.mindlib.utils.StoragePaths;
 import com.telvedex.mindlib.utils.BooleanUtils;
@@ -46,9 +46,9 @@ import okhttp3.RequestBody;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
-import rx.OooOOO;
-import rx.OooOOOo.OooO0OO.OooO00o;
-import rx.OooOOo0.OooOO0O;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 import top.zibin.luban.OnCompressListener;
 
@@ -108,13 +108,13 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
      */
     private void loadChapter(Context context) {
         TrpgModuleChapterType type = new TrpgModuleChapterType();
-        PostInfoUtils.fillPostInfo(context, type);
+        PostInfoFiller.fillPostInfo(context, type);
         type.setMainId(this.mainId);
 
         addSubscription(trpgApi.getTrpgModuleChapterById(type)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(new OooOO0O<FuncResult, FuncMsgDataResult<TrpgModuleChapterInfo>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<FuncResult, FuncMsgDataResult<TrpgModuleChapterInfo>>() {
                     @Override
                     public FuncMsgDataResult<TrpgModuleChapterInfo> call(FuncResult funcResult) {
                         return GsonUtils.getGson().fromJson(funcResult.getResult(),
@@ -122,7 +122,7 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
                                 }.getType());
                     }
                 })
-                .OooOoo0(new OooOOO<FuncMsgDataResult<TrpgModuleChapterInfo>>() {
+                .subscribe(new Subscriber<FuncMsgDataResult<TrpgModuleChapterInfo>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -239,7 +239,7 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
         // it use the unfolded form.
         content = toHtmlContent(content, false);
         TrpgModuleChapterType type = new TrpgModuleChapterType();
-        PostInfoUtils.fillPostInfo(context, type);
+        PostInfoFiller.fillPostInfo(context, type);
         type.setMainId(mainId);
         type.setModuleId(moduleId);
         type.setTitle(title);
@@ -248,15 +248,15 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
         type.setNum(orderNum);
 
         addSubscription(trpgApi.publishTrpgModuleChapter(type)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(new OooOO0O<FuncResult, FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<FuncResult, FuncMsgResult>() {
                     @Override
                     public FuncMsgResult call(FuncResult funcResult) {
                         return GsonUtils.getGson().fromJson(funcResult.getResult(), FuncMsgResult.class);
                     }
                 })
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onCompleted() {
                         submitting = false;
@@ -280,13 +280,13 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
                                 if (!HtmlTextUtils.isEmptyString(result.getData())) {
                                     TrpgModuleChapterInfo info = GsonUtils.getGson()
                                             .fromJson(result.getData(), TrpgModuleChapterInfo.class);
-                                    org.greenrobot.eventbus.OooO0OO.OooO0OO().OooOO0O(new LabeledItem(info.getObjectId(), title, ParseUtils.intOrZero(info.getNum())));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new LabeledItem(info.getObjectId(), title, ParseUtils.intOrZero(info.getNum())));
                                 }
                             } else {
                                 if (!HtmlTextUtils.isEmptyString(result.getData())) {
                                     TrpgModuleChapterInfo info = GsonUtils.getGson()
                                             .fromJson(result.getData(), TrpgModuleChapterInfo.class);
-                                    org.greenrobot.eventbus.OooO0OO.OooO0OO().OooOO0O(new TrpgItem(info.getObjectId(), title, ParseUtils.intOrZero(info.getNum())));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new TrpgItem(info.getObjectId(), title, ParseUtils.intOrZero(info.getNum())));
                                 }
                             }
                             view.loadRoles();
@@ -427,12 +427,12 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
             }
 
             @Override
-            public void onSuccess(File file) {
+            public void onSuccess(int index, File file) {
                 checkAndUploadImage(context, file);
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onError(int index, Throwable e) {
                 // 压缩失败时尝试直接上传原图
                 AppLog.warn(TAG, e.toString());
                 AppLog.warn(TAG, "图片加载失败了，尝试上传原图");
@@ -465,9 +465,9 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
         view.clearRoles();
         RequestBody image = RequestBody.create(MediaType.parse("image/*"), file);
         addSubscription(uploadApi.uploadFile(file.getName(), image)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOoo0(new OooOOO<UploadFileType>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UploadFileType>() {
                     @Override
                     public void onNext(UploadFileType result) {
                         String fileUrl = result.getUrl();
@@ -557,15 +557,15 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
         // The clipboard write runs inside the observable, so a failure reaches onError and shows
         // the copy-failure message. Success is reported in onCompleted, and onNext's value is
         // unused.
-        addSubscription(rx.OooO0OO.<String>OooO0o(subscriber -> {
+        addSubscription(rx.Observable.<String>create(subscriber -> {
             // Jsoup's text() supplies the plain-text version stored alongside the HTML.
             ClipData clip = ClipData.newHtmlText("Mindlib", Jsoup.parse(html).text(), html);
             clipboard.setPrimaryClip(clip);
             subscriber.onNext("success");
             subscriber.onCompleted();
-        }).OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOoo0(new OooOOO<String>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         view.setPosition(R.string.msg_copy_success);

@@ -35,7 +35,7 @@ import com.telvedex.mindlib.utils.SessionManager;
 import com.telvedex.mindlib.utils.StoragePaths;
 import com.telvedex.mindlib.utils.UserPrefs;
 import com.telvedex.mindlib.utils.json.JsonUtils;
-import com.telvedex.mindlib.utils.permission.PermissionRequest;
+import com.telvedex.mindlib.utils.PermissionHelper.PermissionRequest;
 import com.google.gson.reflect.TypeToken;
 import com.yalantis.ucrop.UCrop;
 
@@ -47,9 +47,9 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import rx.OooOOO;
-import rx.OooOOOo.OooO0OO.OooO00o;
-import rx.OooOOo0.OooOO0O;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 import top.zibin.luban.OnCompressListener;
 
@@ -94,9 +94,9 @@ public class UpdateTrpgModulePresenter extends BasePresenterImpl implements Trpg
         postBody.setMainId(this.mainId);
         // Request on a background scheduler, deliver on the main thread.
         addSubscription(api.getTrpgModuleById(postBody)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(new OooOO0O<FuncResult, FuncMsgDataResult<TrpgModuleInfo>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<FuncResult, FuncMsgDataResult<TrpgModuleInfo>>() {
                     @Override
                     public FuncMsgDataResult<TrpgModuleInfo> call(FuncResult result) {
                         return (FuncMsgDataResult) GsonUtils.getGson().fromJson(result.getResult(),
@@ -104,7 +104,7 @@ public class UpdateTrpgModulePresenter extends BasePresenterImpl implements Trpg
                                 }.getType());
                     }
                 })
-                .OooOoo0(new OooOOO<FuncMsgDataResult<TrpgModuleInfo>>() {
+                .subscribe(new Subscriber<FuncMsgDataResult<TrpgModuleInfo>>() {
                     @Override
                     public void onNext(FuncMsgDataResult<TrpgModuleInfo> result) {
                         // Any msg other than "succeed" is a failure, and the server tips are
@@ -198,12 +198,12 @@ public class UpdateTrpgModulePresenter extends BasePresenterImpl implements Trpg
                     }
 
                     @Override
-                    public void onSuccess(File file) {
+                    public void onSuccess(int index, File file) {
                         uploadIfSmallEnough(context, file);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(int index, Throwable e) {
                         AppLog.warn(tag, e.toString());
                         AppLog.warn(tag, "图片加载失败了，尝试上传原图");
                         // After a compression failure, a GIF is refused. Any other image falls
@@ -224,9 +224,9 @@ public class UpdateTrpgModulePresenter extends BasePresenterImpl implements Trpg
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), uploadFile);
         addSubscription(uploadService.uploadFile(uploadFile.getName(), requestBody)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOoo0(new OooOOO<UploadFileType>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UploadFileType>() {
                     @Override
                     public void onNext(UploadFileType uploadFileType) {
                         final String fileUrl = uploadFileType.getUrl();
@@ -311,10 +311,10 @@ public class UpdateTrpgModulePresenter extends BasePresenterImpl implements Trpg
 
             UCrop.Options options = ImageUtils.createCropOptions(fragment.getContext());
             options.setFreeStyleCropEnabled(false);
-            UCrop.of(sourceUri, outputUri)
+            fragment.startActivityForResult(UCrop.of(sourceUri, outputUri)
                     .withAspectRatio(4f, 5f)
                     .withOptions(options)
-                    .start(fragment.getContext(), fragment);
+                    .getIntent(fragment.getContext()), UCrop.REQUEST_CROP);
         }
     }
 
@@ -440,11 +440,11 @@ public class UpdateTrpgModulePresenter extends BasePresenterImpl implements Trpg
             postBody.setRuleId(rule.getObjectId());
         }
         addSubscription(api.publishTrpgModule(postBody)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(result -> (FuncMsgResult) GsonUtils.getGson()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(result -> (FuncMsgResult) GsonUtils.getGson()
                         .fromJson(result.getResult(), new MsgResultToken(this).getType()))
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onNext(FuncMsgResult result) {
                         // Only a successful publish opens the module center and reloads the files;

@@ -12,6 +12,7 @@ import com.telvedex.mindlib.utils.account.AccountPreferences;
 import com.telvedex.mindlib.utils.state.MessageNotifier;
 import com.telvedex.mindlib.utils.migrationpush.MigrationPushHelper;
 import com.telvedex.mindlib.utils.safety.JNISafeUtils;
+import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -77,7 +78,7 @@ public final class AccountSwitchModule extends BaseRNModule {
                 .put("gender", UserPrefs.getGender(context))
                 .put("words", UserPrefs.getWords(context))
                 .put("phone", UserPrefs.getPhone(context))
-                .put("email", UserPrefs.getUserEmail(context))
+                .put("email", UserPrefs.getEmail(context))
                 .put("type", UserPrefs.getType(context))
                 .put("level", UserPrefs.getLevel(context))
                 .put("silent", UserPrefs.isSilent(context))
@@ -357,7 +358,7 @@ public final class AccountSwitchModule extends BaseRNModule {
             new Thread(() -> {
                 try {
                     Request request = new Request.Builder()
-                            .url("https://203.0.113.1/api/app/session/verify")
+                            .url(RetrofitProvider.BASE_URL + "api/app/session/verify")
                             .header("X-Illu-Client-Key", JNISafeUtils.getSecretKey())
                             .header("X-Illu-User-Id", userId)
                             .header("Authorization", "Bearer " + verified.getString("token"))

@@ -92,7 +92,7 @@ public final class MigrationPushModule extends BaseRNModule {
                         new JSONObject().put("op", "resolveClick").put("eventId", eventId)
                                 .put("deviceId", preferences.getString("deviceId", ""))
                                 .put("deviceEpoch", epoch)
-                                .put("lease", UserPrefs.readString(context, "illu-push-private-lease", "")));
+                                .put("lease", UserPrefs.getString2(context, "illu-push-private-lease", "")));
                 // Identity is re-read after the network call, since the login or session may
                 // change during it. The server must also echo the same event and epoch.
                 JSONObject latest = MigrationPushHelper.getDeviceIdentity(context);

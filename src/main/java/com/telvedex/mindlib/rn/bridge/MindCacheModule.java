@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import com.telvedex.mindlib.utils.AppLog;
-import com.telvedex.mindlib.utils.CacheHelper;
+import com.telvedex.mindlib.utils.prefs.PrefsHelper;
 import com.telvedex.mindlib.utils.DiskCache;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.facebook.react.bridge.Callback;
@@ -53,13 +53,13 @@ public class MindCacheModule extends BaseRNModule {
                 handleErrorCallback(errorCallback, "cacheName is null or empty");
                 return;
             }
-            DiskCache cache = CacheHelper.PrefsHelper.openPrefs(currentActivity, cacheName);
+            DiskCache cache = PrefsHelper.openPrefs(currentActivity, cacheName);
             WritableMap result = new WritableNativeMap();
             for (int i = 0; i < keys.size(); i++) {
                 String key = keys.getString(i);
                 // Blank keys are skipped, so they never appear as entries in the result map.
                 if (!HtmlTextUtils.isEmptyString(key)) {
-                    String value = CacheHelper.PrefsHelper.getString(cache, key);
+                    String value = PrefsHelper.getString(cache, key);
                     result.putString(key, value);
                 }
             }
@@ -82,7 +82,7 @@ public class MindCacheModule extends BaseRNModule {
                 handleErrorCallback(errorCallback, "cacheName is null or empty");
                 return;
             }
-            DiskCache cache = CacheHelper.PrefsHelper.openPrefs(currentActivity, cacheName);
+            DiskCache cache = PrefsHelper.openPrefs(currentActivity, cacheName);
 
             int cacheTime = safeGetInt(map, "cacheTime");
             // Zero or negative lifetimes are rejected. Note that the cache has already been opened
@@ -104,7 +104,7 @@ public class MindCacheModule extends BaseRNModule {
                 // Every value must be a string. A non-string value throws inside the loop after
                 // earlier keys have already been written, so a batch can be stored only in part.
                 String value = keyValues.getString(key);
-                CacheHelper.PrefsHelper.putString(cache, key, value, cacheTime);
+                PrefsHelper.putString(cache, key, value, cacheTime);
             }
 
             successCallback.invoke();
@@ -132,12 +132,12 @@ public class MindCacheModule extends BaseRNModule {
                 return;
             }
 
-            DiskCache cache = CacheHelper.PrefsHelper.openPrefs(currentActivity, cacheName);
+            DiskCache cache = PrefsHelper.openPrefs(currentActivity, cacheName);
             WritableMap result = new WritableNativeMap();
             for (int i = 0; i < keys.size(); i++) {
                 String key = keys.getString(i);
                 if (!HtmlTextUtils.isEmptyString(key)) {
-                    CacheHelper.PrefsHelper.remove(cache, key);
+                    PrefsHelper.remove(cache, key);
                 }
             }
             // The success payload is always an empty map; nothing is reported per key.

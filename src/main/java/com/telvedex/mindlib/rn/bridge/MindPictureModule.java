@@ -12,6 +12,7 @@ import com.telvedex.mindlib.utils.AppLog;
 import com.telvedex.mindlib.utils.PendingRequestManager;
 import com.telvedex.mindlib.widget.ImageCommentBubbles;
 import com.telvedex.mindlib.widget.ImagePreviewDialog;
+import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -23,7 +24,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.modules.network.OkHttpClientProvider;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -154,7 +155,7 @@ public class MindPictureModule extends BaseRNModule {
     @ReactMethod
     public void prefetchPublicPreview(String url, Promise promise) {
         try {
-            Uri parsed = Uri.parse(url), expected = Uri.parse("https://203.0.113.10/");
+            Uri parsed = Uri.parse(url), expected = Uri.parse(RetrofitProvider.BASE_URL);
             // A URL without an authority makes getAuthority() return null. The resulting exception
             // is resolved as null by the outer catch.
             if (!"https".equalsIgnoreCase(parsed.getScheme()) || !parsed.getScheme().equalsIgnoreCase(expected.getScheme())
@@ -174,7 +175,7 @@ public class MindPictureModule extends BaseRNModule {
             // Redirects are disabled, so the body always comes from the host checked above. A 3xx
             // reply fails isSuccessful() and resolves null. Cookies and cache are off for this
             // call only.
-            OkHttpClientProvider.OooO0oO()
+            OkHttpClientProvider.getOkHttpClient()
                     .newBuilder().cookieJar(CookieJar.NO_COOKIES).cache(null)
                     .followRedirects(false).followSslRedirects(false)
                     .connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build()

@@ -1,7 +1,7 @@
 package com.telvedex.mindlib.rn.callbacks;
 
 /**
- * Start and stop hooks, handed to LifecycleRegistrar.register to receive lifecycle events.
+ * Start and stop hooks, handed to LifecycleRegistrar.registerLifecycleCallback to receive lifecycle events.
  */
 public interface ActionListener {
 

@@ -5,6 +5,6 @@ public interface LifecycleRegistrar {
     /**
      * Adds a listener whose onStart and onStop receive lifecycle events.
      */
-    void register(ActionListener listener);
+    void registerLifecycleCallback(ActionListener listener);
 
 }

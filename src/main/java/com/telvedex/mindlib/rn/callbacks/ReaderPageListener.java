@@ -19,7 +19,7 @@ public interface ReaderPageListener {
      */
     void onPageStatusChanged(int page, PageStatusCallback callback);
 
-    void onPageScrolled(int page);
+    void onPageScrolled2(int page);
 
     void onPageFocused(int page);
 

@@ -13,10 +13,11 @@ import java.util.List;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
+import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 
 public final class ReadingCookieJar implements CookieJar {
     static final String COOKIE_NAME = "__Host-illu_creator_visitor";
-    private static final String HOST = "203.0.113.10";
+    private static final String HOST = HttpUrl.get(RetrofitProvider.BASE_URL).host();
     /**
      * 90 days in ms (7,776,000,000); a cookie may not claim to live longer than this from now.
      */
@@ -64,7 +65,7 @@ public final class ReadingCookieJar implements CookieJar {
         return url != null
             && "https".equals(url.scheme())
             && HOST.equals(url.host())
-            && url.port() == 443
+            && url.port() == HttpUrl.get(RetrofitProvider.BASE_URL).port()
             && url.username().isEmpty()
             && url.password().isEmpty()
             && url.query() == null

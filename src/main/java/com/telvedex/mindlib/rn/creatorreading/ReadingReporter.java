@@ -8,7 +8,7 @@
  */
 package com.telvedex.mindlib.rn.creatorreading;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -29,9 +29,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 
 public final class ReadingReporter {
-    private static final String BASE_URL = "https://203.0.113.10/api/app/creator-reading/";
+    private static final String BASE_URL = RetrofitProvider.BASE_URL + "api/app/creator-reading/";
     private static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
     public interface SessionProvider {

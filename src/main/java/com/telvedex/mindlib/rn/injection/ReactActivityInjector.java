@@ -1,6 +1,6 @@
 package com.telvedex.mindlib.rn.injection;
 
-import com.telvedex.mindlib.ApiService;
+import com.telvedex.mindlib.api.BmobFileApi;
 import com.telvedex.mindlib.di.component.ActivityComponent;
 import com.telvedex.mindlib.rn.MindReactActivity;
 import com.telvedex.mindlib.rn.MindReactActivityHelper;
@@ -29,7 +29,7 @@ public final class ReactActivityInjector implements ActivityInjector {
     private MindReactActivity injectActivity(MindReactActivity instance) {
         // The component method must not return null. The check fails fast before any listener is
         // set on the activity.
-        ApiService apiService = dependencies.getAllSubjectInjector();
+        BmobFileApi apiService = dependencies.getAllSubjectInjector();
         Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable component method");
         MindReactActivityHelper.setActivityListener(instance, apiService);
         return instance;

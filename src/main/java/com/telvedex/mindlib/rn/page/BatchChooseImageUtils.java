@@ -292,10 +292,10 @@ public class BatchChooseImageUtils {
             float ratioY = getCropConfig().getOffset();
             UCrop.Options options = ImageUtils.createCropOptions(activity);
             options.setFreeStyleCropEnabled(false);
-            UCrop.of(imageUri, resultUri)
+            activity.startActivityForResult(UCrop.of(imageUri, resultUri)
                     .withAspectRatio(ratioX, ratioY)
                     .withOptions(options)
-                    .start(activity, 5100);
+                    .getIntent(activity), 5100);
         } else {
             Uri imageUri = Uri.fromFile(new File(imagePath));
             handleCropSucceed(activity, imageUri);
@@ -360,7 +360,7 @@ public class BatchChooseImageUtils {
                 }
 
                 @Override
-                public void onSuccess(File file) {
+                public void onSuccess(int index, File file) {
                     changedImagePathList.add(imagePath);
                     compressedImages.add(file);
                     if (changedImagePathList.size() == newImagePathList.size()) {
@@ -369,7 +369,7 @@ public class BatchChooseImageUtils {
                 }
 
                 @Override
-                public void onError(Throwable e) {
+                public void onError(int index, Throwable e) {
                     AppLog.warn("BatchChooseImageUtils", e.toString());
                     AppLog.warn("BatchChooseImageUtils", "图片加载失败，尝试使用原图");
                     // On failure the original file stands in for the compressed one, so the

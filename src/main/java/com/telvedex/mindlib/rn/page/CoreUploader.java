@@ -7,11 +7,13 @@ import android.os.Looper;
 import com.telvedex.mindlib.utils.ImageSceneUtils;
 import com.telvedex.mindlib.utils.UserPrefs;
 import com.telvedex.mindlib.utils.safety.JNISafeUtils;
+import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -116,7 +118,7 @@ public final class CoreUploader {
                     if (!file.isFile() || file.length() < 1 || file.length() > limit) throw new IllegalArgumentException("FILE_SIZE_INVALID");
                     MediaType type = MediaType.parse(item.mimeType);
                     if (type == null) throw new IllegalArgumentException("FILE_MIME_INVALID");
-                    HttpUrl requestUrl = HttpUrl.parse("https://203.0.113.10/api/app/files/upload").newBuilder().addQueryParameter("name", file.getName()).addQueryParameter("folder", "article").build();
+                    HttpUrl requestUrl = HttpUrl.parse(RetrofitProvider.BASE_URL + "api/app/files/upload").newBuilder().addQueryParameter("name", file.getName()).addQueryParameter("folder", "article").build();
                     Request request = new Request.Builder().url(requestUrl).header("Authorization", "Bearer " + token).header("X-Illu-User-Id", userId).header("X-Illu-Client-Key", JNISafeUtils.getSecretKey()).header("Content-Type", item.mimeType).header("Cache-Control", "no-store").header("X-Illu-Image-Scene", imageScene).post(RequestBody.create(type, file)).build();
                     try (Response response = client.newCall(request).execute()) {
                         // Bodies over 64 KiB (65536) are rejected both by declared length and
@@ -130,7 +132,7 @@ public final class CoreUploader {
                         // Accepted only when the url matches the expected pattern with a 32-hex
                         // segment, the filename is non-empty, and the reported size equals the
                         // local file length.
-                        if (!url.matches("https://203\\.0\\.113\\.10/files/[a-f0-9]{32}/[^?#/]+") || filename.isEmpty() || data.getLong("size") != file.length()) throw new IllegalStateException("UPLOAD_RESPONSE_INVALID");
+                        if (!url.matches(Pattern.quote(RetrofitProvider.BASE_URL) + "files/[a-f0-9]{32}/[^?#/]+") || filename.isEmpty() || data.getLong("size") != file.length()) throw new IllegalStateException("UPLOAD_RESPONSE_INVALID");
                         BatchFileUploader.FileUploadResult result = new BatchFileUploader.FileUploadResult(url, filename, item.path);
                         if (imageUpload) {
                             result.width = data.getInt("width");

@@ -24,11 +24,11 @@ public class PreloadUtils {
         // swallowed, so callers get no signal.
         try {
             MindApplication app = (MindApplication) activity.getApplication();
-            ReactInstanceManager delegate = app.getReactHost().OooO();
+            ReactInstanceManager delegate = app.getReactHost().getReactInstanceManager();
             //创建根视图
             hostView = new RNGestureHandlerEnabledRootView(activity);
             //启动预加载占位页面
-            hostView.OooOOO(delegate, "PreloadStubVC");
+            hostView.startReactApplication(delegate, "PreloadStubVC");
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.warn("RNPreloadUtils", e.getMessage());
@@ -42,7 +42,7 @@ public class PreloadUtils {
         try {
             if (hostView != null) {
                 //销毁预加载宿主视图
-                hostView.OooOOo0();
+                hostView.unmountReactApplication();
                 // Cleared so a repeated destroy call does nothing.
                 hostView = null;
                 AppLog.error("RNPreloadUtils", "onPreloadHostDestroy");

@@ -37,7 +37,7 @@ public class RnEventEmitter {
      */
     public static void sendEvent(LabeledKeyValue kv) {
         // 通过EventBus通知原生端
-        EventBus.OooO0OO().OooOO0O(kv);
+        EventBus.getDefault().post(kv);
         // 构建RN可接收的事件数据结构
         WritableMap params = new WritableNativeMap();
         // 设置事件名称
@@ -65,14 +65,14 @@ public class RnEventEmitter {
      */
     public static void emitToJs(String eventName, @Nullable WritableMap data) {
         // 获取ReactInstanceManager实例
-        ReactInstanceManager delegate = ((MindApplication) MindApplication.getAppContext()).getReactHost().OooO();
+        ReactInstanceManager delegate = ((MindApplication) MindApplication.getAppContext()).getReactHost().getReactInstanceManager();
         // The event is dropped silently when the instance manager, its context or the emitter
         // module is unavailable. Events sent before React starts are lost.
         if (delegate == null) {
             return;
         }
         // 获取ReactContext
-        ReactContext context = delegate.OooOo0O();
+        ReactContext context = delegate.getCurrentReactContext();
         if (context == null) {
             return;
         }

@@ -128,7 +128,7 @@ public final class MigrationPushHelper {
      * 缺失或格式无效时生成新的 32 字节随机安装证明并保存。
      */
     public static synchronized String getInstallationProof(Context context) {
-        String value = UserPrefs.getEncryptedString(context, "illu-push-private-installation-proof", "");
+        String value = UserPrefs.getString2(context, "illu-push-private-installation-proof", "");
         // Any stored value that is not 64 lowercase hex chars, including the "" default, is
         // replaced.
         if (!value.matches("[a-f0-9]{64}")) {
@@ -205,7 +205,7 @@ public final class MigrationPushHelper {
         SharedPreferences prefs = getPreferences(context);
         String deviceId = prefs.getString(KEY_DEVICE_ID, "");
         String deviceEpoch = prefs.getString(KEY_EPOCH, "");
-        String lease = UserPrefs.getEncryptedString(context, KEY_LEASE, "");
+        String lease = UserPrefs.getString2(context, KEY_LEASE, "");
         // Unregister needs all of these: the stored owner equals the current objectId, the device
         // id is 64 hex chars, the epoch is non-empty, and the lease is 43 chars from the base64url
         // alphabet.

@@ -26,8 +26,8 @@ import java.util.regex.Pattern;
 import retrofit2.Retrofit;
 
 import rx.Observable;
-import rx.OooOOO;
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ShareHelper {
     /**
@@ -48,7 +48,7 @@ public class ShareHelper {
     private static Observable<String> extractIdAsync(final String text) {
         // Emits one value: the extracted id, or "" when nothing matches. resolveShare filters out
         // the empty case.
-        return Observable.OooO0o(subscriber -> subscriber.onNext(extractId(text)));
+        return Observable.create(subscriber -> subscriber.onNext(extractId(text)));
     }
 
     private static String extractId(String text) {
@@ -103,12 +103,12 @@ public class ShareHelper {
         // The raw result string is parsed again with Gson into FuncMsgDataResult<ToolGetUrlInfo>
         // before it reaches onNext.
         apiService.toolGetUrlById(postBody)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOOo(result -> (FuncMsgDataResult<ToolGetUrlInfo>) GsonUtils.getGson().fromJson(result.getResult(),
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(result -> (FuncMsgDataResult<ToolGetUrlInfo>) GsonUtils.getGson().fromJson(result.getResult(),
                         new TypeToken<FuncMsgDataResult<ToolGetUrlInfo>>() {
                         }.getType()))
-                .OooOoo0(new OooOOO<FuncMsgDataResult<ToolGetUrlInfo>>() {
+                .subscribe(new Subscriber<FuncMsgDataResult<ToolGetUrlInfo>>() {
                     @Override
                     public void onNext(FuncMsgDataResult<ToolGetUrlInfo> value) {
                         String msg = value.getMsg();
@@ -162,8 +162,8 @@ public class ShareHelper {
             return;
         }
         extractIdAsync(text)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOoo0(new OooOOO<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onNext(String s) {
                         // An empty id means no token matched, so no network request is made.

@@ -9,7 +9,7 @@ import com.telvedex.mindlib.utils.AppLog;
 import com.telvedex.mindlib.utils.GsonUtils;
 import com.telvedex.mindlib.utils.PostInfoFiller;
 
-import rx.OooOOO;
+import rx.Subscriber;
 
 public class HomeDataCache {
     private static boolean enabled = true;
@@ -36,8 +36,8 @@ public class HomeDataCache {
         body.setRequestDate(System.currentTimeMillis());
         body.setNeedBanner(Boolean.TRUE);
         apiService.getHomeRecDatasV3(body)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOoo0(new OooOOO<FuncResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Subscriber<FuncResult>() {
                     @Override
                     public void onCompleted() {
                     }

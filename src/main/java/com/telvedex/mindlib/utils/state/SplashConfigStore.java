@@ -2,7 +2,7 @@ package com.telvedex.mindlib.utils.state;
 
 import android.content.Context;
 
-import com.telvedex.mindlib.utils.CacheHelper.PrefsHelper;
+import com.telvedex.mindlib.utils.prefs.PrefsHelper;
 import com.telvedex.mindlib.utils.SplashCache;
 import com.telvedex.mindlib.utils.SplashFrameCache;
 import com.telvedex.mindlib.utils.UserPrefs;
@@ -35,7 +35,7 @@ public class SplashConfigStore {
         if (owner == null) return null;
         try {
             String raw = PrefsHelper.openPrefs(ctx, "com.telvedex.mindlib.splashcache")
-                    .getAsString("splash_config_scoped_v2");
+                    .getString("splash_config_scoped_v2");
             if (raw == null || raw.isEmpty()) return null;
             JSONObject envelope = new JSONObject(raw);
             if (!owner.equals(envelope.optString("owner"))
@@ -88,7 +88,7 @@ public class SplashConfigStore {
                             .put("config", config)
                             .put("checkedAt", System.currentTimeMillis());
                     PrefsHelper.openPrefs(ctx, "com.telvedex.mindlib.splashcache")
-                            .put("splash_config_scoped_v2",
+                            .putWithExpiry("splash_config_scoped_v2",
                                     envelope.toString(), 30 * 24 * 60 * 60);
                 }
                 PrefsHelper.openPrefs(ctx, "com.telvedex.mindlib.splashcache").remove("splash_config");

@@ -223,7 +223,7 @@ public class DialogUtils {
         EditText etColorValue = dialogView.findViewById(R.id.et_color_value);
 
         // Transparent is the preview color whenever the text does not parse.
-        int defaultShowColor = ColorUtils.defaultColor("#00000000");
+        int defaultShowColor = ColorUtils.parseColor("#00000000");
         etColorValue.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence value, int start, int count, int after) {

@@ -13,7 +13,7 @@ public interface DetailCallback<T> extends ListCallback<T> {
 
     void hideEmpty();
 
-    void showSuccess();
+    void showSuccess2();
 
     void showNetworkError();
 

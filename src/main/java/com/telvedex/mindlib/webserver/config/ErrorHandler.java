@@ -5,18 +5,18 @@ import androidx.annotation.NonNull;
 import com.telvedex.mindlib.webserver.support.JsonResponse;
 import com.yanzhenjie.andserver.error.BasicException;
 
-public class ErrorHandler implements OooO0Oo.OooO0oo.OooO00o.o00Ooo.OooO0O0 {
+public class ErrorHandler implements com.yanzhenjie.andserver.framework.ExceptionResolver {
     @Override
-    public void OooO00o(@NonNull com.yanzhenjie.andserver.http.OooO0O0 request,
-            @NonNull com.yanzhenjie.andserver.http.OooO0OO response, @NonNull Throwable e) {
+    public void onResolve(@NonNull com.yanzhenjie.andserver.http.HttpRequest request,
+            @NonNull com.yanzhenjie.andserver.http.HttpResponse response, @NonNull Throwable e) {
         e.printStackTrace();
         if (e instanceof BasicException){
             BasicException basicException = (BasicException) e;
-            response.OooO(basicException.getStatusCode());
+            response.setStatus(basicException.getStatusCode());
         }else{
-            response.OooO(500);
+            response.setStatus(500);
         }
-        String info =  JsonResponse.errorResult(response.OooO0oo(),e.getMessage());
-        response.OooO0o(new OooO0Oo.OooO0oo.OooO00o.o00Ooo.OooOO0O.OooO00o(info));
+        String info =  JsonResponse.errorResult(response.getStatus(),e.getMessage());
+        response.setBody(new com.yanzhenjie.andserver.framework.body.JsonBody(info));
     }
 }

@@ -1,6 +1,6 @@
 package com.telvedex.mindlib.webserver.handlers;
 
-import OooO0Oo.OooO0oo.OooO00o.o00Ooo.OooO;
+import com.yanzhenjie.andserver.framework.MessageConverter;
 
 import android.content.Context;
 
@@ -12,38 +12,38 @@ import java.io.IOException;
 /**
  * 返回编辑器内容
  */
-public final class EditorContentHandler extends OooO0Oo.OooO0oo.OooO00o.o00Ooo.OooOOO0.OooO0OO {
+public final class EditorContentHandler extends com.yanzhenjie.andserver.framework.handler.MappingHandler {
 
     @SuppressWarnings({"FieldCanBeLocal", "unused"})
     private Object target;
 
-    public EditorContentHandler(Object target, com.yanzhenjie.andserver.mapping.OooO0O0 mapping, com.yanzhenjie.andserver.mapping.OooO00o set, boolean tag) {
-        super(target, mapping, set, tag);
+    public EditorContentHandler(Object target, com.yanzhenjie.andserver.framework.mapping.Mapping mapping, com.yanzhenjie.andserver.framework.mapping.Addition set, boolean tag) {
+        super(target, mapping, set, null);
         this.target = target;
     }
 
     @Override
-    public OooO0Oo.OooO0oo.OooO00o.o00Ooo.OooOOO.OooO0OO OooO0OO(com.yanzhenjie.andserver.http.OooO0O0 request,
-            com.yanzhenjie.andserver.http.OooO0OO response) throws IOException {
+    public com.yanzhenjie.andserver.framework.view.View onHandle(com.yanzhenjie.andserver.http.HttpRequest request,
+            com.yanzhenjie.andserver.http.HttpResponse response) throws IOException {
         EditorData handleResult = null;
-        Context context = (Context) request.OooO00o("android.context");
+        Context context = (Context) request.getAttribute("android.context");
         String path = request.getPath();
         HttpMethod method = request.getMethod();
-        Object oMconverter = request.OooO00o("http.message.converter");
-        OooO oMconverterReal = null;
-        if (oMconverter != null && (oMconverter instanceof OooO)) {
-            oMconverterReal = (OooO) oMconverter;
+        Object oMconverter = request.getAttribute("http.message.converter");
+        MessageConverter oMconverterReal = null;
+        if (oMconverter != null && (oMconverter instanceof MessageConverter)) {
+            oMconverterReal = (MessageConverter) oMconverter;
         }
 
-        com.yanzhenjie.andserver.http.multipart.OooO0OO multipartRequest = null;
-        if (request instanceof com.yanzhenjie.andserver.http.multipart.OooO0OO) {
-            multipartRequest = (com.yanzhenjie.andserver.http.multipart.OooO0OO) request;
+        com.yanzhenjie.andserver.http.multipart.MultipartRequest multipartRequest = null;
+        if (request instanceof com.yanzhenjie.andserver.http.multipart.MultipartRequest) {
+            multipartRequest = (com.yanzhenjie.andserver.http.multipart.MultipartRequest) request;
         }
 
         if (method.allowBody()) {
-            request.OooOO0O();
+            request.getBody();
         }
-        OooO0o0(path);
+        getPathVariable(path);
 
         /* Execute controller. */
         try {
@@ -52,7 +52,7 @@ public final class EditorContentHandler extends OooO0Oo.OooO0oo.OooO00o.o00Ooo.O
             throw e;
         }
 
-        return new OooO0Oo.OooO0oo.OooO00o.o00Ooo.OooOOO.OooO0O0(true, handleResult);
+        return new com.yanzhenjie.andserver.framework.view.ObjectView(true, handleResult);
     }
 
 }

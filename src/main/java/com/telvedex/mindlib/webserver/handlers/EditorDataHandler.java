@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.telvedex.mindlib.webserver.model.EditorData;
 import com.yanzhenjie.andserver.http.HttpMethod;
-import com.yanzhenjie.andserver.http.OooO0OO;
-import com.yanzhenjie.andserver.mapping.OooO00o;
-import com.yanzhenjie.andserver.mapping.OooO0O0;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
 
 import java.io.IOException;
 
-import web.server.core.framework.MessageConverter;
-import web.server.core.framework.handler.MappingHandler;
-import web.server.core.framework.view.ObjectView;
-import web.server.core.framework.view.ResponseView;
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.handler.MappingHandler;
+import com.yanzhenjie.andserver.framework.view.ObjectView;
+import com.yanzhenjie.andserver.framework.view.View;
 
 // 编辑器数据处理函数
 public final class EditorDataHandler extends MappingHandler {
@@ -23,33 +23,33 @@ public final class EditorDataHandler extends MappingHandler {
      */
     private Object dataSource;
 
-    public EditorDataHandler(Object host, OooO0O0 mapping, OooO00o options, boolean flag) {
-        super(host, mapping, options, flag);
+    public EditorDataHandler(Object host, Mapping mapping, Addition options, boolean flag) {
+        super(host, mapping, options, null);
         this.dataSource = host;
     }
 
     @Override
-    public ResponseView handle(com.yanzhenjie.andserver.http.OooO0O0 request, OooO0OO response) throws IOException {
-        Context context = (Context) request.OooO00o("android.context");
+    public View onHandle(com.yanzhenjie.andserver.http.HttpRequest request, HttpResponse response) throws IOException {
+        Context context = (Context) request.getAttribute("android.context");
         String path = request.getPath();
         HttpMethod method = request.getMethod();
-        Object converterObject = request.OooO00o("http.message.converter");
+        Object converterObject = request.getAttribute("http.message.converter");
         MessageConverter converter = null;
         if (converterObject != null && converterObject instanceof MessageConverter) {
             converter = (MessageConverter) converterObject;
         }
 
-        com.yanzhenjie.andserver.http.multipart.OooO0OO multipartRequest = null;
-        if (request instanceof com.yanzhenjie.andserver.http.multipart.OooO0OO) {
-            multipartRequest = (com.yanzhenjie.andserver.http.multipart.OooO0OO) request;
+        com.yanzhenjie.andserver.http.multipart.MultipartRequest multipartRequest = null;
+        if (request instanceof com.yanzhenjie.andserver.http.multipart.MultipartRequest) {
+            multipartRequest = (com.yanzhenjie.andserver.http.multipart.MultipartRequest) request;
         }
 
         // Only methods that allow a body reach this call. GET requests skip it.
         if (method.allowBody()) {
-            request.OooOO0O();
+            request.getBody();
         }
 
-        this.parsePath(path);
+        this.getPathVariable(path);
         try {
             // The catch rethrows unchanged, so store exceptions reach the caller as they are.
             StoryContentStore store = (StoryContentStore) this.dataSource;

@@ -1,15 +1,15 @@
 package com.telvedex.mindlib.webserver.handlers;
 
-import com.yanzhenjie.andserver.mapping.OooO;
-import com.yanzhenjie.andserver.mapping.OooO00o;
-import com.yanzhenjie.andserver.mapping.OooO0O0;
-import com.yanzhenjie.andserver.mapping.OooO0OO;
+import com.yanzhenjie.andserver.framework.mapping.Path;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.mapping.Method;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import web.server.core.framework.handler.MappingAdapter;
-import web.server.core.framework.handler.RequestHandler;
+import com.yanzhenjie.andserver.framework.handler.MappingAdapter;
+import com.yanzhenjie.andserver.framework.handler.RequestHandler;
 
 public final class RouteRegistry extends MappingAdapter {
     /**
@@ -19,41 +19,46 @@ public final class RouteRegistry extends MappingAdapter {
     /**
      * LinkedHashMap keeps insertion order, so "/" comes before "/story".
      */
-    private Map<OooO0O0, RequestHandler> routes = new LinkedHashMap<>();
+    private Map<Mapping, RequestHandler> routes = new LinkedHashMap<>();
 
     public RouteRegistry() {
-        OooO0O0 rootMapping;
-        OooO0OO methods;
-        OooO0O0 storyMapping;
-        OooO00o options;
-        rootMapping = new OooO0O0();
+        Mapping rootMapping;
+        Method methods;
+        Mapping storyMapping;
+        Addition options;
+        rootMapping = new Mapping();
 
-        OooO paths = new OooO();
-        paths.OooO00o("/");
-        rootMapping.OooO0oo(paths);
-        methods = new OooO0OO();
-        methods.OooO00o("GET");
-        rootMapping.OooO0oO(methods);
-        options = new OooO00o();
+        Path paths = new Path();
+        paths.addRule("/");
+        rootMapping.setPath(paths);
+        methods = new Method();
+        methods.addRule("GET");
+        rootMapping.setMethod(methods);
+        options = new Addition();
         // The same mapping object is both the map key and the handler's mapping. Each route gets
         // fresh options.
         routes.put(rootMapping, new RootPageHandler(this.pageForwarder, rootMapping, options, false));
 
-        storyMapping = new OooO0O0();
+        storyMapping = new Mapping();
         // Paths and methods are rebuilt instead of reused, so the two mappings share no builder
         // objects.
-        paths = new OooO();
-        paths.OooO00o("/story");
-        storyMapping.OooO0oo(paths);
-        methods = new OooO0OO();
-        methods.OooO00o("GET");
-        storyMapping.OooO0oO(methods);
-        options = new OooO00o();
+        paths = new Path();
+        paths.addRule("/story");
+        storyMapping.setPath(paths);
+        methods = new Method();
+        methods.addRule("GET");
+        storyMapping.setMethod(methods);
+        options = new Addition();
         routes.put(storyMapping, new StoryPageHandler(this.pageForwarder, storyMapping, options, false));
     }
 
     @Override
-    protected Map<OooO0O0, RequestHandler> getRoutes() {
+    protected Map<Mapping, RequestHandler> getMappingMap() {
         return this.routes;
+    }
+
+    @Override
+    protected Object getHost() {
+        return this.pageForwarder;
     }
 }

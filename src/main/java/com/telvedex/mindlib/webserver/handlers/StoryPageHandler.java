@@ -3,16 +3,16 @@ package com.telvedex.mindlib.webserver.handlers;
 import android.content.Context;
 
 import com.yanzhenjie.andserver.http.HttpMethod;
-import com.yanzhenjie.andserver.http.OooO0OO;
-import com.yanzhenjie.andserver.mapping.OooO00o;
-import com.yanzhenjie.andserver.mapping.OooO0O0;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
 
 import java.io.IOException;
 
-import web.server.core.framework.MessageConverter;
-import web.server.core.framework.handler.MappingHandler;
-import web.server.core.framework.view.ObjectView;
-import web.server.core.framework.view.ResponseView;
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.handler.MappingHandler;
+import com.yanzhenjie.andserver.framework.view.ObjectView;
+import com.yanzhenjie.andserver.framework.view.View;
 
 public final class StoryPageHandler extends MappingHandler {
     /**
@@ -21,34 +21,34 @@ public final class StoryPageHandler extends MappingHandler {
      */
     private Object pageForwarder;
 
-    public StoryPageHandler(Object host, OooO0O0 mapping, OooO00o options, boolean flag) {
-        super(host, mapping, options, flag);
+    public StoryPageHandler(Object host, Mapping mapping, Addition options, boolean flag) {
+        super(host, mapping, options, null);
         this.pageForwarder = host;
     }
 
     @Override
-    public ResponseView handle(com.yanzhenjie.andserver.http.OooO0O0 request, OooO0OO response) throws IOException {
-        Context context = (Context) request.OooO00o("android.context");
+    public View onHandle(com.yanzhenjie.andserver.http.HttpRequest request, HttpResponse response) throws IOException {
+        Context context = (Context) request.getAttribute("android.context");
         String path = request.getPath();
         HttpMethod method = request.getMethod();
-        Object converterObject = request.OooO00o("http.message.converter");
+        Object converterObject = request.getAttribute("http.message.converter");
         MessageConverter converter = null;
         if (converterObject != null && converterObject instanceof MessageConverter) {
             converter = (MessageConverter) converterObject;
         }
 
-        com.yanzhenjie.andserver.http.multipart.OooO0OO multipartRequest = null;
-        if (request instanceof com.yanzhenjie.andserver.http.multipart.OooO0OO) {
-            multipartRequest = (com.yanzhenjie.andserver.http.multipart.OooO0OO) request;
+        com.yanzhenjie.andserver.http.multipart.MultipartRequest multipartRequest = null;
+        if (request instanceof com.yanzhenjie.andserver.http.multipart.MultipartRequest) {
+            multipartRequest = (com.yanzhenjie.andserver.http.multipart.MultipartRequest) request;
         }
 
         // The route is registered for GET only, which does not allow a body, so this call is
         // skipped there.
         if (method.allowBody()) {
-            request.OooOO0O();
+            request.getBody();
         }
 
-        this.parsePath(path);
+        this.getPathVariable(path);
         try {
             PageForwarder forwarder = (PageForwarder) pageForwarder;
             // GET "/story" answers with "forward:/game_editor.html". It passes false, unlike the

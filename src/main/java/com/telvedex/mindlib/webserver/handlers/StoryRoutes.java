@@ -6,42 +6,47 @@ import java.util.Map;
 /**
  * 设置路由
  */
-public final class StoryRoutes extends OooO0Oo.OooO0oo.OooO00o.o00Ooo.OooOOO0.OooO0O0 {
+public final class StoryRoutes extends com.yanzhenjie.andserver.framework.handler.MappingAdapter {
     private StoryContentStore store = new StoryContentStore();
-    private Map<com.yanzhenjie.andserver.mapping.OooO0O0, OooO0Oo.OooO0oo.OooO00o.o00Ooo.OooOOO0.OooO0o_2> routes =
-            new LinkedHashMap<com.yanzhenjie.andserver.mapping.OooO0O0, OooO0Oo.OooO0oo.OooO00o.o00Ooo.OooOOO0.OooO0o_2>();
+    private Map<com.yanzhenjie.andserver.framework.mapping.Mapping, com.yanzhenjie.andserver.framework.handler.RequestHandler> routes =
+            new LinkedHashMap<com.yanzhenjie.andserver.framework.mapping.Mapping, com.yanzhenjie.andserver.framework.handler.RequestHandler>();
 
     public StoryRoutes() {
         {
-            com.yanzhenjie.andserver.mapping.OooO0O0 mapping = new com.yanzhenjie.andserver.mapping.OooO0O0();
-            com.yanzhenjie.andserver.mapping.OooO pathRule = new com.yanzhenjie.andserver.mapping.OooO();
-            pathRule.OooO00o("/story/content");
-            mapping.OooO0oo(pathRule);
-            com.yanzhenjie.andserver.mapping.OooO0OO methodRule = new com.yanzhenjie.andserver.mapping.OooO0OO();
-            methodRule.OooO00o("GET");
-            mapping.OooO0oO(methodRule);
-            com.yanzhenjie.andserver.mapping.OooO00o options = new com.yanzhenjie.andserver.mapping.OooO00o();
+            com.yanzhenjie.andserver.framework.mapping.Mapping mapping = new com.yanzhenjie.andserver.framework.mapping.Mapping();
+            com.yanzhenjie.andserver.framework.mapping.Path pathRule = new com.yanzhenjie.andserver.framework.mapping.Path();
+            pathRule.addRule("/story/content");
+            mapping.setPath(pathRule);
+            com.yanzhenjie.andserver.framework.mapping.Method methodRule = new com.yanzhenjie.andserver.framework.mapping.Method();
+            methodRule.addRule("GET");
+            mapping.setMethod(methodRule);
+            com.yanzhenjie.andserver.framework.mapping.Addition options = new com.yanzhenjie.andserver.framework.mapping.Addition();
             EditorDataHandler handler = new EditorDataHandler(store, mapping, options, true);
             routes.put(mapping, handler);
         }
         // Sync story data.
         {
-            com.yanzhenjie.andserver.mapping.OooO0O0 mapping = new com.yanzhenjie.andserver.mapping.OooO0O0();
-            com.yanzhenjie.andserver.mapping.OooO pathRule = new com.yanzhenjie.andserver.mapping.OooO();
-            pathRule.OooO00o("/story/syncdata");
-            mapping.OooO0oo(pathRule);
-            com.yanzhenjie.andserver.mapping.OooO0OO methodRule = new com.yanzhenjie.andserver.mapping.OooO0OO();
-            methodRule.OooO00o("POST");
-            mapping.OooO0oO(methodRule);
-            com.yanzhenjie.andserver.mapping.OooO00o options = new com.yanzhenjie.andserver.mapping.OooO00o();
+            com.yanzhenjie.andserver.framework.mapping.Mapping mapping = new com.yanzhenjie.andserver.framework.mapping.Mapping();
+            com.yanzhenjie.andserver.framework.mapping.Path pathRule = new com.yanzhenjie.andserver.framework.mapping.Path();
+            pathRule.addRule("/story/syncdata");
+            mapping.setPath(pathRule);
+            com.yanzhenjie.andserver.framework.mapping.Method methodRule = new com.yanzhenjie.andserver.framework.mapping.Method();
+            methodRule.addRule("POST");
+            mapping.setMethod(methodRule);
+            com.yanzhenjie.andserver.framework.mapping.Addition options = new com.yanzhenjie.andserver.framework.mapping.Addition();
             ContentSaveHandler handler = new ContentSaveHandler(store, mapping, options, true);
             routes.put(mapping, handler);
         }
     }
 
     @Override
-    protected Map<com.yanzhenjie.andserver.mapping.OooO0O0, OooO0Oo.OooO0oo.OooO00o.o00Ooo.OooOOO0.OooO0o_2> OooO0o0() {
+    protected Map<com.yanzhenjie.andserver.framework.mapping.Mapping, com.yanzhenjie.andserver.framework.handler.RequestHandler> getMappingMap() {
         return routes;
+    }
+
+    @Override
+    protected Object getHost() {
+        return store;
     }
 
 }

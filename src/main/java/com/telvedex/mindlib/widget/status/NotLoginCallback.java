@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.telvedex.mindlib.R;
-import com.telvedex.mindlib.utils.AccountUtils;
+import com.telvedex.mindlib.utils.SessionManager;
 
 public class NotLoginCallback extends ThemeStatusCallback {
 
@@ -12,8 +12,8 @@ public class NotLoginCallback extends ThemeStatusCallback {
     protected boolean onReloadEvent(Context context, View view) {
         // Returns true only when it starts the login flow. When a context is present and the user
         // is logged in, it returns false so the normal reload proceeds.
-        if (context != null && !AccountUtils.isLoggedIn(context)) {
-            AccountUtils.startLogin(context);
+        if (context != null && !SessionManager.isLoggedIn(context)) {
+            SessionManager.openLoginPage(context);
             return true;
         }
         return false;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.telvedex.mindlib.utils.ThemeUtils;
+import com.telvedex.mindlib.utils.AppThemeHelper;
 import com.kingja.loadsir.callback.Callback;
 
 import java.util.IdentityHashMap;
@@ -43,7 +43,7 @@ public abstract class ThemeStatusCallback extends Callback {
             rememberColors(view);
             starfieldApplied = false;
         }
-        if (ThemeUtils.isStarfieldTheme(context)) {
+        if (AppThemeHelper.isStarfieldStyle(context)) {
             // Snapshot again before each fresh apply, so colors changed since the first snapshot
             // are what gets restored.
             if (!starfieldApplied) {

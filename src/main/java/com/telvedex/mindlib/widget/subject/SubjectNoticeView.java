@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.utils.ColorUtils;
-import com.telvedex.mindlib.utils.SchemeUtils;
+import com.telvedex.mindlib.utils.RouterUtils;
 import com.telvedex.mindlib.utils.StringUtils;
 
 public class SubjectNoticeView extends FrameLayout {
@@ -50,7 +50,7 @@ public class SubjectNoticeView extends FrameLayout {
                 return;
             }
             if (!StringUtils.isEmpty(scheme)) {
-                SchemeUtils.openScheme(getContext(), scheme);
+                RouterUtils.openOnline(getContext(), scheme);
             }
         });
     }

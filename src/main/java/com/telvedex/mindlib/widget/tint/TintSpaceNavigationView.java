@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bilibili.magicasakura.utils.ThemeUtils;
 import com.bilibili.magicasakura.widgets.Tintable;
 import com.telvedex.mindlib.R;
-import com.telvedex.mindlib.utils.MessageBadgeHelper.HomeDataCache;
+import com.telvedex.mindlib.utils.state.HomeDataCache;
 import com.telvedex.mindlib.utils.UserPrefs;
 import com.luseen.spacenavigation.SpaceNavigationView;
 

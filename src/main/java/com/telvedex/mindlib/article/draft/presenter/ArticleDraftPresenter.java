@@ -150,7 +150,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
                         ArticleDraftDao.saveDraft(database, LocalArticleDraft.parse(article));
                         // The old key is removed only after the draft is saved. A parse or save
                         // failure throws first, which keeps the old draft for the next start.
-                        UserPrefs.removeValue(context, "KEY_LAST_ARTICLE_DRAFT");
+                        UserPrefs.remove2(context, "KEY_LAST_ARTICLE_DRAFT");
                     }
                     subscriber.onNext(true);
                     subscriber.onCompleted();
@@ -182,7 +182,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
     }
 
     private Observable<Boolean> applyBatchResults(final List<LocalArticleDraft> drafts, final List<BatchResultObject> results, final boolean deleteDraft) {
-        return Observable.OooO0o(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 try {
@@ -237,7 +237,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
         // The value logged under "downloadCount" is the page count.
         AppLog.error("ArticleDraftPresenter", "downloadCount:" + pageCount);
 
-        List<Observable> requests = new ArrayList<>();
+        List<Observable<FuncResult>> requests = new ArrayList<>();
         for (int i = 0; i < pageCount; i++) {
             DownloadArticleDraftType body = new DownloadArticleDraftType();
             PostInfoFiller.fillPostInfo(context, body);
@@ -249,8 +249,8 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
             requests.add(cloudApi.downloadArticleDraft(body));
         }
 
-        Subscription subscribe = Observable.OooO00o(requests)
-                .OooOoo0(new Subscriber<FuncResult>() {
+        Subscription subscribe = Observable.concat(requests)
+                .subscribe(new Subscriber<FuncResult>() {
                     @Override
                     public void onCompleted() {
                         AppLog.error("ArticleDraftPresenter", "[草稿云同步] 服务端草稿下载完毕");
@@ -286,7 +286,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
         body.setDraftData(drafts);
 
         return cloudApi.uploadArticleDraft(body)
-                .OooO0oo(new Func1<FuncResult, Boolean>() {
+                .filter(new Func1<FuncResult, Boolean>() {
                     @Override
                     public Boolean call(FuncResult result) {
                         // Depends only on the inputs, not on the server result. It is true only
@@ -294,7 +294,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
                         return !drafts.isEmpty() && !HtmlTextUtils.isEmptyString(userId);
                     }
                 })
-                .OooO(new Func1<FuncResult, Observable<Boolean>>() {
+                .flatMap(new Func1<FuncResult, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(FuncResult result) {
                         Type type = new TypeToken<List<BatchResultObject>>() {
@@ -328,14 +328,14 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
         body.setDraftData(draftsClone);
 
         return cloudApi.uploadArticleDraft(body)
-                .OooO0oo(new Func1<FuncResult, Boolean>() {
+                .filter(new Func1<FuncResult, Boolean>() {
                     @Override
                     public Boolean call(FuncResult result) {
                         // Checks the original list; the clones sent have the same size.
                         return !drafts.isEmpty() && !HtmlTextUtils.isEmptyString(userId);
                     }
                 })
-                .OooO(new Func1<FuncResult, Observable<Boolean>>() {
+                .flatMap(new Func1<FuncResult, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(FuncResult result) {
                         Type type = new TypeToken<List<BatchResultObject>>() {
@@ -358,13 +358,13 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
         body.setDraftData(drafts);
 
         return cloudApi.uploadArticleDraft(body)
-                .OooO0oo(new Func1<FuncResult, Boolean>() {
+                .filter(new Func1<FuncResult, Boolean>() {
                     @Override
                     public Boolean call(FuncResult result) {
                         return !drafts.isEmpty() && !HtmlTextUtils.isEmptyString(userId);
                     }
                 })
-                .OooO(new Func1<FuncResult, Observable<Boolean>>() {
+                .flatMap(new Func1<FuncResult, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(FuncResult result) {
                         Type type = new TypeToken<List<BatchResultObject>>() {
@@ -407,14 +407,14 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
         body.setAuthorId(userId);
 
         Subscription subscribe = cloudApi.getArticleDraftCount(body)
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOOo(new Func1<FuncResult, ArticleDraftDownloadInfo>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<FuncResult, ArticleDraftDownloadInfo>() {
                     @Override
                     public ArticleDraftDownloadInfo call(FuncResult result) {
                         return GsonUtils.getGson().fromJson(result.getResult(), ArticleDraftDownloadInfo.class);
                     }
                 })
-                .OooOoo0(new Subscriber<ArticleDraftDownloadInfo>() {
+                .subscribe(new Subscriber<ArticleDraftDownloadInfo>() {
                     @Override
                     public void onCompleted() {
                         // 显示本地新草稿
@@ -461,12 +461,12 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
      */
     private void migrateOldDrafts(final Context context, final List<LocalArticleDraft> drafts) {
         // 检查单独的草稿箱中的文章草稿
-        String draftJson = UserPrefs.getStringValue(context, "KEY_LAST_ARTICLE_DRAFT", "");
+        String draftJson = UserPrefs.getString2(context, "KEY_LAST_ARTICLE_DRAFT", "");
         if (!HtmlTextUtils.isEmptyString(draftJson)) {
-            Subscription subscribe = Observable.OooO0o(importLegacyDraft(context, draftJson))
-                    .OooOooo(Schedulers.OooO0OO())
-                    .OooOo00(AndroidSchedulers.mainThread())
-                    .OooOoo0(new Subscriber<Boolean>() {
+            Subscription subscribe = Observable.create(importLegacyDraft(context, draftJson))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Boolean>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -492,9 +492,9 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
     }
 
     private Observable<Boolean> buildNewDraftsUpload(final Context context) {
-        return Observable.OooO0o(loadStatusTwoDrafts())
-                .OooOooo(Schedulers.OooO0OO())
-                .OooO(new Func1<List<LocalArticleDraft>, Observable<Boolean>>() {
+        return Observable.create(loadStatusTwoDrafts())
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<List<LocalArticleDraft>, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(List<LocalArticleDraft> drafts) {
                         // 上传本地新建的草稿
@@ -504,9 +504,9 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
     }
 
     private void checkLocalDraftsAndSync(final Context context, final List<LocalArticleDraft> drafts) {
-        Subscription subscribe = Observable.OooO0o(countLocalDrafts())
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOoo0(new Subscriber<Integer>() {
+        Subscription subscribe = Observable.create(countLocalDrafts())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -536,7 +536,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
 
     private void showOldDraftBoxTips(Context context) {
         final String key = "hasShowTipsInOldDraftBox";
-        if (!UserPrefs.getBooleanValue(context, key, false)) {
+        if (!UserPrefs.getBoolean2(context, key, false)) {
             DialogUtils.showSimpleDialog(context, context.getString(R.string.title_tips), "由于兼容性问题，通过新版编辑器创作的文章草稿不会在这里展示。可以通过 「新版编辑器 - 草稿箱」 查看新版草稿。", true,
                     new DialogUtils.DialogButtonOption("我知道了", "取消"),
                     new DialogUtils.OnDialogClickListener() {
@@ -544,7 +544,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
                         public void onOkButtonClick(DialogInterface dialog) {
                             // Only the OK button records the tip as seen. Cancelling leaves the
                             // flag unset, so the tip shows again next time.
-                            UserPrefs.putBooleanValue(context, key, true);
+                            UserPrefs.putBoolean2(context, key, true);
                         }
 
                         @Override
@@ -556,9 +556,9 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
     }
 
     private Observable<Boolean> buildDeletedDraftsUpload(final Context context) {
-        return Observable.OooO0o(loadStatusThreeDrafts())
-                .OooOooo(Schedulers.OooO0OO())
-                .OooO(new Func1<List<LocalArticleDraft>, Observable<Boolean>>() {
+        return Observable.create(loadStatusThreeDrafts())
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<List<LocalArticleDraft>, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(List<LocalArticleDraft> drafts) {
                         return uploadDeletedDrafts(context, drafts);
@@ -567,9 +567,9 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
     }
 
     private Observable<Boolean> buildModifiedDraftsUpload(final Context context) {
-        return Observable.OooO0o(loadStatusFourDrafts())
-                .OooOooo(Schedulers.OooO0OO())
-                .OooO(new Func1<List<LocalArticleDraft>, Observable<Boolean>>() {
+        return Observable.create(loadStatusFourDrafts())
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<List<LocalArticleDraft>, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(List<LocalArticleDraft> drafts) {
                         return uploadModifiedDrafts(context, drafts);
@@ -587,10 +587,10 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
         syncing = true;
 
         Subscription subscribe = Observable
-                .OooO0Oo(buildNewDraftsUpload(context), buildModifiedDraftsUpload(context), buildDeletedDraftsUpload(context))
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOoo0(new Subscriber<Boolean>() {
+                .concat(buildNewDraftsUpload(context), buildModifiedDraftsUpload(context), buildDeletedDraftsUpload(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
                         AppLog.error("ArticleDraftPresenter", "[草稿云同步] 上传草稿完成");
@@ -633,10 +633,10 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
 
         // page starts at 1 because showMoreDrafts loads rows 0 to 19 and resets page to 1. Page 1
         // therefore reads from offset 20, page 2 from offset 40.
-        Subscription subscribe = Observable.OooO0o(loadLocalDraftsPage(page * 20))
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(new Func1<List<LocalArticleDraft>, Observable<LocalArticleDraft>>() {
+        Subscription subscribe = Observable.create(loadLocalDraftsPage(page * 20))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<List<LocalArticleDraft>, Observable<LocalArticleDraft>>() {
                     @Override
                     public Observable<LocalArticleDraft> call(List<LocalArticleDraft> drafts) {
                         // Here drafts is the loaded page, which shadows the outer list that the
@@ -644,7 +644,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
                         return Observable.from(drafts);
                     }
                 })
-                .OooOoo0(new Subscriber<LocalArticleDraft>() {
+                .subscribe(new Subscriber<LocalArticleDraft>() {
                     @Override
                     public void onCompleted() {
                         // This counts rows added by this page after duplicates were skipped. Zero
@@ -699,16 +699,16 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
         // leaves the displayed list as it was.
         final List<LocalArticleDraft> refreshDrafts = new ArrayList<>();
 
-        Subscription subscribe = Observable.OooO0o(loadLocalDraftsPage(0))
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooO(new Func1<List<LocalArticleDraft>, Observable<LocalArticleDraft>>() {
+        Subscription subscribe = Observable.create(loadLocalDraftsPage(0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<List<LocalArticleDraft>, Observable<LocalArticleDraft>>() {
                     @Override
                     public Observable<LocalArticleDraft> call(List<LocalArticleDraft> drafts) {
                         return Observable.from(drafts);
                     }
                 })
-                .OooOoo0(new Subscriber<LocalArticleDraft>() {
+                .subscribe(new Subscriber<LocalArticleDraft>() {
                     @Override
                     public void onCompleted() {
                         view.onRefreshEnd();
@@ -811,10 +811,10 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
     @Override
     public void showDraftSyncResult(long draftId, final int pageId, final List<LocalArticleDraft> drafts) {
         // 删除本地草稿
-        Subscription subscribe = Observable.OooO0o(deleteLocalDraft(draftId))
-                .OooOooo(Schedulers.OooO0OO())
-                .OooOo00(AndroidSchedulers.mainThread())
-                .OooOoo0(new Subscriber<Boolean>() {
+        Subscription subscribe = Observable.create(deleteLocalDraft(draftId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
                         // The list and view change only after the row is removed from the

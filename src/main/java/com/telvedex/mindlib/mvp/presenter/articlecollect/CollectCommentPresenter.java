@@ -30,8 +30,8 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.OooOOO;
-import rx.OooOOo0.OooOO0O;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 /**
  * 文集评论的Presenter
@@ -92,10 +92,10 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
         params.setCommentId(commentId);
         params.setExtra(extra);
         addSubscription(commentService.managerArticleCollectComment(params)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
@@ -140,10 +140,10 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
         params.setCommentId(commentId);
         params.setExtra(extra);
         addSubscription(commentService.managerArticleCollectComment(params)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
@@ -199,23 +199,23 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
     /**
      * pageNum starts at 1: the refresh asks for page 1 and load-more asks for page + 1.
      */
-    private rx.OooO0OO<BmobArticleCollectComment> requestComments(Context context, int pageNum) {
+    private rx.Observable<BmobArticleCollectComment> requestComments(Context context, int pageNum) {
         ArticleCollectCommentType params = new ArticleCollectCommentType();
         PostInfoFiller.fillPostInfo(context, params);
         params.setCollectId(collectId);
         params.setPage(pageNum);
         return commentService.getArticleCollectCommentList(params)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooO(new OooOO0O<FuncResult, rx.OooO0OO<BmobArticleCollectComment>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Func1<FuncResult, rx.Observable<BmobArticleCollectComment>>() {
                     @Override
-                    public rx.OooO0OO<BmobArticleCollectComment> call(FuncResult funcUser) {
+                    public rx.Observable<BmobArticleCollectComment> call(FuncResult funcUser) {
                         // The whole result string is parsed into a FuncResultObject, and its
                         // results list becomes the stream of single comments the callers receive.
                         FuncResultObject<BmobArticleCollectComment> results = GsonUtils.getGson()
                                 .fromJson(funcUser.getResult(), new TypeToken<FuncResultObject<BmobArticleCollectComment>>() {
                                 }.getType());
-                        return rx.OooO0OO.OooOO0(results.getResults());
+                        return rx.Observable.from(results.getResults());
                     }
                 });
     }
@@ -239,10 +239,10 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
             params.setActionType(406);
         }
         addSubscription(commentService.managerArticleCollectComment(params)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
@@ -279,10 +279,10 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
         params.setActionType(402);
         params.setCommentId(commentId);
         addSubscription(commentService.managerArticleCollectComment(params)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
@@ -339,10 +339,10 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
         // The size is taken before the request, so onCompleted can count only what this load
         // added.
         final int oldSize = origin.size();
-        rx.OooO0OO<BmobArticleCollectComment> observable = requestComments(context, page + 1);
-        addSubscription(observable.OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOoo0(new OooOOO<BmobArticleCollectComment>() {
+        rx.Observable<BmobArticleCollectComment> observable = requestComments(context, page + 1);
+        addSubscription(observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BmobArticleCollectComment>() {
                     @Override
                     public void onCompleted() {
                         // count is the number of comments this load actually added, after
@@ -399,13 +399,13 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
         view.setSubtitle(collectAuthorId);
 
         final List<BmobArticleCollectComment> origin = mArticleCommentList;
-        rx.OooO0OO<BmobArticleCollectComment> observable = requestComments(context, 1);
+        rx.Observable<BmobArticleCollectComment> observable = requestComments(context, 1);
         // The refresh collects into a separate list and swaps it into origin only in onCompleted,
         // so a failed refresh leaves the comments already shown untouched.
         final List<BmobArticleCollectComment> commentList = new ArrayList<>();
-        addSubscription(observable.OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOoo0(new OooOOO<BmobArticleCollectComment>() {
+        addSubscription(observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BmobArticleCollectComment>() {
                     @Override
                     public void onCompleted() {
                         // clear and addAll keep the same list object, because the caller holds
@@ -485,10 +485,10 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
         params.setCommentId(commentId);
         params.setCollectId(collectId);
         addSubscription(commentService.deleteArticleCollectComment(params)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onNext(FuncMsgResult result) {
                         if ("succeed".equals(result.getMsg())) {
@@ -595,10 +595,10 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
 
         // 发表留言
         addSubscription(commentService.addArticleCollectComment(params)
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(rx.OooOOOo.OooO0OO.OooO00o.OooO0O0())
-                .OooOOo(FuncMsgConverter.funcMsgResultConverter())
-                .OooOoo0(new OooOOO<FuncMsgResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(FuncMsgConverter.funcMsgResultConverter())
+                .subscribe(new Subscriber<FuncMsgResult>() {
                     @Override
                     public void onNext(FuncMsgResult result) {
                         // On success the list is reloaded from page 1 into mComments, so the new

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.telvedex.mindlib.rn.bridge.BaseRNModule;
 import com.telvedex.mindlib.utils.AppLog;
-import com.telvedex.mindlib.utils.MessageBadgeHelper.HomeDataCache;
+import com.telvedex.mindlib.utils.state.HomeDataCache;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;

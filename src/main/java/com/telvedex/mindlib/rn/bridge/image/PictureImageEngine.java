@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.OooOOO;
-import com.bumptech.glide.load.resource.bitmap.o0Oo0oo;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telvedex.mindlib.utils.media.MediaPathCache;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.engine.ImageEngine;
@@ -46,7 +46,7 @@ public class PictureImageEngine implements ImageEngine {
         // override(180, 180) combined with sizeMultiplier(0.5f) requests about a 90x90 bitmap,
         // which is then transformed and shown.
         Glide.with(context).asBitmap().load(usedPath).override(180, 180)
-                .sizeMultiplier(0.5f).transform(new OooOOO(), new o0Oo0oo(8))
+                .sizeMultiplier(0.5f).transform(new CenterCrop(), new RoundedCorners(8))
                 .placeholder(R.drawable.ps_image_placeholder).into(imageView);
     }
 

@@ -24,11 +24,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cn.bingoogolapple.qrcode.zxing.OooO0O0;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
-import com.bumptech.glide.load.resource.bitmap.o0Oo0oo;
-import com.telvedex.mindlib.R2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.utils.AppLog;
 import com.telvedex.mindlib.utils.BroadcastUtils;
 import com.telvedex.mindlib.utils.DisplayUtils;
@@ -41,10 +41,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import rx.OooO0OO;
-import rx.OooOOO;
-import rx.OooOOOO;
-import rx.OooOOOo.OooO0OO.OooO00o;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog that shows a share card (header image, title, author, QR code) and a button that captures
@@ -56,28 +56,28 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
 
     private static final String TAG = "RNQrCodeShareDialogFragment";
 
-    @BindView(R2.id.header_image_view) ImageView headerImageView;
-    @BindView(R2.id.title_view) TextView titleView;
+    @BindView(R.id.header_image_view) ImageView headerImageView;
+    @BindView(R.id.title_view) TextView titleView;
 
     /* 作者信息 */
-    @BindView(R2.id.nickname_view) TextView nicknameView;
-    @BindView(R2.id.author_image_view) ImageView authorImageView;
-    @BindView(R2.id.author_layout) ViewGroup authorLayout;
+    @BindView(R.id.nickname_view) TextView nicknameView;
+    @BindView(R.id.author_image_view) ImageView authorImageView;
+    @BindView(R.id.author_layout) ViewGroup authorLayout;
 
     /* 分享码 */
-    @BindView(R2.id.qr_code_view) ImageView qrCodeView;
-    @BindView(R2.id.qr_code_tips_view) TextView qrCodeTipsView;
-    @BindView(R2.id.action_text_view) TextView actionTextView;
+    @BindView(R.id.qr_code_view) ImageView qrCodeView;
+    @BindView(R.id.qr_code_tips_view) TextView qrCodeTipsView;
+    @BindView(R.id.action_text_view) TextView actionTextView;
 
-    @BindView(R2.id.share_btn) TextView shareBtn;
+    @BindView(R.id.share_btn) TextView shareBtn;
 
     private Unbinder unbinder;
     private Params params;
 
-    private OooOOOO subscription;
+    private Subscription subscription;
     private int qrCodeSize; // 二维码的大小
     private int authorImageSize; // 二维码logo的大小
-    @BindView(R2.id.share_info_layout) View shareInfoLayout;// 需要分享的含分享码的布局
+    @BindView(R.id.share_info_layout) View shareInfoLayout;// 需要分享的含分享码的布局
 
     /**
      * Params travel as a Parcelable argument so they survive re-creation of the fragment; onCreate
@@ -124,11 +124,11 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
         String headerImgUrl = params.headerImageUrl;
         if (!HtmlTextUtils.isEmptyString(headerImgUrl)) {
             headerImageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.OooO0OO.OooOoOO(getActivity())
+            com.bumptech.glide.Glide.with(getActivity())
                     .load(headerImgUrl)
                     .placeholder(2131231606)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.OooOOO(), new o0Oo0oo(headerRadis))
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.OooOOOO.OooO0OO)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(headerRadis))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                     .into(headerImageView);
         } else {
             headerImageView.setVisibility(View.GONE);
@@ -151,11 +151,11 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
             // 作者头像
             String authorImgUrl = params.authorAvatarUrl;
             if (!HtmlTextUtils.isEmptyString(authorImgUrl)) {
-                com.bumptech.glide.OooO0OO.OooOoo0(this)
+                com.bumptech.glide.Glide.with(this)
                         .load(params.authorAvatarUrl)
                         .placeholder(2131231606)
-                        .transform(new com.bumptech.glide.load.resource.bitmap.OooOOO(), new OooOo00())
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.OooOOOO.OooO0OO)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCrop())
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                         .into(authorImageView);
             } else {
                 // Only the avatar is hidden when its URL is empty; the nickname stays.
@@ -171,8 +171,8 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
         actionTextView.setText(actionText);
 
         // 分享按钮
-        com.jakewharton.rxbinding.view.OooO00o.OooO00o(shareBtn).Oooo00O(1, TimeUnit.SECONDS)
-                .OooOooO(v -> shareInfoCard());
+        com.jakewharton.rxbinding.view.RxView.clicks(shareBtn).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(v -> shareInfoCard());
     }
 
     /**
@@ -181,9 +181,9 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
     private void loadQrCode() {
         // Kept in subscription so onDestroy can unsubscribe it.
         subscription = createQrCodeObservable()
-                .OooOooo(rx.OooOo0.OooO00o.OooO0OO())
-                .OooOo00(OooO00o.OooO0O0())
-                .OooOoo0(new OooOOO<Bitmap>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Bitmap>() {
                     @Override
                     public void onCompleted() {
 
@@ -212,8 +212,8 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
     /**
      * 创建二维码observable
      */
-    private OooO0OO<Bitmap> createQrCodeObservable() {
-        return OooO0OO.OooO0o(emitter -> {
+    private Observable<Bitmap> createQrCodeObservable() {
+        return Observable.create(emitter -> {
             String shareUrl = params.shareUrl;
             // An empty shareUrl ends the stream with an error rather than encoding an empty link.
             if (HtmlTextUtils.isEmptyString(shareUrl)) {
@@ -228,12 +228,12 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
             // failure in loading or encoding ends in onError.
             try {
                 // 二维码logo
-                Bitmap logo = com.bumptech.glide.OooO0OO.OooOoo0(this).asBitmap()
+                Bitmap logo = com.bumptech.glide.Glide.with(this).asBitmap()
                         .load(2131231440)
                         .into(authorImageSize, authorImageSize)
                         .get();
                 // 本地分享二维码
-                Bitmap qrCode = OooO0O0.OooO0OO(linkUrl, qrCodeSize, Color.BLACK, logo);
+                Bitmap qrCode = QRCodeEncoder.syncEncodeQRCode(linkUrl, qrCodeSize, Color.BLACK, logo);
                 emitter.onNext(qrCode);
                 emitter.onCompleted();
             } catch (Exception e) {
@@ -246,8 +246,8 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
     /**
      * 创建捕获信息卡observable
      */
-    private OooO0OO<Bitmap> createCaptureObservable(final View view, final File file) {
-        return OooO0OO.OooO0o(emitter -> {
+    private Observable<Bitmap> createCaptureObservable(final View view, final File file) {
+        return Observable.create(emitter -> {
             // Uses the laid-out size of the view; a view that has not been measured yet reports 0.
             int viewWidth = view.getWidth();
             int viewHeight = view.getHeight();
@@ -274,7 +274,7 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
         // is the one that gets shared.
         final File file = StoragePaths.newPictureJpgFile();
         subscription = createCaptureObservable(shareInfoLayout, file)
-                .OooOoo0(new OooOOO<Bitmap>() {
+                .subscribe(new Subscriber<Bitmap>() {
                     @Override
                     public void onCompleted() {
 

@@ -1,0 +1,12 @@
+// Stand-in for React Native's com.facebook.react.bridge.ReactApplicationContext (react-android is not
+// on the class path here).
+package com.facebook.react.bridge;
+
+import android.content.Context;
+
+public class ReactApplicationContext extends ReactContext {
+
+    public ReactApplicationContext(Context context) {
+        super(context.getApplicationContext());
+    }
+}
