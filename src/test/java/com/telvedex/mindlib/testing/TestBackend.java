@@ -1,0 +1,26 @@
+package com.telvedex.mindlib.testing;
+
+import com.google.gson.JsonObject;
+import com.telvedex.mindlib.inject.builder.RetrofitProvider;
+import com.telvedex.mindlib.stubserver.MindStubServer;
+
+/**
+ * The backend stand-in for a test: one server per class loader, its store emptied for each test,
+ * and the app's origin setting pointed at it.
+ */
+public final class TestBackend {
+    private TestBackend() {
+    }
+
+    public static MindStubServer start() throws Exception {
+        MindStubServer server = MindStubServer.shared();
+        server.reset();
+        RetrofitProvider.BASE_URL = server.origin();
+        return server;
+    }
+
+    /** Registers a user with the stand-in and returns its record (objectId, sessionToken, ...). */
+    public static JsonObject user(MindStubServer server, String username, int type) {
+        return server.addUser(username, username, type);
+    }
+}
