@@ -1,10 +1,10 @@
 package com.telvedex.mindlib.activity;
 
-import com.telvedex.mindlib.inject.provider.AllSubjectPresenter;
+import com.telvedex.mindlib.inject.provider.TagView;
 
 public final class AllSubjectInjector {
 
-    public static void injectPresenter(AllSubjectActivity target, AllSubjectPresenter navigator) {
+    public static void injectPresenter(AllSubjectActivity target, TagView navigator) {
         target.navigator = navigator;
     }
 }

@@ -180,7 +180,7 @@ public class PictureActivity extends BaseActivity {
     private static void overridePageTransition(Context context) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            activity.overridePendingTransition(2130771993, 2130771994);
+            activity.overridePendingTransition(R.anim.picture_zoom_enter, R.anim.page_hold);
         }
     }
 

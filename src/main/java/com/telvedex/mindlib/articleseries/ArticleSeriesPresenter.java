@@ -8,7 +8,7 @@ import com.telvedex.mindlib.entity.BmobSubject;
 import com.telvedex.mindlib.entity.BmobUser;
 import com.telvedex.mindlib.entity.bmob.PostBodyType;
 import com.telvedex.mindlib.entity.help.FuncResultObject;
-import com.telvedex.mindlib.view.base.PagedView;
+import com.telvedex.mindlib.view.series.SeriesListPresenter;
 import com.telvedex.mindlib.view.series.SeriesListView;
 import com.telvedex.mindlib.presenter.BasePresenterImpl;
 import com.telvedex.mindlib.utils.AppLog;
@@ -30,14 +30,14 @@ import rx.schedulers.Schedulers;
  */
 public class ArticleSeriesPresenter extends BasePresenterImpl implements SeriesListView {
     private final ApiService apiService;
-    private PagedView view;
+    private SeriesListPresenter view;
     /**
      * The last page that was merged into the list. Load-more requests currentPage + 1.
      */
     private int currentPage = 1;
     private final String subjectId;
 
-    public ArticleSeriesPresenter(PagedView view, ApiService apiService, String subjectId) {
+    public ArticleSeriesPresenter(SeriesListPresenter view, ApiService apiService, String subjectId) {
         this.view = view;
         this.apiService = apiService;
         this.subjectId = subjectId;
@@ -83,7 +83,7 @@ public class ArticleSeriesPresenter extends BasePresenterImpl implements SeriesL
     public void showSeries(final Context ctx, final List<BmobArticleSeries> series) {
         view.showFooter();
         // Start of the range that gets appended. For example, 20 items followed by 5 new ones
-        // gives showMoreItems(20, 5).
+        // gives loadSeriesRange(20, 5).
         int lastPositionStart = series.size();
         addSubscription(loadArticleSeries(ctx, currentPage + 1)
                 .subscribe(new Subscriber<BmobArticleSeries>() {
@@ -105,7 +105,7 @@ public class ArticleSeriesPresenter extends BasePresenterImpl implements SeriesL
                             view.hideFooter();
                         } else {
                             view.onLoadFailed();
-                            view.showMoreItems(lastPositionStart, itemCount);
+                            view.loadSeriesRange(lastPositionStart, itemCount);
                             // The page advances only when at least one new series arrived, so a
                             // failed or empty page is retried as the same page.
                             currentPage++;
@@ -144,11 +144,11 @@ public class ArticleSeriesPresenter extends BasePresenterImpl implements SeriesL
                         // Resets paging so the next load-more requests page 2.
                         currentPage = 1;
                         if (series.isEmpty()) {
-                            view.showEmpty();
+                            view.showSuccess2();
                         } else {
-                            view.showContent();
+                            view.showEmpty();
                         }
-                        view.onLoadComplete();
+                        view.refreshSeries();
                     }
 
                     @Override

@@ -33,12 +33,12 @@ import rx.schedulers.Schedulers;
 /**
  * 主题标签处理类
  */
-public class ModifySubjectTagPresenter extends BasePresenterImpl implements SubjectTagPresenter {
+public class ModifySubjectTagPresenter extends BasePresenterImpl implements SubjectTagView {
 
     /**
      * Set to null in destroy, so any callback that arrives after destroy would reach a null view.
      */
-    private SubjectTagView view;
+    private SubjectTagPresenter view;
     private ApiService model;
     /**
      * Last page merged into the list. showTags asks for page + 1 and advances only when that page
@@ -52,7 +52,7 @@ public class ModifySubjectTagPresenter extends BasePresenterImpl implements Subj
      */
     private List<SubjectTagInfo> loadedTags = new ArrayList<>();
 
-    public ModifySubjectTagPresenter(SubjectTagView idiomView, ApiService idiomModel, ApiMarker apiMarker, String subjectId) {
+    public ModifySubjectTagPresenter(SubjectTagPresenter idiomView, ApiService idiomModel, ApiMarker apiMarker, String subjectId) {
         view = idiomView;
         model = idiomModel;
         this.subjectId = subjectId;
@@ -167,7 +167,7 @@ public class ModifySubjectTagPresenter extends BasePresenterImpl implements Subj
                             view.onLoadFinished();
                             view.hideFooter();
                         } else {
-                            view.finishLoadMore();
+                            view.onLoadFailed();
                             view.moveTag(oldSize, newSize);
                             page++;
                         }
@@ -176,7 +176,7 @@ public class ModifySubjectTagPresenter extends BasePresenterImpl implements Subj
                     @Override
                     public void onError(Throwable e) {
                         AppLog.error("ModifySubjectTagPresenter", e.toString());
-                        view.finishLoadMore();
+                        view.onLoadFailed();
                         view.scrollToTop();
                     }
 
@@ -227,9 +227,9 @@ public class ModifySubjectTagPresenter extends BasePresenterImpl implements Subj
                         page = 1;
                         view.loadTags();
                         if (tags.isEmpty()) {
-                            view.showEmpty();
+                            view.showSuccess2();
                         } else {
-                            view.showContent();
+                            view.showEmpty();
                         }
                     }
 

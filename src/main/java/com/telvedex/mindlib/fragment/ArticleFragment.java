@@ -666,7 +666,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
         // These views belong to the host activity, not this fragment's layout, and are looked up
         // only when an activity is attached.
         if (getActivity() != null) {
-            appBarLayout = getActivity().findViewById(R.id.app_bar_layout);
+            appBarLayout = getActivity().findViewById(R.id.app_bar);
             subjectLayout = getActivity().findViewById(R.id.subjectLayout);
             fakeBottomView = getActivity().findViewById(R.id.view_bottom_fake);
             fakeToolbarView = getActivity().findViewById(R.id.view_toolbar_fake);

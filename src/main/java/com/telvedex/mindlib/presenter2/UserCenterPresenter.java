@@ -186,9 +186,9 @@ public class UserCenterPresenter extends BasePresenterImpl implements TaskView {
                             if (dataObject.getTaskList() != null && !dataObject.getTaskList().isEmpty()) {
                                 taskList.clear();
                                 taskList.addAll(dataObject.getTaskList());
-                                view.setTaskLoading(true);
+                                view.setFollowState(true);
                             } else {
-                                view.setTaskLoading(false);
+                                view.setFollowState(false);
                             }
 
                             boolean isShowInviter = BooleanUtils.booleanOrFalse(dataObject.isShowInviter());

@@ -9,6 +9,8 @@
 package com.telvedex.mindlib.rn;
 
 import android.graphics.Rect;
+
+import com.telvedex.mindlib.R;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -71,7 +73,7 @@ public class HomeFloorActivity extends MindReactActivity {
     public void finishActivity(boolean goBack) {
         super.finishActivity(goBack);
         if (goBack) {
-            overridePendingTransition(2130771995, 2130771994);
+            overridePendingTransition(R.anim.page_back_enter, R.anim.page_hold);
         }
     }
 

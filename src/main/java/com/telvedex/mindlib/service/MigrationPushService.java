@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.MainActivity;
 import com.telvedex.mindlib.inject.builder.InterceptorFactory;
+import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 import com.telvedex.mindlib.rn.page.RnEventEmitter;
 import com.telvedex.mindlib.utils.SessionManager;
 import com.telvedex.mindlib.utils.UserPrefs;
@@ -170,7 +171,7 @@ public final class MigrationPushService extends Service {
                 && SessionManager.isLoggedIn(this)
                 && MigrationPushHelper.getPreferences(this).getBoolean("enabled", true)) {
             Context appContext = getApplicationContext();
-            new Handler(Looper.getMainLooper()).post(() -> MigrationPushHelper.startPushService(appContext, false));
+            new Handler(Looper.getMainLooper()).post(() -> MigrationPushHelper.start(appContext, false));
         }
     }
 
@@ -299,7 +300,7 @@ public final class MigrationPushService extends Service {
                     // Compare against the stored owner, epoch and session hash before the editor
                     // below overwrites them. If this comparison moves after apply(), it always
                     // reports the same binding and old seen ids survive a rebinding.
-                    boolean sameBinding = AuthRetryGate.isSameBinding(ownerId, deviceEpoch, sha256Hex(sessionToken),
+                    boolean sameBinding = AuthRetryGate.matchesIdentity(ownerId, deviceEpoch, sha256Hex(sessionToken),
                             preferences.getString("owner", ""), preferences.getString("epoch", ""),
                             preferences.getString("sessionHash", ""));
                     // The lease goes to encrypted storage. The plain preferences keep only the
@@ -323,7 +324,7 @@ public final class MigrationPushService extends Service {
                     return;
                 }
                 Request request = new Request.Builder()
-                        .url("https://203.0.113.10".replace("https:", "wss:") + "/push/stream")
+                        .url(RetrofitProvider.BASE_URL.replace("https:", "wss:") + "push/stream")
                         .header("Authorization", "Bearer " + sessionToken)
                         .header("X-Illu-User-Id", ownerId)
                         .header("X-Illu-Push-Lease", lease)
@@ -604,7 +605,7 @@ public final class MigrationPushService extends Service {
                 .put("sessionToken", token)
                 .put("packageName", context.getPackageName());
         Request request = new Request.Builder()
-                .url("https://203.0.113.10/1/functions/illuPush")
+                .url(RetrofitProvider.BASE_URL + "1/functions/illuPush")
                 .header("X-Illu-User-Id", userId)
                 .header("Authorization", "Bearer " + token)
                 .post(RequestBody.create(MediaType.parse("application/json"), payload.toString()))

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.OooO0OO.OooO00o.account.UserCenterComponent;
-import com.telvedex.mindlib.OooO0OO.OooO00o.account.UserCenterInjector;
+import com.telvedex.mindlib.di.factory.ListBinder;
 import com.telvedex.mindlib.presenter.contract.TaskView;
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.app.MindApplication;
@@ -46,8 +46,8 @@ public class UserCenterActivity extends BaseActivity {
         // The component injects the presenter into this activity
         UserCenterComponent.Builder builder = UserCenterComponent.builder();
         builder.setDependency(MindApplication.getMindComponent());
-        builder.setModule(new UserCenterInjector(fragment));
-        // UserCenterInjector needs the fragment, so the component is built after the fragment is
+        builder.setModule(new ListBinder(fragment));
+        // ListBinder needs the fragment, so the component is built after the fragment is
         // resolved.
         builder.build().inject(this);
 

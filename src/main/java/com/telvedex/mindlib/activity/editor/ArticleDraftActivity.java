@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.app.MindApplication;
-import com.telvedex.mindlib.di.component.editor.DaggerArticleDraftComponent;
+import com.telvedex.mindlib.di.editor.ArticleDraftComponent;
 import com.telvedex.mindlib.session.core.ServiceModule;
 import com.telvedex.mindlib.fragment.editor.ArticleDraftFragment;
 import com.telvedex.mindlib.ui.localdraft.LocalArticleDraftView;
@@ -74,8 +74,8 @@ public class ArticleDraftActivity extends BaseActivity {
 
         // The module gets the committed fragment instance, and draftPresenter is set once inject
         // returns.
-        DaggerArticleDraftComponent.builder()
-                .appComponent(MindApplication.getMindComponent())
+        ArticleDraftComponent.newBuilder()
+                .activityComponent(MindApplication.getMindComponent())
                 .serviceModule(new ServiceModule(articleDraftFragment))
                 .build()
                 .inject(this);

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.settings;
 
+import com.telvedex.mindlib.R;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -62,7 +63,7 @@ public class FeedbackActivity extends BaseWebActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        if (id == 2131296962) {
+        if (id == R.id.action_copy_url) {
             // Copies the URL currently loaded in the web view, not the one that was posted.
             String url = webView.getUrl();
             ClipboardHelper.copyText(this, url);

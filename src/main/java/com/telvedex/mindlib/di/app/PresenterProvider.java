@@ -41,7 +41,7 @@ public final class PresenterProvider implements Provider<CommentView> {
             Provider<ApiService> apiServiceProvider,
             Provider<ApiMarker> apiMarkerProvider
     ) {
-        // ApiService is resolved before ApiMarker here, the reverse of RepositoryProvider's order.
+        // ApiService is resolved before ApiMarker here, the reverse of TagViewProvider's order.
         // It matches PresenterFactory.create.
         return provideChecked(presenterFactory, apiServiceProvider.get(), apiMarkerProvider.get());
     }

@@ -361,7 +361,7 @@ public class UserCenterFragment extends BaseRefreshFragment<TaskView> implements
         ViewDialogUtils.disableChangeAnimations(taskRecyclerView);
         taskAdapter.setOnItemClickListener(new TaskListAdapter.ItemActionListener() {
             @Override
-            public void onItemClick(TaskItemBean item, int position) {
+            public void onItemAction(TaskItemBean item, int position) {
                 presenter.updateTask(getContext(), item, position);
             }
         });

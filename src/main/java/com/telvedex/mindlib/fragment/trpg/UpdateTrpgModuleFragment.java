@@ -32,7 +32,7 @@ import com.telvedex.mindlib.view.base.Destroyable;
 import com.telvedex.mindlib.view.trpg.TrpgFilePresenter;
 import com.telvedex.mindlib.view.trpg.TrpgFileView;
 import com.telvedex.mindlib.fragment.BaseLoadStatusFragment;
-import com.telvedex.mindlib.rn.event.RNCommonEvent;
+import com.telvedex.mindlib.rn.params.LabeledKeyValue;
 import com.telvedex.mindlib.utils.AppLog;
 import com.telvedex.mindlib.utils.DisplayUtils;
 import com.telvedex.mindlib.utils.ViewDialogUtils;
@@ -290,7 +290,7 @@ public class UpdateTrpgModuleFragment extends BaseLoadStatusFragment<TrpgFileVie
      * Delivery on the main thread lets the presenter update views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRNCommonEvent(RNCommonEvent params) {
+    public void onRNCommonEvent(LabeledKeyValue params) {
         presenter.showFileCallback(getContext(), params);
     }
 

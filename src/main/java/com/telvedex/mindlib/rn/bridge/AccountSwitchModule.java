@@ -169,7 +169,7 @@ public final class AccountSwitchModule extends BaseRNModule {
                 apply(ctx(), loginRollback);
                 AccountPreferences.restorePreferences(ctx(), loginRollback.optString("userId"));
                 changedEvent("loginEvent", loginRollback.optString("userId"));
-                MigrationPushHelper.start3(ctx(), false);
+                MigrationPushHelper.start(ctx(), false);
             }
         } catch (Exception ignored) {
         } finally {
@@ -259,7 +259,7 @@ public final class AccountSwitchModule extends BaseRNModule {
             // everything is rolled back. With none pending, this only remembers the account.
             if (preparedTarget != null && !preparedTarget.equals(UserPrefs.getObjectId(ctx()))) throw new Exception();
             remember(ctx());
-            MigrationPushHelper.start3(ctx(), false);
+            MigrationPushHelper.start(ctx(), false);
             loginRollback = null; preparedTarget = null; busy.set(false);
             onSuccess.invoke();
         } catch (Exception e) { rollback(); error(onError, "ACCOUNT_SAVE_FAILED", "新账号保存失败，已恢复原账号"); }
@@ -304,7 +304,7 @@ public final class AccountSwitchModule extends BaseRNModule {
                         apply(ctx(), current);
                         AccountPreferences.restorePreferences(ctx(), current.optString("userId"));
                         changedEvent("loginEvent", current.optString("userId"));
-                        MigrationPushHelper.start3(ctx(), false);
+                        MigrationPushHelper.start(ctx(), false);
                     } catch (Exception ignored) {}
                 }
                 busy.set(false);
@@ -405,13 +405,13 @@ public final class AccountSwitchModule extends BaseRNModule {
                                 throw saveError;
                             }
                             changedEvent("loginEvent", userId);
-                            MigrationPushHelper.start3(ctx(), false);
+                            MigrationPushHelper.start(ctx(), false);
                             busy.set(false);
                             onSuccess.invoke();
                         } catch (Exception e) {
                             busy.set(false);
                             changedEvent("loginEvent", UserPrefs.getObjectId(ctx()));
-                            MigrationPushHelper.start3(ctx(), false);
+                            MigrationPushHelper.start(ctx(), false);
                             error(onError, "ACCOUNT_SWITCH_FAILED", "切换未完成，仍保留原账号，请重试");
                         }
                     });

@@ -10,8 +10,8 @@ import androidx.lifecycle.Lifecycle;
 import com.telvedex.mindlib.inject.builder.HttpClientProvider;
 import com.telvedex.mindlib.inject.builder.InterceptorFactory;
 import com.telvedex.mindlib.rn.MindReactActivity;
-import com.telvedex.mindlib.rn.reading.ReadingCookieJar;
-import com.telvedex.mindlib.rn.reading.ReadingTransport;
+import com.telvedex.mindlib.rn.creatorreading.ReadingCookieJar;
+import com.telvedex.mindlib.rn.creatorreading.ReadingTransport;
 import com.telvedex.mindlib.utils.UserPrefs;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.LifecycleEventListener;
@@ -106,7 +106,7 @@ public final class CreatorReadingModule extends BaseRNModule implements Lifecycl
                 ReadingCookieJar cookieJar=new ReadingCookieJar(new ReadingCookieJar.CookieStorage(){
                     // commit() makes a failed cookie save throw instead of silently losing the
                     // cookie.
-                    @Override public void write(String value){if(!prefs.edit().putString("server_cookie",value).commit()) throw new IllegalStateException("READING_COOKIE_SAVE_FAILED");}
+                    @Override public void save(String value){if(!prefs.edit().putString("server_cookie",value).commit()) throw new IllegalStateException("READING_COOKIE_SAVE_FAILED");}
                     @Override public String read(){return prefs.getString("server_cookie","");}
                 },System::currentTimeMillis);
                 // The identity supplier runs identity() on every use, so requests pick up the

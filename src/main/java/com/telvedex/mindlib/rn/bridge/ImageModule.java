@@ -177,7 +177,7 @@ public class ImageModule extends BaseRNModule {
             if (allowSave) {
                 PictureActivity.startSingle(currentActivity, imageUrl);
             } else {
-                PictureActivity.startSingleReadOnly(currentActivity, imageUrl);
+                PictureActivity.startSingleWithoutSave(currentActivity, imageUrl);
             }
             complete.invoke();
             return;

@@ -195,7 +195,7 @@ public final class MigrationPushModule extends BaseRNModule {
             }
             // explicit is false when options is null or the key is absent.
             boolean explicit = options != null && options.hasKey("explicit") && options.getBoolean("explicit");
-            promise.resolve(state(MigrationPushHelper.startPush(getReactApplicationContext(), explicit)));
+            promise.resolve(state(MigrationPushHelper.start(getReactApplicationContext(), explicit)));
         });
     }
 

@@ -53,7 +53,7 @@ public class MindPictureModule extends BaseRNModule {
         super(reactContext);
         // Throws instead of skipping when the bridge is gone, so the exception reaches the caller
         // of the sticker sender.
-        EmojiAddHelper.setStickerSender((requestId, sourceJson) -> {
+        EmojiAddHelper.setService((requestId, sourceJson) -> {
             if (!reactContext.hasActiveCatalystInstance()) {
                 throw new IllegalStateException("sticker bridge unavailable");
             }
@@ -130,7 +130,7 @@ public class MindPictureModule extends BaseRNModule {
 
     @ReactMethod
     public void invalidateDrawingBubbleComments(String imuId) {
-        ImageCommentBubbles.onContentChanged(imuId);
+        ImageCommentBubbles.reloadForContent(imuId);
     }
 
 

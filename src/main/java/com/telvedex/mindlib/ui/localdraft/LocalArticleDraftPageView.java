@@ -43,4 +43,12 @@ public interface LocalArticleDraftPageView extends PagedView<LocalArticleDraftVi
      * 草稿删除后回调
      */
     void onDraftsDeleted();
+
+    void showNoDrafts();
+
+    void notifyDraftsChanged();
+
+    void onSyncIdle();
+
+    void showDeleteResult(boolean success);
 }

@@ -17,7 +17,7 @@ public class LoggingInterceptor implements com.yanzhenjie.andserver.framework.Ha
         MultiValueMap param = request.getParameter();
         ServerLog.info("Path: " + path);
         ServerLog.info("Method: " + method.value());
-        ServerLog.info("Param: " + JsonResponse.toJson2(param));
+        ServerLog.info("Param: " + JsonResponse.toJson(param));
 
         return false;
     }

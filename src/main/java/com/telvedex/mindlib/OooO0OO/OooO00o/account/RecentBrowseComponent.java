@@ -51,12 +51,12 @@ public final class RecentBrowseComponent implements RecentBrowseInjector {
     private Builder() {
     }
 
-    public Builder paramBinder(ParamBinder paramBinder) {
+    public Builder setModule(ParamBinder paramBinder) {
       this.paramBinder = Preconditions.checkNotNull(paramBinder);
       return this;
     }
 
-    public Builder activityComponent(ActivityComponent activityComponent) {
+    public Builder setDependency(ActivityComponent activityComponent) {
       this.activityComponent = Preconditions.checkNotNull(activityComponent);
       return this;
     }

@@ -74,12 +74,12 @@ public final class UserCenterComponent implements UserCenterInjector {
     private Builder() {
     }
 
-    public Builder listBinder(ListBinder listBinder) {
+    public Builder setModule(ListBinder listBinder) {
       this.listBinder = Preconditions.checkNotNull(listBinder);
       return this;
     }
 
-    public Builder activityComponent(ActivityComponent activityComponent) {
+    public Builder setDependency(ActivityComponent activityComponent) {
       this.activityComponent = Preconditions.checkNotNull(activityComponent);
       return this;
     }

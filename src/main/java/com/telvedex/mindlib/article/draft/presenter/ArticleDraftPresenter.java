@@ -46,7 +46,7 @@ import rx.schedulers.Schedulers;
 /**
  * Presenter for the local draft box. Drafts live in a SQLite table and are paged into the caller's
  * list 20 at a time. They are synced with the cloud by status: 2 for new, 4 for modified and 3 for
- * deleted drafts. initDraftBox must run first, because it opens the database that every other
+ * deleted drafts. showDraftsFromCache must run first, because it opens the database that every other
  * method reads.
  */
 public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArticleDraftView {
@@ -71,7 +71,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
             @Override
             public void call(Subscriber<? super List<LocalArticleDraft>> subscriber) {
                 try {
-                    List<LocalArticleDraft> drafts = ArticleDraftDao.queryByStatus(database, 5, 0, 2);
+                    List<LocalArticleDraft> drafts = ArticleDraftDao.queryDraftsBySyncStatus(database, 5, 0, 2);
                     subscriber.onNext(drafts);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -87,7 +87,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
             @Override
             public void call(Subscriber<? super List<LocalArticleDraft>> subscriber) {
                 try {
-                    List<LocalArticleDraft> drafts = ArticleDraftDao.queryByStatus(database, 5, 0, 3);
+                    List<LocalArticleDraft> drafts = ArticleDraftDao.queryDraftsBySyncStatus(database, 5, 0, 3);
                     subscriber.onNext(drafts);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -103,7 +103,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 try {
-                    Integer count = ArticleDraftDao.queryCount(database);
+                    Integer count = ArticleDraftDao.countDrafts(database);
                     subscriber.onNext(count);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -122,7 +122,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
             @Override
             public void call(Subscriber<? super List<LocalArticleDraft>> subscriber) {
                 try {
-                    List<LocalArticleDraft> drafts = ArticleDraftDao.queryByStatus(database, 5, 0, 4);
+                    List<LocalArticleDraft> drafts = ArticleDraftDao.queryDraftsBySyncStatus(database, 5, 0, 4);
                     subscriber.onNext(drafts);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -147,7 +147,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
                         Type type = new TypeToken<BmobArticle<BmobSubject, BmobUser, BmobArticleSeries>>() {
                         }.getType();
                         BmobArticle article = GsonUtils.getGson().fromJson(draft, type);
-                        ArticleDraftDao.saveDraft(database, LocalArticleDraft.parse(article));
+                        ArticleDraftDao.insertDraft(database, LocalArticleDraft.parse(article));
                         // The old key is removed only after the draft is saved. A parse or save
                         // failure throws first, which keeps the old draft for the next start.
                         UserPrefs.remove2(context, "KEY_LAST_ARTICLE_DRAFT");
@@ -170,7 +170,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 try {
-                    ArticleDraftDao.removeDraft(database, draftId);
+                    ArticleDraftDao.markDraftDeleted(database, draftId);
                     subscriber.onNext(true);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -195,7 +195,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
                             // results, results 3 and 4 land on drafts 0 and 1. An empty draft list
                             // with any result would divide by zero and end in onError.
                             LocalArticleDraft draft = drafts.get(i % drafts.size());
-                            ArticleDraftDao.updateSyncState(
+                            ArticleDraftDao.updateDraftSyncStatus(
                                     database,
                                     ParseUtils.longOrDefault(draft.getId(), -1L),
                                     1,
@@ -452,7 +452,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
     private void saveDownloadedDrafts(List<BmobArticleDraft> drafts) {
         for (BmobArticleDraft draft : drafts) {
             LocalArticleDraft localDraft = LocalArticleDraft.parse(draft);
-            ArticleDraftDao.saveDraft(database, localDraft);
+            ArticleDraftDao.insertDraft(database, localDraft);
         }
     }
 
@@ -749,13 +749,13 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
     }
 
     @Override
-    public void initDraftBox(Context context, final List<LocalArticleDraft> drafts) {
+    public void showDraftsFromCache(Context context, final List<LocalArticleDraft> drafts) {
         if (context == null) {
             return;
         }
 
         // 数据库准备
-        database = ArticleDraftDao.openDatabase(context);
+        database = ArticleDraftDao.open(context);
 
         if (!SessionManager.isLoggedIn(context)) {
             view.showLoading();
@@ -781,7 +781,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
     @Override
     public void destroy() {
         super.destroy();
-        // database stays null if initDraftBox got a null context or was never called.
+        // database stays null if showDraftsFromCache got a null context or was never called.
         if (database != null) {
             database.close();
         }

@@ -25,16 +25,16 @@ public final class ArticleSeriesComponentImpl implements ArticleSeriesComponent 
     /**
      * Only build() calls this, after checking that dependencies and parentComponent are both set.
      */
-    private ArticleSeriesComponentImpl(ArticleSeriesComponentBuilder builder) {
+    private ArticleSeriesComponentImpl(Builder builder) {
         initialize(builder);
 
     }
 
-    public static ArticleSeriesComponentBuilder builder() {
-        return new ArticleSeriesComponentBuilder();
+    public static Builder builder() {
+        return new Builder();
     }
 
-    private void initialize(final ArticleSeriesComponentBuilder builder) {
+    private void initialize(final Builder builder) {
         // This is created first because QueryBinderProvider.create on the next line takes it as an
         // argument.
         this.parentProviderField = new ArticleSeriesParentProvider(builder.parentComponent);
@@ -70,20 +70,20 @@ public final class ArticleSeriesComponentImpl implements ArticleSeriesComponent 
         }
     }
 
-    public static final class ArticleSeriesComponentBuilder {
+    public static final class Builder {
         private QueryBinder dependencies;
 
         private ActivityComponent parentComponent;
 
-        private ArticleSeriesComponentBuilder() {
+        private Builder() {
         }
 
-        public ArticleSeriesComponentBuilder setParentComponent(ActivityComponent component) {
+        public Builder mindComponent(ActivityComponent component) {
             this.parentComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
-        public ArticleSeriesComponentBuilder setDependencies(QueryBinder dependencies) {
+        public Builder queryBinder(QueryBinder dependencies) {
             this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }

@@ -32,17 +32,17 @@ public final class ModifySubjectTagComponentImpl implements ModifySubjectTagComp
     /**
      * Only build() calls this, once module and parentComponent are both set.
      */
-    private ModifySubjectTagComponentImpl(ModifySubjectTagComponentBuilder builder) {
+    private ModifySubjectTagComponentImpl(Builder builder) {
 
         initialize(builder);
 
     }
 
-    public static ModifySubjectTagComponentBuilder builder() {
-        return new ModifySubjectTagComponentBuilder();
+    public static Builder builder() {
+        return new Builder();
     }
 
-    private void initialize(final ModifySubjectTagComponentBuilder builder) {
+    private void initialize(final Builder builder) {
         // Both providers must exist before presenterProvider. TaskBinderProvider.create takes the
         // ApiService provider first, then the ApiMarker provider.
         this.tagProviderField = new ModifySubjectParentProvider(builder.parentComponent);
@@ -91,21 +91,21 @@ public final class ModifySubjectTagComponentImpl implements ModifySubjectTagComp
         }
     }
 
-    public static final class ModifySubjectTagComponentBuilder {
+    public static final class Builder {
         private TaskBinder module;
 
         private ActivityComponent parentComponent;
 
-        private ModifySubjectTagComponentBuilder() {
+        private Builder() {
         }
 
-        public ModifySubjectTagComponentBuilder setParentComponent(ActivityComponent component) {
+        public Builder mindComponent(ActivityComponent component) {
             this.parentComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
         public ModifySubjectTagComponent build() {
-            // The setters reject null, so this only catches a missing setModule call. The module
+            // The setters reject null, so this only catches a missing taskBinder call. The module
             // is checked before the parent component.
             if (module == null) {
                 throw new IllegalStateException(TaskBinder.class.getCanonicalName() + " must be set");
@@ -116,7 +116,7 @@ public final class ModifySubjectTagComponentImpl implements ModifySubjectTagComp
             return new ModifySubjectTagComponentImpl(this);
         }
 
-        public ModifySubjectTagComponentBuilder setModule(TaskBinder module) {
+        public Builder taskBinder(TaskBinder module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -11,14 +11,14 @@ import javax.inject.Provider;
 /**
  * Unscoped: each get resolves both providers and asks ServiceFactory for a new TagView.
  */
-public final class RepositoryProvider implements Provider<TagView> {
+public final class TagViewProvider implements Provider<TagView> {
     private final ServiceFactory serviceFactory;
 
     private final Provider<ApiMarker2> apiMarkerProvider;
 
     private final Provider<ApiService> apiServiceProvider;
 
-    public RepositoryProvider(
+    public TagViewProvider(
             ServiceFactory serviceFactory,
             Provider<ApiMarker2> apiMarkerProvider,
             Provider<ApiService> apiServiceProvider
@@ -28,12 +28,12 @@ public final class RepositoryProvider implements Provider<TagView> {
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static RepositoryProvider create(
+    public static TagViewProvider create(
             ServiceFactory serviceFactory,
             Provider<ApiMarker2> apiMarkerProvider,
             Provider<ApiService> apiServiceProvider
     ) {
-        return new RepositoryProvider(serviceFactory, apiMarkerProvider, apiServiceProvider);
+        return new TagViewProvider(serviceFactory, apiMarkerProvider, apiServiceProvider);
     }
 
     public static TagView provideInstance(
