@@ -23,15 +23,14 @@ import com.telvedex.mindlib.activity.SplashActivity;
 import com.telvedex.mindlib.diagnostics.StartupRecoveryActivity;
 import com.telvedex.mindlib.fragment.home.AccountRNFragment;
 import com.telvedex.mindlib.fragment.home.ConversationRNFragment;
-import com.telvedex.mindlib.inject.builder.RetrofitProvider;
-import com.telvedex.mindlib.stubserver.MindStubServer;
+import com.telvedex.mindlib.testing.MindTestRunner;
+import com.telvedex.mindlib.testing.TestBackend;
 import com.telvedex.mindlib.utils.status.PrivacyAgreement;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,17 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start path: launcher gate, splash with the privacy consent, main screen tabs.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(MindTestRunner.class)
 public class StartPathTest {
-    private static MindStubServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        if (backend == null) {
-            backend = new MindStubServer();
-            backend.start(0);
-        }
-        RetrofitProvider.BASE_URL = backend.origin();
+    @Before
+    public void startBackend() throws Exception {
+        TestBackend.start();
     }
 
     /** Runs the main looper until the activity has started another one (background work included). */

@@ -114,7 +114,7 @@ public class AddArticleActivity extends BaseActivity {
         builder.build().inject(this);
 
         // This must follow inject(), because navigator is null before it.
-        fragment.setNavigator(navigator);
+        fragment.setPresenter(navigator);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.telvedex.mindlib.activity;
 
-import com.telvedex.mindlib.inject.provider.AddArticlePresenter;
+import com.telvedex.mindlib.inject.provider.SubjectView;
 
 public final class AddArticleInjector {
 
-    public static void injectPresenter(AddArticleActivity target, AddArticlePresenter navigator) {
+    public static void injectPresenter(AddArticleActivity target, SubjectView navigator) {
         target.navigator = navigator;
     }
 }

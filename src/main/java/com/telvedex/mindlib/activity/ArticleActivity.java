@@ -187,7 +187,7 @@ public class ArticleActivity extends BaseActivity {
             collapsingToolbarLayout.setCollapsedTitleTextColor(ThemeUtils.getColorById(this, 2131100332));
         }
         if (fragment != null) {
-            fragment.applyTheme(theme);
+            fragment.onPositionChanged(theme);
         }
     }
 
@@ -264,7 +264,7 @@ public class ArticleActivity extends BaseActivity {
         builder.build().inject(this);
 
         // This must follow inject(), because navigator is null before it.
-        fragment.setNavigator(navigator);
+        fragment.setPresenter(navigator);
     }
 
 }

@@ -24,6 +24,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.api.ApiService;
+import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.entity.bmob.PostBodyType;
 import com.telvedex.mindlib.entity.help.FuncMsgResult;
 import com.telvedex.mindlib.entity.help.rec.RecommendContent;
@@ -226,6 +227,7 @@ public class RecommendDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        recommendService = MindApplication.getMindComponent().getRepository();
 
         Bundle bundle = getArguments();
         if (bundle == null) return;

@@ -1583,7 +1583,7 @@ public class AddArticleFragment extends BaseLoadStatusFragment<SubjectView> impl
     }
 
     @Override
-    public void showTip(String message) {
+    public void setCaption(String message) {
         showMessage(message);
     }
 
@@ -1801,7 +1801,7 @@ public class AddArticleFragment extends BaseLoadStatusFragment<SubjectView> impl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserSelectEvent(UserHolder holder) {
-        presenter.onUserSelected(holder);
+        presenter.bindUser(holder);
     }
 
     @Override
@@ -1815,7 +1815,7 @@ public class AddArticleFragment extends BaseLoadStatusFragment<SubjectView> impl
     }
 
     @Override
-    public void showResultMessage() {
+    public void onBack() {
         setPosition(R.string.msg_editor_notice);
     }
 

@@ -350,7 +350,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
                         if (whichButton == 1) {
                             showFontSizeDialog();
                         } else if (whichButton == 0) {
-                            presenter.shareQrCode(getActivity());
+                            presenter.finishActivity(getActivity());
                         }
                     }
 
@@ -384,7 +384,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
         mindRichEditor.setOnImageClickListener(new MindRichEditor.OnImageClickListener() {
             @Override
             public void onImageClick(boolean hasLongClickHandler, String url, String allImages) {
-                presenter.showImageDetail(getContext(), url);
+                presenter.setThemeName(getContext(), url);
             }
         });
 
@@ -402,7 +402,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
                .subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                presenter.setFontBold(getActivity(), thumbUpBtn.isSelected());
+                presenter.setFontItalic(getActivity(), thumbUpBtn.isSelected());
             }
         });
 
@@ -411,7 +411,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
                .subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                presenter.setFontItalic(getActivity(), collectBtn.isSelected());
+                presenter.setFontBold(getActivity(), collectBtn.isSelected());
             }
         });
 
@@ -427,13 +427,13 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
         commentEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.openComments(getContext());
+                presenter.startModule(getContext());
             }
         });
         commentBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.openComments(getContext());
+                presenter.startModule(getContext());
             }
         });
 
@@ -462,7 +462,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
                .subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                presenter.openScore(getContext());
+                presenter.cancelUpdate(getContext());
             }
         });
 
@@ -493,7 +493,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
         this.loadService = LoadSir.getDefault().register(view, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                presenter.cancelUpdate(getContext(), adContainer);
+                presenter.showNotifyPanel(getContext(), adContainer);
             }
         });
     }
@@ -542,6 +542,27 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
     @Override
     public void hideBusy() {
         dismissProgress();
+    }
+
+    // This fragment opens no progress indicator, so there is nothing to close.
+    private void dismissProgress() {
+    }
+
+    private void showBottomHint(int resId) {
+        if (getView() != null) {
+            showShortSnackbar(getView(), resId);
+        }
+    }
+
+    @Override
+    public void clearEditor() {
+        // The menu items depend on the loaded article and its status.
+        invalidateMenu();
+    }
+
+    @Override
+    public void setScoreEntryVisible(boolean visible) {
+        myScoreLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -596,7 +617,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
     }
 
     @Override
-    public void setLineNumbers(boolean enable) {
+    public void setPreview(boolean enable) {
         showBottomHint(enable ? R.string.article_line_numbers_enabled : R.string.article_line_numbers_disabled);
     }
 
@@ -676,7 +697,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
                    .subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
-                    presenter.openScore(getContext());
+                    presenter.cancelUpdate(getContext());
                 }
             });
 
@@ -688,7 +709,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
                     // Tapping the fake toolbar also returns the article to the top.
                     presenter.showAbout(getContext());
                     scrollView.scrollTo(0, 0);
-                    presenter.cancelUpdate(getContext(), adContainer);
+                    presenter.showNotifyPanel(getContext(), adContainer);
                 }
             });
         }
@@ -734,7 +755,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
     }
 
     @Override
-    public void showCompletion() {
+    public void showAlreadyPraised() {
         showBottomHint(R.string.editor_completion_hint);
     }
 
@@ -753,9 +774,9 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
     public void showSaveResult(String intro, String hint, String content) {
         if (getActivity() != null) {
             Intent intent = new Intent(getContext(), AddArticleActivity.class);
-            intent.putExtra(AddArticleActivity.EXTRA_INTRO, intro);
-            intent.putExtra(AddArticleActivity.EXTRA_HINT, hint);
-            intent.putExtra(AddArticleActivity.EXTRA_CONTENT, content);
+            intent.putExtra(AddArticleActivity.EXTRA_SUBJECT_ID, intro);
+            intent.putExtra(AddArticleActivity.EXTRA_SUBJECT_NAME, hint);
+            intent.putExtra(AddArticleActivity.EXTRA_ARTICLE_ID, content);
             // Mode 3 is passed to AddArticleActivity as is.
             intent.putExtra(AddArticleActivity.EXTRA_MODE, 3);
             // Request code 1000 is matched in onActivityResult; a successful result reloads the
@@ -1004,13 +1025,13 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
     }
 
     @Override
-    public void dismissEditor() {
+    public void showNotifyPanelHint() {
         collectBtn.setSelected(!collectBtn.isSelected());
         updateCollectState();
     }
 
     @Override
-    public void toggleReward() {
+    public void resetRewardState() {
         rewardBtn.setSelected(!rewardBtn.isSelected());
         updateRewardState();
     }
@@ -1217,9 +1238,9 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
         MenuItem settingItem = menu.findItem(R.id.item_action_article_setting);
         MenuItem confirmItem = menu.findItem(R.id.item_action_confirm);
         MenuItem hideModuleItem = menu.findItem(R.id.item_action_hide_module);
-        menu.findItem(R.id.item_action_hide_notify).setVisible(presenter.canHidePanel());
-        menu.findItem(R.id.item_refresh_web).setVisible(presenter.canShowColorPicker());
-        menu.findItem(R.id.item_close_refresh_web).setVisible(presenter.canStopModule());
+        menu.findItem(R.id.item_action_hide_notify).setVisible(presenter.isCacheCleared());
+        menu.findItem(R.id.item_refresh_web).setVisible(presenter.isDarkMode());
+        menu.findItem(R.id.item_close_refresh_web).setVisible(presenter.isPanelVisible());
         MenuItem updateItem = menu.findItem(R.id.item_action_check_update);
         MenuItem publishMenu = menu.findItem(R.id.item_menu_logout_module);
         MenuItem setMenu = menu.findItem(R.id.item_action_log_off);

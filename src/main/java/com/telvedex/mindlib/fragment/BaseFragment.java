@@ -129,6 +129,10 @@ public abstract class BaseFragment<T> extends Fragment implements ListCallback<T
         Snackbar.make(view, messageResId, Snackbar.LENGTH_SHORT).show();
     }
 
+    protected void showIndefiniteSnackbar(View view, @StringRes int messageResId) {
+        Snackbar.make(view, messageResId, Snackbar.LENGTH_INDEFINITE).show();
+    }
+
     protected void showLongSnackbar(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
     }
@@ -174,6 +178,10 @@ public abstract class BaseFragment<T> extends Fragment implements ListCallback<T
 
     @Override
     public void showMessage(String msg) {
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showMessage(@StringRes int msg) {
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 

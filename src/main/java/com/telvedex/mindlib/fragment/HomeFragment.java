@@ -35,7 +35,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeFragment extends BaseRefreshFragment<HomeView> implements PagedView {
+public class HomeFragment extends BaseRefreshFragment<HomeView> implements PagedView<HomeView> {
 
     /**
      * The same list instance goes to the adapter and to every presenter call, so it must be

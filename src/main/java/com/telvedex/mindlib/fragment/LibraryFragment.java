@@ -34,7 +34,7 @@ import java.util.List;
  * Shows the find modules. The list loads only when the page is visible and still empty, so a
  * filled page is not fetched again each time it is shown.
  */
-public class LibraryFragment extends BaseRefreshFragment<FindView> implements PagedView {
+public class LibraryFragment extends BaseRefreshFragment<FindView> implements PagedView<FindView> {
     @BindView(2131297187) RecyclerView recyclerView;
     @BindView(2131296915) SmartRefreshLayout refreshLayout;
 

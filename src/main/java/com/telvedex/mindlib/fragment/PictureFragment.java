@@ -394,7 +394,7 @@ public class PictureFragment extends BaseFragment<ReminderView> implements Notif
             public void run() {
                 // The check stops by itself once a newer load starts or the session is replaced.
                 if (requestToken != requestId || photoView == null || session != imageSession) return;
-                if (!session.isAccountValid()) {
+                if (!session.isSessionValid()) {
                     // Incremented first so the current load's callbacks are ignored; showError
                     // accepts only this new token.
                     final int errorRequestToken = ++requestId;
@@ -475,7 +475,7 @@ public class PictureFragment extends BaseFragment<ReminderView> implements Notif
 
     @Override
     public void showNotify() {
-        showMessageRes(photoView, R.string.access_security_warning);
+        showShortSnackbar(photoView, R.string.access_security_warning);
     }
 
     @Override
@@ -490,7 +490,7 @@ public class PictureFragment extends BaseFragment<ReminderView> implements Notif
 
     private void showMessage3(String message) {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(() -> showMessage(photoView, message));
+            getActivity().runOnUiThread(() -> showShortSnackbar(photoView, message));
         }
     }
 
@@ -554,7 +554,7 @@ public class PictureFragment extends BaseFragment<ReminderView> implements Notif
                         // Captured so a result that arrives after a reload or a page switch is
                         // dropped.
                         final int requestToken = requestId;
-                        EmojiAddHelper.addSticker(this, getArguments() == null
+                        EmojiAddHelper.requestAddEmoji(this, getArguments() == null
                                 ? null : getArguments().getString("ILLU_STICKER_SOURCE"), (added, message) -> {
                             if (!isAdded() || getView() == null || requestId != requestToken) return;
                             if (added) {

@@ -48,7 +48,7 @@ class PictureLoadCallback implements IllustrationLoader.LoadCallback {
             return;
         }
 
-        fragment.startAccountCheck(position, loader);
+        fragment.scheduleAccountCheck(position, loader);
 
         if (longImage) {
             fragment.photoView.showImage(file, loader.getOrientation(), new ProtectedZoomImageView.LoadCallback() {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.view.base.Destroyable;
-import com.telvedex.mindlib.mvp.contract.ToolListView;
+import com.telvedex.mindlib.view.base.DetailCallback;
 import com.telvedex.mindlib.inject.provider.ToolView;
 import com.telvedex.mindlib.adapter.decoration.LinearItemDecoration;
 import com.telvedex.mindlib.adapter.tools.ToolListAdapter;
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows the tool modules. Like the find page, it loads only when the page is visible and the list
  * is still empty.
  */
-public class ToolFragment extends BaseLoadStatusFragment<ToolView> implements ToolListView {
+public class ToolFragment extends BaseLoadStatusFragment<ToolView> implements DetailCallback<ToolView> {
     @BindView(2131297598) RecyclerView recyclerView;
     @BindView(2131297599) SmartRefreshLayout refreshLayout;
     private List<BmobToolModule> modules = new ArrayList<>();

@@ -49,7 +49,7 @@ import com.telvedex.mindlib.utils.SessionManager;
 import com.telvedex.mindlib.utils.StoragePaths;
 import com.telvedex.mindlib.utils.UserPrefs;
 import com.telvedex.mindlib.utils.article.ArticleCache;
-import com.telvedex.mindlib.utils.article.WorksTypes;
+import com.telvedex.mindlib.utils.article.ArticleStatus;
 import com.telvedex.mindlib.utils.json.JsonUtils;
 import com.telvedex.mindlib.utils.navigation.DeepLinkRouter;
 import com.telvedex.mindlib.utils.PermissionHelper.PermissionRequest;
@@ -279,7 +279,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
                         } else if ("InSilent".equals(msg)) {
                             view.showMenu();
                         } else if (!HtmlTextUtils.isEmptyString(tips)) {
-                            view.showTips(tips);
+                            view.setCaption(tips);
                         } else {
                             view.setVisible(true);
                         }
@@ -377,7 +377,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
                         } else if ("locked".equals(msg)) {
                             view.clearTitle();
                         } else if (!HtmlTextUtils.isEmptyString(article.getTips())) {
-                            view.showTips(article.getTips());
+                            view.setCaption(article.getTips());
                         } else {
                             view.setVisible(true);
                         }
@@ -656,7 +656,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
     }
 
     @Override
-    public void onImagesSelected(Context context, List<String> paths, boolean original) {
+    public void requestPermissions(Context context, List<String> paths, boolean original) {
         AppLog.error(TAG, "Paths: " + paths);
         if (context != null && paths != null && !paths.isEmpty()) {
             // Only the first selected path is used; any others are ignored.
@@ -677,7 +677,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
     }
 
     @Override
-    public void openSeriesList(Fragment fragment, int requestCode) {
+    public void replaceFragment(Fragment fragment, int requestCode) {
         if (fragment != null && fragment.getContext() != null) {
             Intent intent = new Intent(fragment.getContext(), ArticleSeriesActivity.class);
             intent.putExtra("KEY_EXTRA_SUBJECT_ID", subjectId);
@@ -728,7 +728,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
                 .map(result -> {
                     // map comes after observeOn, so this Gson parse runs on the main thread; the
                     // same holds for the other result parsers in this class.
-                    final Type type = new DiceCmdInfoTypeToken(this).getType();
+                    final Type type = new DiceCmdInfoTypeToken().getType();
                     final FuncMsgDataResult<ToolHandleDiceCmdInfo> dataResult = GsonUtils.getGson()
                             .fromJson(result.getResult(), type);
                     return dataResult;
@@ -742,7 +742,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
                     @Override
                     public void onError(Throwable e) {
                         AppLog.warn(TAG, e.toString());
-                        view.showTipsRes(R.string.error_handle_dice_cmd_info);
+                        view.setTitleRes(R.string.error_handle_dice_cmd_info);
                     }
 
                     @Override
@@ -759,7 +759,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
                             view.showMessage(tips);
                             view.showCaption(cmdInfo.getPlainText());
                         } else {
-                            view.showTips(HtmlTextUtils.defaultIfEmpty(tips,
+                            view.setCaption(HtmlTextUtils.defaultIfEmpty(tips,
                                     context.getString(R.string.error_handle_dice_cmd_info)));
                         }
                     }
@@ -822,7 +822,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
     }
 
     @Override
-    public void showSubjectTag(String html) {
+    public void setSubjectName(String html) {
         if (!HtmlTextUtils.isEmptyString(html) && !HtmlTextUtils.isEmptyString(subjectId)) {
             view.setTagVisible(true);
         } else {
@@ -831,7 +831,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
     }
 
     @Override
-    public void openPreview(Context context, String html) {
+    public void openSubject(Context context, String html) {
         if (context == null || HtmlTextUtils.isEmptyString(html)) {
             return;
         }
@@ -874,17 +874,17 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
         }
         //判断主题是否为空
         if (HtmlTextUtils.isEmptyString(subjectId)) {
-            view.showSubjectTag();
+            view.showTitleBar();
             return;
         }
         //判断是否缺少版权声明
         if (HtmlTextUtils.isEmptyString(copyrightId)) {
-            view.showSubjectTitle(R.string.copyright_tip_for_subject);
+            view.setTitleRes(R.string.copyright_tip_for_subject);
             return;
         }
         //判断作品属性是否未设置
         if (worksType == 0) {
-            view.showSubjectTitle(R.string.works_tip_for_copyright);
+            view.setTitleRes(R.string.works_tip_for_copyright);
             return;
         }
         this.title = title;
@@ -904,7 +904,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
         // maxLength counts plain-text chars and defaults to 20000 in init. If init never ran it is
         // 0, and any non-empty text fails.
         if (targetText.length() > maxLength) {
-            view.showDetail(maxLength);
+            view.setBackColor(maxLength);
             return false;
         }
         lastContent = html;
@@ -1010,11 +1010,11 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
         final PostBodyType body = new PostBodyType();
         PostInfoFiller.fillPostInfo(context, body);
         body.setMindId(mindId);
-        addSubscription(api.getUrlById(body)
+        addSubscription(api.toolGetUrlById(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(result -> {
-                    final Type type = new UrlInfoTypeToken(this).getType();
+                    final Type type = new UrlInfoTypeToken().getType();
                     final FuncMsgDataResult<ToolGetUrlInfo> dataResult = GsonUtils.getGson()
                             .fromJson(result.getResult(), type);
                     return dataResult;
@@ -1028,7 +1028,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
                     @Override
                     public void onError(Throwable e) {
                         AppLog.warn(TAG, e.toString());
-                        view.showTipsRes(R.string.error_handle_get_url_info);
+                        view.setTitleRes(R.string.error_handle_get_url_info);
                     }
 
                     @Override
@@ -1042,7 +1042,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
                             view.showMessage(tips);
                             view.openLink(urlInfo.getTargetUrl(), url);
                         } else {
-                            view.showTips(HtmlTextUtils.defaultIfEmpty(tips,
+                            view.setCaption(HtmlTextUtils.defaultIfEmpty(tips,
                                     context.getString(R.string.error_handle_get_url_info)));
                         }
                     }
@@ -1091,7 +1091,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
     private void refreshView() {
         view.hideLoading();
         view.showHome();
-        view.showEditor();
+        view.showEmpty();
     }
 
     private void onSubjectSelected(LabeledKeyValue message, List<BmobSubject> svList) {
@@ -1129,14 +1129,14 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
                     @Override
                     public void onError(Throwable e) {
                         AppLog.error(TAG, e.toString());
-                        view.showLoadFailed();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onNext(LocalArticleDraft editArticle) {
                         // A null result from the DAO is shown as an empty load.
                         if (editArticle == null) {
-                            view.showLoadEmpty();
+                            view.showSuccess2();
                         } else {
                             // The saved modify date restarts the auto-save timer; a missing date
                             // gives 0.
@@ -1200,7 +1200,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
     private void loadArticle(final Context context, final List<BmobSubject> svList) {
         // Mode 3 needs an articleId; without one nothing is requested.
         if (HtmlTextUtils.isEmptyString(articleId)) {
-            view.showLoadFailed();
+            view.hideLoading();
             return;
         }
         ArticlePostType body = new ArticlePostType();
@@ -1210,7 +1210,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(result -> {
-                    final Type type = new ArticleInfoTypeToken(this).getType();
+                    final Type type = new ArticleInfoTypeToken().getType();
                     final FuncMsgDataResult<ArticleInfo> dataResult = GsonUtils.getGson().fromJson(result.getResult(), type);
                     return dataResult;
                 })
@@ -1224,7 +1224,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
                     public void onError(Throwable e) {
                         AppLog.warn(TAG, "加载失败");
                         AppLog.warn(TAG, e.toString());
-                        view.showLoadFailed();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -1234,7 +1234,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
                         final String tips = dataResult.getTips();
                         if ("succeed".equals(funcMsg) && article != null) {
                             if (HtmlTextUtils.isEmptyString(article.getContent())) {
-                                view.showLoadEmpty();
+                                view.showSuccess2();
                             } else {
                                 //记录文章最后修改时间
                                 if (article.getModifyedAt() != null) {
@@ -1297,11 +1297,11 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
                                 //展开折叠块
                                 final String processText = convertHtml(html, true);
                                 view.openUrl(title, processText);
-                                view.hideLoading();
+                                refreshView();
                             }
                         } else {
                             view.showMessage(tips);
-                            view.showLoadFailed();
+                            view.hideLoading();
                         }
                     }
                 })
@@ -1314,7 +1314,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
             @Override
             public void call(Subscriber<? super LocalArticleDraft> subscriber) {
                 try {
-                    subscriber.onNext(ArticleDraftDao.getDraft(database, draftId));
+                    subscriber.onNext(ArticleDraftDao.queryDraftById(database, draftId));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1407,7 +1407,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
         }
         // The database is opened first because every draft observable reads this field; destroy
         // closes it.
-        database = ArticleDraftDao.openDatabase(context);
+        database = ArticleDraftDao.open(context);
         maxLength = UserPrefs.getInt2(context, "KEY_MAX_ARTICLE_MAX_LENGTH", 20000);
         autoSaveDraft = UserPrefs.getBoolean2(context, "KEY_AUTO_SAVE_DRAFT", true);
         autoSavePeriod = UserPrefs.getInt2(context, "KEY_AUTO_SAVE_PERIOD", 60);
@@ -1448,7 +1448,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
     public void bindSubjects(Context context, List<BmobSubject> svList) {
         // The loading indicator is shown before the null-context and login checks.
         if (svList.isEmpty()) {
-            view.showLoading();
+            view.showRetry();
         }
         if (context == null) {
             return;
@@ -1471,7 +1471,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(returnObject -> {
-                    final Type type = new SubjectTypeToken(this).getType();
+                    final Type type = new SubjectTypeToken().getType();
                     final FuncResultObject<BmobSubject> result = GsonUtils.getGson()
                             .fromJson(returnObject.getResult(), type);
                     return result;
@@ -1483,7 +1483,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
                         // Only mode 1 stops on an empty list. Modes 2 and 3 carry on because their
                         // loaders add the subject they need.
                         if (svList.isEmpty() && editMode == ADD_WORKS_MODE) {
-                            view.showLoadEmpty();
+                            view.showSuccess2();
                         } else {
                             handleSubjects(context, svList);
                         }
@@ -1527,7 +1527,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
         if (!HtmlTextUtils.isEmptyString(subjectTitle)) {
             view.onTitleChanged(subjectTitle);
         } else {
-            view.showTemplateEmpty(context.getString(R.string.works_of_article_is_empty));
+            view.showTag(context.getString(R.string.works_of_article_is_empty));
         }
     }
 
@@ -1556,7 +1556,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
     }
 
     @Override
-    public void onUserClick(final UserHolder returnObject) {
+    public void bindUser(final UserHolder returnObject) {
         if (returnObject == null) {
             return;
         }
@@ -1574,7 +1574,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
         // Stored before the view update, so setSubjectTag and the next draft or post see the new
         // type.
         worksType = dimension;
-        final String works = WorksTypes.getDescription(dimension);
+        final String works = ArticleStatus.getStatusText(dimension);
         view.showSnack(works);
     }
 
@@ -1593,7 +1593,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
         if (context == null || !SessionManager.isLoggedIn(context)) {
             return;
         }
-        view.openSubjectList();
+        view.resetMenu();
     }
 
     @Override

@@ -379,7 +379,7 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
         view.setLikeCount(commentCount);
 
         if (commentList.isEmpty()) {
-            view.showEmptyState();
+            view.showRetry();
         } else {
             view.onRefreshStart();
         }
@@ -403,9 +403,9 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
 
                         view.onRefreshEnd();
                         if (commentList.isEmpty()) {
-                            view.showEmptyList();
+                            view.showSuccess2();
                         } else {
-                            view.showList();
+                            view.showEmpty();
                         }
                         view.clearComments();
                     }
@@ -414,7 +414,7 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
                     public void onError(Throwable e) {
                         view.onRefreshEnd();
                         if (commentList.isEmpty()) {
-                            view.showErrorState();
+                            view.hideLoading();
                         } else {
                             view.onLoadMore();
                         }
@@ -552,7 +552,7 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
         }
 
         if (submitting) {
-            view.showToast(R.string.comment_too_fast);
+            view.setPosition(R.string.comment_too_fast);
             return;
         }
         submitting = true;

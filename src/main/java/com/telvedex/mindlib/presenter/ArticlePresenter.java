@@ -64,7 +64,7 @@ import com.telvedex.mindlib.utils.StoragePaths;
 import com.telvedex.mindlib.utils.UserPrefs;
 import com.telvedex.mindlib.utils.ViewBitmapUtils;
 import com.telvedex.mindlib.utils.json.JsonUtils;
-import com.telvedex.mindlib.utils.navigation.ArticleNavigator;
+import com.telvedex.mindlib.utils.navigation.DeepLinkRouter;
 import com.telvedex.mindlib.utils.share.ShareHelper;
 import com.google.gson.reflect.TypeToken;
 
@@ -122,7 +122,7 @@ public class ArticlePresenter extends BasePresenterImpl
      */
     private int status = 0;
     /**
-     * True only when the server hides the content. refreshContent skips re-rendering while it is
+     * True only when the server hides the content. downloadUpdate skips re-rendering while it is
      * set.
      */
     private boolean isContentHidden = false;
@@ -166,7 +166,7 @@ public class ArticlePresenter extends BasePresenterImpl
             public void call(Subscriber<? super OfflineArticle> subscriber) {
                 try {
                     OfflineArticle article = ArticleDraftDao
-                            .queryOfflineArticle(database, articleId);
+                            .queryOfflineArticleByObjectId(database, articleId);
                     subscriber.onNext(article);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -188,7 +188,7 @@ public class ArticlePresenter extends BasePresenterImpl
             @Override
             public void call(Subscriber<? super Long> subscriber) {
                 try {
-                    long lineId = ArticleDraftDao.insertOfflineArticle(database,
+                    long lineId = ArticleDraftDao.saveOfflineArticle(database,
                             articleInfo);
                     subscriber.onNext(lineId);
                     subscriber.onCompleted();
@@ -596,7 +596,7 @@ public class ArticlePresenter extends BasePresenterImpl
                 // A failed reply or a reply with no data only shows the tips. The stored score,
                 // reason and reason lists keep their previous values.
                 if (!"succeed".equals(msg) || redPanel == null) {
-                    EditorView.showTipText(result);
+                    EditorView.showName(result);
                     return;
                 }
 
@@ -661,7 +661,7 @@ public class ArticlePresenter extends BasePresenterImpl
                 scoreTips = HtmlTextUtils.nullToEmpty(redPanel
                         .getScoreTips());
                 // 设置评分信息
-                EditorView.setEditorDirty(perfectScore,
+                EditorView.showRichEditor(perfectScore,
                         perfectScoreStr, shootPercentStr,
                         expectPercentStr, averagePercentStr,
                         waitPercentStr, shieldPercentStr, scoreStr);
@@ -737,7 +737,7 @@ public class ArticlePresenter extends BasePresenterImpl
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                ArticleDraftDao.cacheArticle(database, cmp, 100);
+                ArticleDraftDao.addRecentBrowse(database, cmp, 100);
             }
         });
         thread.start();
@@ -795,7 +795,7 @@ public class ArticlePresenter extends BasePresenterImpl
         BmobSubject<BmobUser> subject = new BmobSubject<>();
         subject.setName(article.getSubjectName());
         subject.setNum(ParseUtils.intOrDefault(article.getSubjectNum(), 0));
-        subject.setObjectId(article.getObjectId());
+        subject.setObjectId(article.getSubjectId());
         result.setSubject(subject);
 
         BmobUser author = new BmobUser();
@@ -807,7 +807,7 @@ public class ArticlePresenter extends BasePresenterImpl
 
         BmobArticleSeries series = new BmobArticleSeries<>();
         series.setTitle(article.getSeriesName());
-        series.setObjectId(article.getObjectId());
+        series.setObjectId(article.getSeriesId());
         result.setSeries(series);
         return result;
     }
@@ -937,7 +937,7 @@ public class ArticlePresenter extends BasePresenterImpl
         int lastPosition = UserPrefs.getInt2(context, "KEY_LAST_READ_POSITION"
                 , 0);
         if (lastPosition > 200) {
-            EditorView.restoreScrollPosition(lastPosition);
+            EditorView.setEditorTheme(lastPosition);
         }
     }
 
@@ -1309,7 +1309,7 @@ public class ArticlePresenter extends BasePresenterImpl
         if (context == null) {
             return;
         }
-        UserProfileActivity.launch(context, authorId);
+        UserProfileActivity.start(context, authorId);
     }
 
     /**
@@ -1399,7 +1399,7 @@ public class ArticlePresenter extends BasePresenterImpl
         // loaded becomes true only in onCompleted. clearCache refuses to run until then, and a
         // failed load leaves it false.
         loaded = false;
-        EditorView.showLoading();
+        EditorView.showRetry();
         Subscriber<ArticleInfo> editorView = new Subscriber<ArticleInfo>() {
 
             @Override
@@ -1433,14 +1433,14 @@ public class ArticlePresenter extends BasePresenterImpl
                     return;
                 }
 
-                EditorView.showTipText(tips);
+                EditorView.showName(tips);
 
                 // A missing status counts as 0. Status 4 with no object id is shown as a deleted
                 // article and stops here.
                 status = user.getStatus() != null ? user.getStatus() : 0;
                 if (status == 4
                         && HtmlTextUtils.isEmptyString(user.getObjectId())) {
-                    EditorView.showDeleted();
+                    EditorView.hideRetry();
                     return;
                 }
 
@@ -1468,7 +1468,7 @@ public class ArticlePresenter extends BasePresenterImpl
                 if (user.getSubject() != null) {
                     articleTitle = user.getTitle();
                     subjectId = user.getSubject().getObjectId();
-                    EditorView.showArticleTitle(user.getTitle(), user
+                    EditorView.showSuggestion(user.getTitle(), user
                             .getSubject().getName());
                     if (user.getSubject().getOwner() != null) {
                         ownerId = user.getSubject().getOwner().getObjectId();
@@ -1493,11 +1493,11 @@ public class ArticlePresenter extends BasePresenterImpl
                 EditorView.setIndent(canScore);
                 priority = ParseUtils.intOrDefault(user.getPriority(), 0);
                 // Content is shown when the show flag is missing or true, or when the assist flag
-                // is true. Otherwise it is hidden and refreshContent will not render it.
+                // is true. Otherwise it is hidden and downloadUpdate will not render it.
                 if (user.getShow() == null || user.getShow()
                         || (user.getAssist() != null && user.getAssist())) {
                     if (HtmlTextUtils.isEmptyString(user.getContent())) {
-                        EditorView.showEmptyContent();
+                        EditorView.showSuccess2();
                         EditorView.setIndent(false);
                         isContentHidden = false;
                     } else {
@@ -1604,10 +1604,10 @@ public class ArticlePresenter extends BasePresenterImpl
                         }
 
                         updateReadProgress(contentHtml);
-                        EditorView.showReady();
+                        EditorView.showEmpty();
                     }
                 } else {
-                    EditorView.showContentHidden();
+                    EditorView.showNetworkError();
                     EditorView.setIndent(false);
                     isContentHidden = true;
                 }
@@ -1727,7 +1727,7 @@ public class ArticlePresenter extends BasePresenterImpl
         this.context = context;
         // The database opened here is used by the offline load, save and cache paths, and is
         // closed in destroy.
-        database = ArticleDraftDao.openDatabase(context);
+        database = ArticleDraftDao.open(context);
 
         EditorView.setMarkdown(isPreview);
         allowShowSource = UserPrefs.getBoolean2(context,
@@ -1757,7 +1757,7 @@ public class ArticlePresenter extends BasePresenterImpl
 
     @Override
     public void startModule(Context context) {
-        ArticleNavigator.openArticleComments(context, articleInfo);
+        DeepLinkRouter.openArticleComments(context, articleInfo);
     }
 
     @Override
@@ -1839,10 +1839,10 @@ public class ArticlePresenter extends BasePresenterImpl
      * 提交文章评分
      */
     @Override
-    public void submitScore(final Context context, int score, String reason) {
+    public void showUpdateDialog(final Context context, int score, String reason) {
         // Java binds && tighter than ||, so this reads (score > 3 && score < 8) || reason is not
         // blank after trimming. Scores 4 to 7 may be sent without a reason. Scores 1 to 3 and 8 to
-        // 10 need one: a 9 with an empty reason reaches showScoreReasonRequired below, while a 9
+        // 10 need one: a 9 with an empty reason reaches redoEdit below, while a 9
         // with "well argued" goes on.
         if (score > 3 && score < 8
                 || !HtmlTextUtils.isEmptyString(HtmlTextUtils.stripHtmlWhitespace(reason))) {
@@ -1905,19 +1905,19 @@ public class ArticlePresenter extends BasePresenterImpl
                             if (!HtmlTextUtils.isEmptyString(tips)) {
                                 EditorView.showMessage(tips);
                             } else {
-                                EditorView.showSuggestion();
+                                EditorView.markClean();
                             }
                         } else if ("cantScore".equals(msg)) {
                             if (!HtmlTextUtils.isEmptyString(tips)) {
                                 EditorView.showMessage(tips);
                             } else {
-                                EditorView.showMessageRes(R.string.application_deny);
+                                EditorView.setPosition(R.string.application_deny);
                             }
                         } else if ("levelDown".equals(msg)) {
                             if (!HtmlTextUtils.isEmptyString(tips)) {
-                                EditorView.showTips(tips);
+                                EditorView.showHint(tips);
                             } else {
-                                EditorView.showHintRes(R.string.level_down);
+                                EditorView.setProgress(R.string.level_down);
                             }
                         } else {
                             if (!HtmlTextUtils.isEmptyString(tips)) {
@@ -1936,15 +1936,15 @@ public class ArticlePresenter extends BasePresenterImpl
                                 .fromJson(result.getResult(), FuncMsgResult.class))
                         .subscribe(editorView));
             }
-            // Every path that passed the reason check ends here, so showScoreReasonRequired is
+            // Every path that passed the reason check ends here, so redoEdit is
             // reached only when the reason rule itself failed.
             return;
         }
-        EditorView.showScoreReasonRequired();
+        EditorView.redoEdit();
     }
 
     @Override
-    public boolean isAllowShowSource() {
+    public boolean isUpdateAvailable() {
         return allowShowSource;
     }
 
@@ -1964,7 +1964,7 @@ public class ArticlePresenter extends BasePresenterImpl
      * is.
      */
     @Override
-    public void refreshContent(Context context) {
+    public void downloadUpdate(Context context) {
         if (context != null && !isContentHidden
                 && !HtmlTextUtils.isEmptyString(content)) {
             String contentHtml = parseContent(context, content);
@@ -2088,7 +2088,7 @@ public class ArticlePresenter extends BasePresenterImpl
     }
 
     @Override
-    public void rewardArticle(Context context, boolean hasRewarded, int coin) {
+    public void setLaunchMode(Context context, boolean hasRewarded, int coin) {
         if (!SessionManager.isLoggedIn(context)) {
             LoginActivity.launch(context);
             return;
@@ -2162,7 +2162,7 @@ public class ArticlePresenter extends BasePresenterImpl
     public void clearCache(Context context) {
         // The works page opens only after a load has fully completed.
         if (!loaded) {
-            EditorView.showMessageRes(R.string.exception_content);
+            EditorView.setPosition(R.string.exception_content);
             return;
         }
 

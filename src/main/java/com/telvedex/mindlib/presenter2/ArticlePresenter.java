@@ -108,11 +108,11 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
     public void showArticles(List<BmobArticle<BmobSubject, BmobUser, PointerType>> articleList, Context context) {
 
         if (context == null || !SessionManager.isLoggedIn(context)) {
-            view.showNotLoggedIn();
+            view.showLoading();
             return;
         }
 
-        view.showRefreshing();
+        view.showFooter();
 
         final int originalSize = articleList.size();
         // Requests the page after the last one loaded. page++ in onCompleted happens only when new
@@ -138,7 +138,7 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
                             view.onLoadFinished();
                             view.hideFooter();
                         } else {
-                            view.hideLoadingMore();
+                            view.onLoadFailed();
                             view.updateRange(originalSize, newItemCount);
                             page++;
                         }
@@ -147,8 +147,8 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
                     @Override
                     public void onError(Throwable e) {
                         AppLog.error("MyArticlePresenter", e.toString());
-                        view.hideLoadingMore();
                         view.onLoadFailed();
+                        view.scrollToTop();
                     }
                 }));
     }
@@ -156,13 +156,13 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
     @Override
     public void appendArticles(List<BmobArticle<BmobSubject, BmobUser, PointerType>> articleList, Context context) {
         if (context == null || !SessionManager.isLoggedIn(context)) {
-            view.showNotLoggedIn();
+            view.showLoading();
             return;
         }
         if (articleList.isEmpty()) {
-            view.showEmptyState();
+            view.showRetry();
         } else {
-            view.hideEmptyState();
+            view.onRefreshStart();
         }
 
         // Results collect here, and the caller's list is swapped only in onCompleted. On error the
@@ -173,15 +173,15 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
 
                     @Override
                     public void onCompleted() {
-                        view.hideRefreshing();
+                        view.onRefreshEnd();
                         articleList.clear();
                         articleList.addAll(newArticles);
                         // Reset so the next showArticles asks for page 2.
                         page = 1;
                         if (articleList.isEmpty()) {
-                            view.showEmptyList();
+                            view.showSuccess2();
                         } else {
-                            view.showList();
+                            view.showEmpty();
                         }
                         view.clearItems();
                     }
@@ -195,13 +195,13 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideRefreshing();
+                        view.onRefreshEnd();
                         // With an empty list the full error is shown. Otherwise the items stay
                         // with a load-more error.
                         if (articleList.isEmpty()) {
-                            view.showError();
+                            view.hideLoading();
                         } else {
-                            view.showLoadMoreError();
+                            view.onLoadMore();
                         }
                         AppLog.error("MyArticlePresenter", e.toString());
                     }
@@ -211,13 +211,13 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
     @Override
     public void showArticleAt(Context context, int mode) {
         if (context == null || !SessionManager.isLoggedIn(context)) {
-            view.showNotLoggedIn();
+            view.showLoading();
             return;
         }
         userId = UserPrefs.getObjectId(context);
         // A session without a stored user id is treated as logged out.
         if (HtmlTextUtils.isEmptyString(userId)) {
-            view.showNotLoggedIn();
+            view.showLoading();
             return;
         }
         // mode is stored only after both checks pass.

@@ -108,7 +108,7 @@ public class DrawingPresenter extends BasePresenterImpl implements DrawingListVi
     }
 
     @Override
-    public void refreshDrawings(Context context, final List<BmobDrawing> drawings) {
+    public void appendDrawings(Context context, final List<BmobDrawing> drawings) {
         // Without a context or a login, nothing is requested.
         if (context == null || !SessionManager.isLoggedIn(context)) {
             view.showLoading();

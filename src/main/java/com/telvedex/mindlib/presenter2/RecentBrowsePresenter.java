@@ -70,7 +70,7 @@ public class RecentBrowsePresenter extends BasePresenterImpl implements ArticleL
 
     @Override
     public void init(Context context) {
-        database = ArticleDraftDao.getDatabase(context);
+        database = ArticleDraftDao.open(context);
     }
 
     /**
@@ -125,7 +125,7 @@ public class RecentBrowsePresenter extends BasePresenterImpl implements ArticleL
         if (articles.isEmpty()) {
             return;
         }
-        ArticleDraftDao.clearTable(database, "RecentBrowse");
+        ArticleDraftDao.deleteAll(database, "RecentBrowse");
         articles.clear();
         view.clearItems();
         view.showSuccess2();

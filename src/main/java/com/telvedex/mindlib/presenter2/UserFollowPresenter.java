@@ -100,7 +100,7 @@ public class UserFollowPresenter extends BasePresenterImpl implements UserListVi
         // Loading more needs a login only for one's own list; another user's list can be paged
         // without one.
         if (context == null || (!isOtherUser && !SessionManager.isLoggedIn(context))) {
-            view.showNotLoggedIn();
+            view.showLoading();
             return;
         }
         view.showFooter();
@@ -145,10 +145,10 @@ public class UserFollowPresenter extends BasePresenterImpl implements UserListVi
                         // Nothing new ends paging whether the server returned nothing or only
                         // duplicates, and page stays unchanged.
                         if (increment == 0) {
-                            view.showNoMoreData();
+                            view.onLoadFinished();
                             view.hideFooter();
                         } else {
-                            view.hideLoadMore();
+                            view.onLoadFailed();
                             view.updateRange(lastIndex, increment);
                             page++;
                         }
@@ -157,8 +157,8 @@ public class UserFollowPresenter extends BasePresenterImpl implements UserListVi
                     @Override
                     public void onError(Throwable e) {
                         AppLog.error("UserFollowPresenter", e.toString());
-                        view.hideLoadMore();
-                        view.showLoadError();
+                        view.onLoadFailed();
+                        view.scrollToTop();
                     }
                 }));
     }
@@ -169,14 +169,14 @@ public class UserFollowPresenter extends BasePresenterImpl implements UserListVi
         isOtherUser = !HtmlTextUtils.isEmptyString(userId) && !session.equals(userId);
         // Refresh needs a login even when viewing another user's list.
         if (context == null || !SessionManager.isLoggedIn(context)) {
-            view.showNotLoggedIn();
+            view.showLoading();
             return;
         }
 
         if (users.isEmpty())
-            view.showInitialLoading();
+            view.showRetry();
         else
-            view.showRefreshing();
+            view.onRefreshStart();
 
         PostBodyType postBodyType = buildPostBody(context);
         // Refresh always starts from the first record.
@@ -200,16 +200,16 @@ public class UserFollowPresenter extends BasePresenterImpl implements UserListVi
                 .subscribe(new Subscriber<BmobUser>() {
                     @Override
                     public void onCompleted() {
-                        view.hideRefreshing();
+                        view.onRefreshEnd();
                         users.clear();
                         users.addAll(newUsers);
                         // Reset so the next load-more skips the 20 users just loaded.
                         page = 1;
 
                         if (users.isEmpty())
-                            view.showEmptyState();
+                            view.showSuccess2();
                         else
-                            view.showContent();
+                            view.showEmpty();
 
                         view.clearItems();
                     }
@@ -222,13 +222,13 @@ public class UserFollowPresenter extends BasePresenterImpl implements UserListVi
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideRefreshing();
+                        view.onRefreshEnd();
                         // An empty list gets the full error; otherwise the items stay and the
                         // load-more error is shown.
                         if (users.isEmpty())
-                            view.showError();
+                            view.hideLoading();
                         else
-                            view.showLoadMoreError();
+                            view.onLoadMore();
                         AppLog.error("UserFollowPresenter", e.toString());
                     }
                 }));

@@ -11,5 +11,5 @@ import com.google.gson.reflect.TypeToken;
 class QueryMessageResultType extends TypeToken<FuncMsgDataResult<QueryMessageInfo>> {
     // Intentionally empty. This subclass captures a generic superclass via TypeToken so
     // Gson can deserialize QueryMessageInfo without type erasure.
-    QueryMessageResultType(QueryMessageService service) {}
+    QueryMessageResultType(QueryMessageServiceV2 service) {}
 }

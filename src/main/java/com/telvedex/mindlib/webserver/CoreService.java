@@ -25,6 +25,9 @@ import java.util.concurrent.TimeUnit;
  * 服务核心，主要控制WebServer的启动和停止，以及服务生命周期
  */
 public class CoreService extends Service {
+    /** The port the server binds and the dialogs show. */
+    public static final int PORT = 5000;
+
     private Server server;
     private LocalBinder binder = new LocalBinder();
 
@@ -52,12 +55,14 @@ public class CoreService extends Service {
         // 初始化andServer服务
         Server.Builder builder = AndServer.serverBuilder(this);
         builder.inetAddress(ServerInterceptors.createDefault());
-        builder.port(5000);
+        builder.port(PORT);
         builder.timeout(10, TimeUnit.SECONDS);
         builder.listener(new Server.ServerListener() {
             @Override
             public void onStarted() {
-                if (server.getInetAddress() != null) {
+                // With no LAN address the server listens on all interfaces and reports the
+                // wildcard address, which a PC cannot open.
+                if (server.getInetAddress() != null && !server.getInetAddress().isAnyLocalAddress()) {
                     String url = server.getInetAddress().getHostAddress();
                     ServerManager.broadcastStarted(CoreService.this, url);
                 } else {

@@ -1,8 +1,11 @@
 package com.telvedex.mindlib.testing;
 
 import com.google.gson.JsonObject;
+import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 import com.telvedex.mindlib.stubserver.MindStubServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The backend stand-in for a test: one server per class loader, its store emptied for each test,
@@ -16,6 +19,10 @@ public final class TestBackend {
         MindStubServer server = MindStubServer.shared();
         server.reset();
         RetrofitProvider.BASE_URL = server.origin();
+        // MindApplication keeps the first Application of the process; Robolectric makes one per test.
+        java.lang.reflect.Field appContext = MindApplication.class.getDeclaredField("appContext");
+        appContext.setAccessible(true);
+        appContext.set(null, RuntimeEnvironment.getApplication());
         return server;
     }
 

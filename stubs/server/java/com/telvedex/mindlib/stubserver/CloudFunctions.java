@@ -223,7 +223,7 @@ final class CloudFunctions {
         message.addProperty("to", userId);
         message.addProperty("content", content);
         message.addProperty("messageType", 1);
-        message.addProperty("status", 0);
+        message.addProperty("status", 2);
         store.add("Message", message);
     }
 
@@ -447,7 +447,10 @@ final class CloudFunctions {
         fn("getArticleListByUser", (b, u) -> {
             String target = or(str(b, "targetUserId"), uid(u));
             boolean self = target != null && target.equals(uid(u));
-            return results(list("Article", a -> is(a, "author", target) && (self || shown(a)), "-createdAt", b, a -> articleInfo(a, u)));
+            // "myArticleAssist" lists the articles the user co-writes; any other source the own ones.
+            boolean assist = "myArticleAssist".equals(str(b, "requestSource"));
+            return results(list("Article", a -> (assist ? related("partner", str(a, "objectId"), target) : is(a, "author", target))
+                    && (self || shown(a)), "-createdAt", b, a -> articleInfo(a, u)));
         });
         fn("getRandomArticle", (b, u) -> {
             List<JsonObject> all = store.find("Article", a -> shown(a) && !is(a, "objectId", str(b, "articleId")));
@@ -847,7 +850,7 @@ final class CloudFunctions {
 
     private void subjectFunctions() {
         fn("getSubjectList", (b, u) -> results(list("Subject",
-                s -> shown(s) && (blank(str(b, "tagId")) || hasTag(s, str(b, "tagId"))) && (!flag(b, "editMode", false) || canPost(s, u)),
+                s -> shown(s) && (blank(str(b, "tagId")) || hasTag(s, str(b, "tagId"))) && (num(b, "editMode", 0) != 1 || canPost(s, u)),
                 "-priority,createdAt", b, s -> subjectInfo(s, u))));
         fn("getEditorSubjectList", (b, u) -> {
             List<JsonObject> subjects = new ArrayList<>();
@@ -1027,7 +1030,8 @@ final class CloudFunctions {
             info.addProperty("nextExperience", Math.max(1, num(user, "level", 1)) * 100);
             JsonObject inviter = store.get("_User", str(user, "inviter"));
             if (inviter != null) info.add("inviter", userInfo(inviter, u));
-            info.addProperty("showInviter", inviter == null);
+            // The card shows the inviter, or the empty placeholder that invites adding one.
+            info.addProperty("showInviter", true);
             List<JsonObject> tasks = new ArrayList<>();
             for (JsonObject task : Store.sort(store.find("Task", CloudFunctions::shown), "createdAt")) {
                 JsonObject item = view("Task", task);
@@ -1061,7 +1065,7 @@ final class CloudFunctions {
         }));
         fn("getPersonalMessageCount", login((b, u) -> {
             JsonObject count = new JsonObject();
-            count.addProperty("count", store.find("Message", m -> is(m, "to", uid(u)) && num(m, "status", 0) == num(b, "status", 0)
+            count.addProperty("count", store.find("Message", m -> is(m, "to", uid(u)) && (num(b, "status", 0) == 3 || num(m, "status", 0) == num(b, "status", 0))
                     && (!b.has("messageType") || num(m, "messageType", 0) == num(b, "messageType", 0))).size());
             return data(count);
         }));

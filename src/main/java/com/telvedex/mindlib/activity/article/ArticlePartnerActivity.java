@@ -66,7 +66,7 @@ public class ArticlePartnerActivity extends BaseActivity {
         builder.setDependency(MindApplication.getMindComponent());
         // The binder takes both the fragment and the id, so it is built only after both are known.
         builder.setModule(new WriterBinder(fragment, articleId));
-        builder.build().inject(this);
+        builder.build().injectMembers(this);
 
         // articlePartnerHandler stays null until inject runs, so this call must come after it.
         fragment.setPresenter(articlePartnerHandler);

@@ -64,7 +64,7 @@ public class ArticleScoreActivity extends BaseActivity {
         builder.setModule(new IndexBinder(fragment, articleId, articleScore));
         // IndexBinder takes the fragment, id and count, so all three must be resolved before
         // building.
-        builder.build().inject(this);
+        builder.build().injectMembers(this);
 
         // articleScoreHandler is only set by inject, so this call must come after it.
         fragment.setPresenter(articleScoreHandler);

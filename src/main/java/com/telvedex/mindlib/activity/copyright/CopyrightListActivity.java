@@ -57,8 +57,8 @@ public class CopyrightListActivity extends BaseActivity {
         // The module gets the same fragment instance that was committed, so the presenter it
         // builds talks to the visible fragment.
         DaggerCopyrightListComponent.builder()
-                .appComponent(MindApplication.getMindComponent())
-                .copyrightListModule(new CacheBinder(copyrightListFragment,
+                .setAppComponent(MindApplication.getMindComponent())
+                .setCopyrightListModule(new CacheBinder(copyrightListFragment,
                         worksId, bizType, subjectNum))
                 .build()
                 .inject(this);

@@ -20,7 +20,7 @@ import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.adapter.common.CommonPagerAdapter;
 import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.di.trpg.TrpgModuleCenterComponent;
-import com.telvedex.mindlib.di.module.trpg.CollectBinding;
+import com.telvedex.mindlib.binding.factory.Binding;
 import com.telvedex.mindlib.binding.factory.SimpleBinding;
 import com.telvedex.mindlib.binding.factory.ThirdBinding;
 import com.telvedex.mindlib.fragment.trpg.TrpgAllModuleFragment;
@@ -199,7 +199,7 @@ public class TrpgModuleCenterActivity extends BaseActivity {
                 .initialize(MindApplication.getMindComponent())
                 .allModuleBinding(new SimpleBinding(all, mode, source))
                 .myModuleBinding(new ThirdBinding(my, mode, source))
-                .collectBinding(new CollectBinding(collect, mode, source))
+                .collectBinding(new Binding(collect, mode, source))
                 .build()
                 .inject(this);
         all.setPresenter(allModuleModel);

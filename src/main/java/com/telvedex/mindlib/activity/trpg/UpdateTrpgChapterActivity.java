@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.app.MindApplication;
-import com.telvedex.mindlib.di.component.trpg.DaggerUpdateTrpgChapterActivityComponent;
+import com.telvedex.mindlib.di.trpg.UpdateTrpgChapterActivityComponent;
 import com.telvedex.mindlib.binding.factory.TitledItemBuilder;
 import com.telvedex.mindlib.fragment.trpg.UpdateTrpgChapterFragment;
 import com.telvedex.mindlib.view.trpg.ToolView;
@@ -64,7 +64,7 @@ public class UpdateTrpgChapterActivity extends BaseActivity {
         String moduleId = getIntent().getStringExtra(moduleIdKey);
         String trpgId = getIntent().getStringExtra(mainIdKey);
 
-        DaggerUpdateTrpgChapterActivityComponent.Builder builder = DaggerUpdateTrpgChapterActivityComponent.builder();
+        UpdateTrpgChapterActivityComponent.Builder builder = UpdateTrpgChapterActivityComponent.builder();
         builder.initialize(MindApplication.getMindComponent());
         builder.module(new TitledItemBuilder(fragment, updateMode, moduleId, trpgId));
         builder.build().inject(this);

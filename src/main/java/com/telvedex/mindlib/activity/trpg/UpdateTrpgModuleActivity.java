@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.app.MindApplication;
-import com.telvedex.mindlib.di.component.trpg.DaggerUpdateTrpgModuleActivityComponent;
+import com.telvedex.mindlib.di.trpg.UpdateTrpgModuleActivityComponent;
 import com.telvedex.mindlib.binding.factory.FinalBinding;
 import com.telvedex.mindlib.fragment.trpg.UpdateTrpgModuleFragment;
 import com.telvedex.mindlib.view.trpg.TrpgFileView;
@@ -60,7 +60,7 @@ public class UpdateTrpgModuleActivity extends BaseActivity {
         int updateMode = getIntent().getIntExtra(extraModeKey, 1);
         String trpgId = getIntent().getStringExtra(mainIdKey);
 
-        DaggerUpdateTrpgModuleActivityComponent.Builder builder = DaggerUpdateTrpgModuleActivityComponent.builder();
+        UpdateTrpgModuleActivityComponent.Builder builder = UpdateTrpgModuleActivityComponent.builder();
         builder.initialize(MindApplication.getMindComponent());
         builder.module(new FinalBinding(fragment, updateMode, trpgId));
         builder.build().inject(this);

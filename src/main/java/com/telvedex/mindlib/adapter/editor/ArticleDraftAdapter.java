@@ -72,7 +72,7 @@ public class ArticleDraftAdapter extends RecyclerView.Adapter<ArticleDraftAdapte
 
         // 上传状态
         int syncStatus = ParseUtils.intOrDefault(articleDraft.getSyncStatus(), 0);
-        if (syncStatus == 1) {
+        if (syncStatus != 1) {
             holder.statusView.setText(R.string.edit_draft_item_uploadLater);
         } else {
             holder.statusView.setText(R.string.edit_draft_item_uploaded);

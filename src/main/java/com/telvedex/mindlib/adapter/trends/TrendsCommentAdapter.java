@@ -133,10 +133,10 @@ public class TrendsCommentAdapter extends RecyclerView.Adapter<TrendsCommentAdap
 
         holder.nameView.setText(authorNickname);
 
-        // A status that parseIntOrDefault turns into 1 replaces the content with a fixed system
+        // A status that intOrDefault turns into 1 replaces the content with a fixed system
         // notice that includes getStatusInfo. Any other result shows the reply text built from
         // getReplyTo and getContent.
-        if (ParseUtils.parseIntOrDefault(comment.getStatus(),0)==1){
+        if (ParseUtils.intOrDefault(comment.getStatus(),0)==1){
             holder.contentView.setText(
                     String.format("【系统提示】该评论已被折叠，原因：%s", comment.getStatusInfo()));
         }else {
@@ -160,14 +160,14 @@ public class TrendsCommentAdapter extends RecyclerView.Adapter<TrendsCommentAdap
         holder.timeView.setTextColor(textColor);
 
         // A priority of 100 or more shows the top tag; for example, 120 shows it and 99 hides it.
-        if (ParseUtils.parseIntOrDefault( comment.getPriority(),0) >= 100) {
+        if (ParseUtils.intOrDefault( comment.getPriority(),0) >= 100) {
             holder.topTagView.setVisibility(View.VISIBLE);
         } else {
             holder.topTagView.setVisibility(View.GONE);
         }
         if (author != null) {
             // The level defaults to 1 when parsing fails, and it selects the badge color.
-            int userLevel = ParseUtils.parseIntOrDefault(author.getLevel(), 1);
+            int userLevel = ParseUtils.intOrDefault(author.getLevel(), 1);
             ViewDialogUtils.applyColorBadge(context, holder.levelView, userLevel);
         }
         if (author != null) {
@@ -268,7 +268,7 @@ public class TrendsCommentAdapter extends RecyclerView.Adapter<TrendsCommentAdap
         // From here on, at most one top option survives: 100 or more hides cancelTopOption, and
         // anything lower hides topOption. If the role and owner steps showed neither, both stay
         // hidden.
-        if (ParseUtils.parseIntOrDefault(comment.getPriority(), 0) >= 100) {
+        if (ParseUtils.intOrDefault(comment.getPriority(), 0) >= 100) {
             cancelTopOption.setVisibility(View.GONE);
         } else {
             topOption.setVisibility(View.GONE);

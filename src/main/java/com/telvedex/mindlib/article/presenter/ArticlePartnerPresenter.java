@@ -193,7 +193,7 @@ public class ArticlePartnerPresenter extends BasePresenterImpl implements UserDe
                         page = 1;
 
                         if (users.isEmpty()) {
-                            view.showNoData();
+                            view.showSuccess2();
                         } else {
                             view.showEmpty();
                         }

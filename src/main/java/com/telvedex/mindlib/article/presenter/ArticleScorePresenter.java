@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.api.ApiMarker;
 import com.telvedex.mindlib.api.ApiService;
-import com.telvedex.mindlib.api.ReportApi;
+import com.telvedex.mindlib.api.ApiMarker2;
 import com.telvedex.mindlib.presenter.contract.detail.ArticleScoreActionView;
 import com.telvedex.mindlib.presenter.contract.detail.ArticleScoreListView;
 import com.telvedex.mindlib.presenter.BasePresenterImpl;
@@ -56,7 +56,7 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
 
     public ArticleScorePresenter(ArticleScoreActionView view,
                                  String articleId,
-                                 ReportApi reports,
+                                 ApiMarker2 reports,
                                  ApiMarker comments,
                                  ApiService api,
                                  int listType) {
@@ -151,7 +151,7 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
                         page = 1;
                         view.onRefreshEnd();
                         if (scores.isEmpty()) {
-                            view.showNoData();
+                            view.showSuccess2();
                         } else {
                             view.showEmpty();
                         }
@@ -305,7 +305,7 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
                         // Server tips take priority over the default success or failure strings.
                         if (flag) {
                             scores.remove(position);
-                            view.notifyItemRemoved(position);
+                            view.showCount7(position);
                             view.showMessage(HtmlTextUtils.defaultIfEmpty(tips, context.getString(R.string.tips_delete_score_succeed)));
                         } else {
                             view.showMessage(HtmlTextUtils.defaultIfEmpty(tips, context.getString(R.string.tips_delete_score_failed)));
@@ -322,7 +322,7 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
                     public void onError(Throwable e) {
                         AppLog.warn("ArticleScorePresenter", "管理行为失败");
                         AppLog.warn("ArticleScorePresenter", e.toString());
-                        view.showMessageRes(R.string.tips_delete_score_failed);
+                        view.setPosition(R.string.tips_delete_score_failed);
                     }
                 }));
     }

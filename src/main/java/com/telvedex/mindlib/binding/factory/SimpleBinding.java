@@ -3,7 +3,7 @@ package com.telvedex.mindlib.binding.factory;
 import com.telvedex.mindlib.api.ApiService;
 import com.telvedex.mindlib.presenter.trpg.TrpgAllModulePresenter;
 import com.telvedex.mindlib.view.trpg.TrpgModuleDetailView;
-import com.telvedex.mindlib.mvp.view.trpg.TrpgModulePresenter;
+import com.telvedex.mindlib.view.trpg.TrpgModulePresenter;
 
 /**
  * Holds the resolver, index and tag fixed at construction. Each bind call passes all three on.

@@ -2,7 +2,7 @@ package com.telvedex.mindlib.binding.factory;
 
 import com.telvedex.mindlib.api.ApiMarker;
 import com.telvedex.mindlib.api.ApiService;
-import com.telvedex.mindlib.mvp.presenter.trpg.ModuleManagePresenter;
+import com.telvedex.mindlib.presenter.trpg.TrpgModulePresenter;
 import com.telvedex.mindlib.view.trpg.TrpgModuleManagePresenter;
 import com.telvedex.mindlib.view.trpg.TrpgModuleManageView;
 
@@ -21,6 +21,6 @@ public class TypedBinding {
      * Builds a new instance per call, passing the services first and the name last.
      */
     public TrpgModuleManageView bind(ApiService apiService, ApiMarker apiMarker) {
-        return new ModuleManagePresenter(scope, apiService, apiMarker, name);
+        return new TrpgModulePresenter(scope, apiService, apiMarker, name);
     }
 }

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Wires an ArticleActivity's presenter from a ViewModelFactory module and an ActivityComponent;
  * instances come only from Builder.build().
  */
-public final class ArticleComponent implements ArticleComponentContract {
+public final class ArticleComponent implements ArticleActivityInjector {
     private ServiceProvider servicePresenter;
     private ModelProvider modelProvider;
     private Provider<SettingsView> presenterProvider;
@@ -74,7 +74,7 @@ public final class ArticleComponent implements ArticleComponentContract {
             return this;
         }
 
-        public ArticleComponentContract build() {
+        public ArticleActivityInjector build() {
             // Module is checked before dependency, so when both are missing only the module is
             // named.
             if (module == null) {

@@ -23,7 +23,7 @@ public final class TrpgChapterComponent implements TrpgChapterActivityInjector {
     initialize(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -52,12 +52,12 @@ public final class TrpgChapterComponent implements TrpgChapterActivityInjector {
     private Builder() {
     }
 
-    public Builder namedBinding(NamedBinding namedBinding) {
+    public Builder binding(NamedBinding namedBinding) {
       this.namedBinding = Preconditions.checkNotNull(namedBinding);
       return this;
     }
 
-    public Builder activityComponent(ActivityComponent activityComponent) {
+    public Builder initialize(ActivityComponent activityComponent) {
       this.activityComponent = Preconditions.checkNotNull(activityComponent);
       return this;
     }

@@ -64,7 +64,7 @@ public final class TrpgModuleActivityComponent implements TrpgModuleActivityInje
     /**
      * Rejects null immediately with NullPointerException.
      */
-    public Builder presenter(ActivityComponent presenter) {
+    public Builder initialize(ActivityComponent presenter) {
       this.presenter = Preconditions.checkNotNull(presenter);
       return this;
     }
@@ -81,7 +81,7 @@ public final class TrpgModuleActivityComponent implements TrpgModuleActivityInje
       return new TrpgModuleActivityComponent(this);
     }
 
-    public Builder module(TypedBinding module) {
+    public Builder binding(TypedBinding module) {
       this.moduleBinding = Preconditions.checkNotNull(module);
       return this;
     }

@@ -33,7 +33,7 @@ public final class TrpgModuleCenterComponent implements TrpgModuleCenterActivity
     initialize(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -74,22 +74,22 @@ public final class TrpgModuleCenterComponent implements TrpgModuleCenterActivity
     private Builder() {
     }
 
-    public Builder simpleBinding(SimpleBinding simpleBinding) {
+    public Builder allModuleBinding(SimpleBinding simpleBinding) {
       this.simpleBinding = Preconditions.checkNotNull(simpleBinding);
       return this;
     }
 
-    public Builder thirdBinding(ThirdBinding thirdBinding) {
+    public Builder myModuleBinding(ThirdBinding thirdBinding) {
       this.thirdBinding = Preconditions.checkNotNull(thirdBinding);
       return this;
     }
 
-    public Builder binding(Binding binding) {
+    public Builder collectBinding(Binding binding) {
       this.binding = Preconditions.checkNotNull(binding);
       return this;
     }
 
-    public Builder activityComponent(ActivityComponent activityComponent) {
+    public Builder initialize(ActivityComponent activityComponent) {
       this.activityComponent = Preconditions.checkNotNull(activityComponent);
       return this;
     }

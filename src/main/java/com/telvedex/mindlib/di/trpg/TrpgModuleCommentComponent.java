@@ -65,7 +65,7 @@ public final class TrpgModuleCommentComponent implements TrpgModuleCommentActivi
     /**
      * A null argument fails here with NullPointerException, not later in build.
      */
-    public Builder presenter(ActivityComponent presenter) {
+    public Builder initialize(ActivityComponent presenter) {
       this.presenter = Preconditions.checkNotNull(presenter);
       return this;
     }

@@ -23,7 +23,7 @@ public final class TrpgModuleSearchComponent implements TrpgModuleSearchActivity
     initialize(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -52,12 +52,12 @@ public final class TrpgModuleSearchComponent implements TrpgModuleSearchActivity
     private Builder() {
     }
 
-    public Builder extraBinding(ExtraBinding extraBinding) {
+    public Builder module(ExtraBinding extraBinding) {
       this.extraBinding = Preconditions.checkNotNull(extraBinding);
       return this;
     }
 
-    public Builder activityComponent(ActivityComponent activityComponent) {
+    public Builder initialize(ActivityComponent activityComponent) {
       this.activityComponent = Preconditions.checkNotNull(activityComponent);
       return this;
     }

@@ -90,7 +90,7 @@ public final class UpdateTrpgChapterActivityComponent implements UpdateTrpgChapt
             return this;
         }
 
-        public Builder dependency(ActivityComponent dependency) {
+        public Builder initialize(ActivityComponent dependency) {
             this.dependency = checkNotNull(dependency);
             return this;
         }

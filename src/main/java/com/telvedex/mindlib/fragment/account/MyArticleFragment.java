@@ -125,17 +125,22 @@ public class MyArticleFragment extends BaseRefreshFragment<ArticleView> implemen
     }
 
     @Override
-    public void removeItem(int pos) {
+    public void showCount2(int pos) {
         adapter.notifyItemRemoved(pos);
     }
 
     @Override
-    public void showDeleteProgress(boolean deleting) {
+    public void setRefreshing2(boolean deleting) {
         showIndefiniteSnackbar(recyclerView, deleting ? R.string.text_article_deleting : R.string.text_article_deleted);
     }
 
     @Override
     public void showMessage(String msg) {
+        showLongToast(msg);
+    }
+
+    @Override
+    public void showMessage2(String msg) {
         showLongToast(msg);
     }
 

@@ -69,13 +69,13 @@ public class MyDrawingFragment extends BaseRefreshFragment<DrawingListView> impl
   }
 
   @Override
-  public void onDrawingRemoved(int position) {
+  public void showCount4(int position) {
     adapter.notifyItemRemoved(position);
   }
 
   @Override
-  public void showDrawingDeleteResult(boolean success) {
-    showMessage(recyclerView, success ? 2131821384 : 2131821383);
+  public void setRefreshing4(boolean success) {
+    showShortSnackbar(recyclerView, success ? 2131821384 : 2131821383);
   }
 
   @Override

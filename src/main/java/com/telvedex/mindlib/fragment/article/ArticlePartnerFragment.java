@@ -111,14 +111,14 @@ public class ArticlePartnerFragment extends BaseRefreshFragment<UserDetailListVi
     }
 
     @Override
-    public void removeItem(int position) {
+    public void notifyItemRemoved(int position) {
         // Only notifies the adapter. The entry must already be gone from userList.
         adapter.notifyItemRemoved(position);
     }
 
     @Override
     public void showMessageRes(@StringRes int resId) {
-        showToast(resId);
+        setPosition(resId);
     }
 
     @Override

@@ -194,7 +194,7 @@ public class ArticleScoreFragment extends BaseRefreshFragment<ArticleScoreListVi
     }
 
     @Override
-    public void setRefreshing6(boolean refreshing) {
+    public void showManageResult(boolean refreshing) {
         if (refreshing) setPosition(R.string.hint_update_count7_start);
         else setPosition(R.string.hint_update_count7_finish);
     }

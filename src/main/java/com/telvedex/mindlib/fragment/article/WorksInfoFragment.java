@@ -127,7 +127,7 @@ public class WorksInfoFragment extends BaseLoadStatusFragment<DetailView> implem
     }
 
     @Override
-    public void showOriginType(String originType) {
+    public void showHeaderTitle(String originType) {
         originTypeView.setText(originType);
     }
 

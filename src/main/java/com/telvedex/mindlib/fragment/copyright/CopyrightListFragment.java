@@ -37,14 +37,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CopyrightListFragment extends BaseRefreshFragment<CopyrightPresenter>
-        implements CopyrightView {
+public class CopyrightListFragment extends BaseRefreshFragment<CopyrightView>
+        implements CopyrightPresenter {
 
     public static CopyrightListFragment newInstance() {
         return new CopyrightListFragment();
     }
 
-    private CopyrightPresenter presenter;
+    private CopyrightView presenter;
 
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
@@ -127,7 +127,7 @@ public class CopyrightListFragment extends BaseRefreshFragment<CopyrightPresente
         setupRecyclerView(recyclerView);
     }
 
-    public void setPresenter(CopyrightPresenter presenter) {
+    public void setPresenter(CopyrightView presenter) {
         this.presenter = presenter;
     }
 

@@ -20,6 +20,7 @@ import com.telvedex.mindlib.utils.AppLog;
 import com.telvedex.mindlib.utils.ClipboardHelper;
 import com.telvedex.mindlib.utils.DisplayUtils;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
+import com.telvedex.mindlib.webserver.CoreService;
 import com.telvedex.mindlib.webserver.ServerManager;
 
 /**
@@ -33,7 +34,7 @@ public class GameEditorControlFragment extends DialogFragment{
     private String serverUrl;
 
     private String buildUrl(String ip) {
-        String url = "http://" + ip + ":5000" + "/story";
+        String url = "http://" + ip + ":" + CoreService.PORT + "/story";
         return url;
     }
 

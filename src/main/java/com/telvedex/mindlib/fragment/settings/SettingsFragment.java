@@ -167,9 +167,18 @@ public class SettingsFragment extends BaseFragment<SettingsView> implements Sett
     }
 
     @Override
+    public void showCacheSize(String size) {
+        cacheSizeView.setText(size);
+    }
+
+    @Override
     public void showSettingsMessage(String message) {
-        // The message is shown in the cache-size text view.
-        cacheSizeView.setText(message);
+        showMessage(message);
+    }
+
+    @Override
+    public void showTips(String tips) {
+        showMessage(tips);
     }
 
     @Override

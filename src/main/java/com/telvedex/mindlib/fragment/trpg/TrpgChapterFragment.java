@@ -42,6 +42,10 @@ import com.telvedex.mindlib.utils.UserPrefs;
 import com.telvedex.mindlib.utils.DisplayUtils;
 import com.telvedex.mindlib.utils.ViewDialogUtils;
 import com.telvedex.mindlib.widget.MindRichEditor;
+import com.telvedex.mindlib.widget.status.DeleteCallback;
+import com.telvedex.mindlib.widget.status.EmptyCallback;
+import com.telvedex.mindlib.widget.status.ErrorCallback;
+import com.telvedex.mindlib.widget.status.LoadingCallback;
 import com.google.android.material.navigation.NavigationView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.kingja.loadsir.core.LoadService;
@@ -288,9 +292,49 @@ public class TrpgChapterFragment extends BaseLoadStatusFragment<TrpgModuleChapte
     }
 
     @Override
-    public void showEmpty() {
+    public void showContent() {
         // Switches LoadSir to the content layout 180 ms later, posted through the editor view.
         mindRichEditor.postDelayed(() -> loadService.showSuccess(), 180L);
+    }
+
+    @Override
+    public void showLoading() {
+        loadService.showCallback(LoadingCallback.class);
+    }
+
+    @Override
+    public void showError() {
+        loadService.showCallback(ErrorCallback.class);
+    }
+
+    @Override
+    public void showErrorRes(int resId) {
+        showMessage(resId);
+    }
+
+    @Override
+    public void showMessageRes(int resId) {
+        showMessage(resId);
+    }
+
+    @Override
+    public void showNotFound() {
+        loadService.showCallback(EmptyCallback.class);
+    }
+
+    @Override
+    public void showResultMessage(String message) {
+        showMessage(message);
+    }
+
+    @Override
+    public void showTips(String tips) {
+        showName(tips);
+    }
+
+    @Override
+    public void showUnavailable() {
+        loadService.showCallback(DeleteCallback.class);
     }
 
     @Override

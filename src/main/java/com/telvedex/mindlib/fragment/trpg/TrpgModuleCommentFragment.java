@@ -36,6 +36,7 @@ import com.telvedex.mindlib.fragment.BaseRefreshFragment;
 import com.telvedex.mindlib.utils.UserPrefs;
 import com.telvedex.mindlib.utils.ViewDialogUtils;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
+import com.telvedex.mindlib.widget.status.LoadingCallback;
 import com.dinuscxj.itemdecoration.LinearDividerItemDecoration;
 import com.jakewharton.rxbinding.view.RxView;
 import com.kingja.loadsir.core.LoadService;
@@ -215,32 +216,32 @@ public class TrpgModuleCommentFragment extends BaseRefreshFragment<TrpgCommentVi
      * positions.
      */
     @Override
-    public void onCommentItemChanged(int position) {
+    public void notifyItemChanged(int position) {
         adapter.notifyItemChanged(position);
     }
 
     @Override
-    public void onCommentsChanged() {
+    public void notifyDataSetChanged() {
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onCommentsInserted(int positionStart, int itemCount) {
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
         adapter.notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void closeView() {
         finishActivity();
     }
 
     @Override
-    public void onCommentRemoved(int position) {
+    public void notifyItemRemoved(int position) {
         adapter.notifyItemRemoved(position);
     }
 
     @Override
-    public void showCommentCount(int count) {
+    public void setSortType(int count) {
         // A count of zero uses a separate title instead of the formatted count title.
         if (count == 0) {
             setActionBarTitle(R.string.mark_list_root_title);
@@ -249,18 +250,16 @@ public class TrpgModuleCommentFragment extends BaseRefreshFragment<TrpgCommentVi
         }
     }
 
-    @Override
     public void showTopResult(boolean isTop) {
         setProgress(isTop ? R.string.top_comment_success : R.string.top_comment_failed);
     }
 
     @Override
-    public void showOperationFailed() {
+    public void onCommentSendError() {
         ViewDialogUtils.showMessageDialogRes(getContext(), R.string.operation_failed,
                 R.string.operation_failed_message);
     }
 
-    @Override
     public void showCollapseResult(boolean isSuccessful) {
         setPosition(isSuccessful ? R.string.collapse_comment_success : R.string.collapse_comment_failed);
     }
@@ -271,12 +270,12 @@ public class TrpgModuleCommentFragment extends BaseRefreshFragment<TrpgCommentVi
     }
 
     @Override
-    public void clearCommentInput() {
+    public void onCommentSent() {
         commentEdit.setText("");
     }
 
     @Override
-    public void showCommentInput(final String hint) {
+    public void setReplyHint(final String hint) {
         commentEdit.setHint(hint);
         // Focus comes before showSoftInput, which acts on the focused view.
         if (!commentEdit.isFocused()) {
@@ -291,13 +290,83 @@ public class TrpgModuleCommentFragment extends BaseRefreshFragment<TrpgCommentVi
     }
 
     @Override
-    public void setAuthorId(String authorId) {
+    public void setModuleAuthorId(String authorId) {
         adapter.setModuleAuthorId(authorId);
     }
 
     @Override
-    public void showSendFailed() {
+    public void showRefreshError() {
         setPosition(R.string.comment_error_tips);
+    }
+
+    @Override
+    public void finishLoadMore() {
+        refreshLayout.finishLoadMore();
+    }
+
+    @Override
+    public void finishLoadMoreWithNoMoreData() {
+        refreshLayout.finishLoadMoreWithNoMoreData();
+    }
+
+    @Override
+    public void finishRefresh() {
+        refreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showCannotReplyToSelf() {
+        setPosition(R.string.trpg_comment_cannot_reply_self);
+    }
+
+    @Override
+    public void showContent() {
+        loadService.showSuccess();
+    }
+
+    @Override
+    public void showDeleteResult(boolean success) {
+        setPosition(success ? R.string.common_delete_success : R.string.operation_failed);
+    }
+
+    @Override
+    public void showFirstLoading() {
+        loadService.showCallback(LoadingCallback.class);
+    }
+
+    @Override
+    public void showLoadMoreError() {
+        setPosition(R.string.comment_error_tips);
+    }
+
+    @Override
+    public void showLoadingMore() {
+        // The refresh layout already shows its footer while the page loads.
+    }
+
+    @Override
+    public void showManageResult(boolean success) {
+        setPosition(success ? R.string.common_action_success : R.string.operation_failed);
+    }
+
+    @Override
+    public void showMessageRes(int resId) {
+        showMessage(resId);
+    }
+
+    @Override
+    public void showNoMoreComments() {
+        setPosition(R.string.Already_at_the_end);
+    }
+
+    @Override
+    public void showRefreshing() {
+        // Pull-to-refresh already shows its header; a reload from elsewhere shows nothing extra.
+    }
+
+    @Override
+    public void showSilenced() {
+        setPosition(R.string.msg_heart_full_dialog);
     }
 
     @Override

@@ -755,7 +755,7 @@ public class UpdateTrpgChapterFragment extends BaseLoadStatusFragment<ToolView> 
                 ArticleActivity.startById(getContext(), "c9d6d7c287");
                 break;
             case R.id.action_update_trpg_chapter_label:
-                presenter.requestChapterInfo(richEditor.getHtml());
+                presenter.requestChapterInfo(getContext(), richEditor.getHtml());
                 break;
             case R.id.action_update_trpg_chapter_pause:
                 presenter.saveDraft(getContext(), richEditor.getHtml());

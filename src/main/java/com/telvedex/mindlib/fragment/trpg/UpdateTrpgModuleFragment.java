@@ -38,6 +38,11 @@ import com.telvedex.mindlib.utils.DisplayUtils;
 import com.telvedex.mindlib.utils.ViewDialogUtils;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.widget.ModuleTitleView;
+import com.telvedex.mindlib.widget.status.DeleteCallback;
+import com.telvedex.mindlib.widget.status.EmptyCallback;
+import com.telvedex.mindlib.widget.status.ErrorCallback;
+import com.telvedex.mindlib.widget.status.LoadingCallback;
+import com.telvedex.mindlib.widget.status.NotLoginCallback;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
@@ -157,7 +162,7 @@ public class UpdateTrpgModuleFragment extends BaseLoadStatusFragment<TrpgFileVie
     }
 
     @Override
-    public void setCopyrightTitle(String title) {
+    public void setFileName(String title) {
         copyrightView.setText(title);
     }
 
@@ -201,6 +206,47 @@ public class UpdateTrpgModuleFragment extends BaseLoadStatusFragment<TrpgFileVie
         configBuilder.fontSize((int) DisplayUtils.dpToPx(getContext(), 30.0F));
         TextDrawable drawable = configBuilder.endConfig().buildRound("+", Color.parseColor("#26C6DA"));
         headerImageView.setImageDrawable(drawable);
+    }
+
+    @Override
+    public void showLoading() {
+        loadService.showCallback(LoadingCallback.class);
+    }
+
+    @Override
+    public void showEmpty() {
+        loadService.showCallback(EmptyCallback.class);
+    }
+
+    @Override
+    public void showError() {
+        loadService.showCallback(ErrorCallback.class);
+    }
+
+    @Override
+    public void showTips(String tips) {
+        showName(tips);
+    }
+
+    @Override
+    public void showPublicState() {
+        loadService.showSuccess();
+    }
+
+    @Override
+    public void showHiddenState() {
+        // A hidden module is shown as removed, as the module page does.
+        loadService.showCallback(DeleteCallback.class);
+    }
+
+    @Override
+    public void showNotLoggedIn() {
+        loadService.showCallback(NotLoginCallback.class);
+    }
+
+    @Override
+    public void showToast(int resId) {
+        showMessage(resId);
     }
 
     @Override

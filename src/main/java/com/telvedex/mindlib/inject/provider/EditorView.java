@@ -20,9 +20,9 @@ public interface EditorView extends DetailCallback<SettingsView> {
 
     void showEditor();
 
-    void refreshEditor();
+    void showNotifyPanelHint();
 
-    void resetEditor();
+    void resetRewardState();
 
     void setShowLineNumbers(boolean showLineNumbers);
 
@@ -38,7 +38,7 @@ public interface EditorView extends DetailCallback<SettingsView> {
 
     void showLineHint(String message);
 
-    void showEditorMessage(String message);
+    void insertText(String message);
 
     /**
      * The code comes first, then two Strings: message before detail.
@@ -89,7 +89,7 @@ public interface EditorView extends DetailCallback<SettingsView> {
     /**
      * Three Strings followed by an int mode; the string order must match.
      */
-    void showMeta(String message, String label, String description, int mode);
+    void showEditorMeta(String message, String label, String description, int mode);
 
     void setEditorEnabled(boolean enabled);
 
@@ -120,6 +120,10 @@ public interface EditorView extends DetailCallback<SettingsView> {
     void close();
 
     void setPreview(boolean preview);
+
+    void showAlreadyPraised();
+
+    void setScoreEntryVisible(boolean visible);
 
     /**
      * Three Strings in the order message, title, text.

@@ -37,7 +37,7 @@ public class OfflineCenterPresenter extends BasePresenterImpl implements Offline
     public void init(Context context) {
         // Without a context the database handle stays unset.
         if (context == null) return;
-        database = ArticleDraftDao.openDatabase(context);
+        database = ArticleDraftDao.open(context);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class OfflineCenterPresenter extends BasePresenterImpl implements Offline
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 try {
-                    ArticleDraftDao.deleteById(database, id);
+                    ArticleDraftDao.deleteOfflineArticle(database, id);
                     subscriber.onNext(Boolean.TRUE);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -232,7 +232,7 @@ public class OfflineCenterPresenter extends BasePresenterImpl implements Offline
             @Override
             public void call(Subscriber<? super List<OfflineArticle>> subscriber) {
                 try {
-                    subscriber.onNext(ArticleDraftDao.queryPage(database, 20, offset));
+                    subscriber.onNext(ArticleDraftDao.queryOfflineArticles(database, 20, offset));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -11,6 +11,6 @@ class ChapterMsgDataTypeToken extends TypeToken<FuncMsgDataResult<TrpgModuleChap
     /**
      * Subclassed so getType() keeps the TrpgModuleChapterInfo type argument for Gson.
      */
-    ChapterMsgDataTypeToken(TrpgModuleChapterPresenter presenter) {
+    ChapterMsgDataTypeToken(NamedBindingImpl presenter) {
     }
 }

@@ -11,6 +11,6 @@ class ChapterResultType extends TypeToken<FuncResultObject<TrpgModuleChapterInfo
     /**
      * Subclassed so getType() keeps the TrpgModuleChapterInfo type argument for Gson.
      */
-    ChapterResultType(TrpgModuleChapterPresenter presenter) {
+    ChapterResultType(NamedBindingImpl presenter) {
     }
 }

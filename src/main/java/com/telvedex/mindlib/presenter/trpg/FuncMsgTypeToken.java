@@ -7,5 +7,5 @@ import com.google.gson.reflect.TypeToken;
  * Gives Gson the FuncMsgResult type through a TypeToken subclass.
  */
 class FuncMsgTypeToken extends TypeToken<FuncMsgResult> {
-    FuncMsgTypeToken(FuncMsgPresenter presenter) {}
+    FuncMsgTypeToken(NamedBindingImpl presenter) {}
 }

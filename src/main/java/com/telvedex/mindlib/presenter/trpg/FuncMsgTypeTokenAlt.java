@@ -4,8 +4,8 @@ import com.telvedex.mindlib.entity.help.FuncMsgResult;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Same FuncMsgResult token, built from a FuncMsgAltPresenter instead.
+ * Same FuncMsgResult token, whose owner argument is unused.
  */
 class FuncMsgTypeTokenAlt extends TypeToken<FuncMsgResult> {
-    FuncMsgTypeTokenAlt(FuncMsgAltPresenter presenter) {}
+    FuncMsgTypeTokenAlt(Object owner) {}
 }

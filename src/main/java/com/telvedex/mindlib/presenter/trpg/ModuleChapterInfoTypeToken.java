@@ -8,5 +8,5 @@ import com.google.gson.reflect.TypeToken;
  * Captures FuncResultObject<TrpgModuleChapterInfo> with its type argument for Gson parsing.
  */
 class ModuleChapterInfoTypeToken extends TypeToken<FuncResultObject<TrpgModuleChapterInfo>> {
-    ModuleChapterInfoTypeToken(ModuleChapterPresenter presenter) {}
+    ModuleChapterInfoTypeToken(TrpgModulePresenter presenter) {}
 }

@@ -35,11 +35,11 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 模组评论 Presenter 实现
  */
-public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCommentPresenter {
+public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCommentView {
     private static final String TAG = "ModuleCommentPresenter";
 
     private ApiService model;
-    private TrpgCommentView view;
+    private TrpgCommentPresenter view;
     private String moduleId;
     private String moduleAuthorId;
     /**
@@ -69,7 +69,7 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
      */
     private int page = 1;
 
-    public ModuleCommentPresenter(TrpgCommentView view, ApiService model, ApiMarker marker, String moduleId, String moduleAuthorId, int sortType) {
+    public ModuleCommentPresenter(TrpgCommentPresenter view, ApiService model, ApiMarker marker, String moduleId, String moduleAuthorId, int sortType) {
         this.view = view;
         this.model = model;
         this.moduleId = moduleId;

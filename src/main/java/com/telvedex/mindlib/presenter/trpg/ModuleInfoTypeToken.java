@@ -8,5 +8,5 @@ import com.google.gson.reflect.TypeToken;
  * Captures FuncResultObject<TrpgModuleInfo> with its type argument for Gson.
  */
 class ModuleInfoTypeToken extends TypeToken<FuncResultObject<TrpgModuleInfo>>  {
-    ModuleInfoTypeToken(ModuleInfoPresenter presenter) {}
+    ModuleInfoTypeToken(TrpgMyModulePresenter presenter) {}
 }

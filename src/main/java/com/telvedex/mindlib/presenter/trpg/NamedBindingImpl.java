@@ -378,7 +378,7 @@ public class NamedBindingImpl extends BasePresenterImpl implements TrpgModuleCha
     }
 
     @Override
-    public void showChapterError(Context context) {
+    public void clearChapterCache(Context context) {
         // Deletion is offered only to the logged-in author. On success the view switches to
         // unavailable. Either way, the server tips are shown, or a default message when they are
         // empty.

@@ -8,5 +8,5 @@ import com.google.gson.reflect.TypeToken;
  * Captures FuncResultObject<TrpgRoleCardInfo> with its type argument for Gson.
  */
 class RoleCardInfoTypeToken extends TypeToken<FuncResultObject<TrpgRoleCardInfo>> {
-    RoleCardInfoTypeToken(RoleCardPresenter presenter) {}
+    RoleCardInfoTypeToken(TrpgMyRoleCardPresenter presenter) {}
 }

@@ -13,7 +13,7 @@ import com.telvedex.mindlib.utils.AppLog;
 import com.telvedex.mindlib.utils.GsonUtils;
 import com.telvedex.mindlib.utils.PostInfoFiller;
 import com.telvedex.mindlib.view.trpg.TrpgModuleDetailView;
-import com.telvedex.mindlib.mvp.view.trpg.TrpgAllModuleView;
+import com.telvedex.mindlib.view.trpg.TrpgModulePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers;
  */
 public class TrpgAllModulePresenter extends BasePresenterImpl implements TrpgModuleDetailView {
 
-    private TrpgAllModuleView view;
+    private TrpgModulePresenter view;
     private ApiService api;
     /**
      * Last page loaded. It starts at 1 and is reset to 1 on every refresh.
@@ -40,7 +40,7 @@ public class TrpgAllModulePresenter extends BasePresenterImpl implements TrpgMod
     private int type;
     private String ownerId;
 
-    public TrpgAllModulePresenter(TrpgAllModuleView view, ApiService api, int type, String ownerId) {
+    public TrpgAllModulePresenter(TrpgModulePresenter view, ApiService api, int type, String ownerId) {
         this.view = view;
         this.api = api;
         this.type = type;
@@ -96,7 +96,7 @@ public class TrpgAllModulePresenter extends BasePresenterImpl implements TrpgMod
                             view.hideFooter();
                         } else {
                             view.onLoadFailed();
-                            view.loadModuleRange(currentSize, pageSize);
+                            view.loadModulePage(currentSize, pageSize);
                             page++;
                         }
                     }

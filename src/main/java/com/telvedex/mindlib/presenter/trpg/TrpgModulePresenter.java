@@ -57,9 +57,9 @@ import rx.schedulers.Schedulers;
  * shared list and sends the author, collect, praise, reward, delete and read-count requests for
  * moduleId.
  */
-public class TrpgModulePresenter extends BasePresenterImpl implements TrpgModuleManagePresenter {
+public class TrpgModulePresenter extends BasePresenterImpl implements TrpgModuleManageView {
 
-    private TrpgModuleManageView view;
+    private TrpgModuleManagePresenter view;
     private ApiService repository;
     private String moduleId;
 
@@ -73,7 +73,7 @@ public class TrpgModulePresenter extends BasePresenterImpl implements TrpgModule
     private int page = 1;
     private int readCountInterval;
 
-    public TrpgModulePresenter(TrpgModuleManageView view,
+    public TrpgModulePresenter(TrpgModuleManagePresenter view,
                                ApiService repository,
                                ApiMarker apiMarker,
                                String moduleId) {
@@ -113,7 +113,7 @@ public class TrpgModulePresenter extends BasePresenterImpl implements TrpgModule
                 .map(new Func1<FuncResult, TrpgModuleInfo>() {
                     @Override
                     public TrpgModuleInfo call(FuncResult result) {
-                        FuncMsgDataResult funcMsgDataResult = GsonUtils.getGson().fromJson(result.getResult(), new ModuleInfoTypeToken(TrpgModulePresenter.this).getType());
+                        FuncMsgDataResult funcMsgDataResult = GsonUtils.getGson().fromJson(result.getResult(), new ModuleDataTypeToken(TrpgModulePresenter.this).getType());
                         moduleInfo = (TrpgModuleInfo) funcMsgDataResult.getDataObject();
                         if (moduleInfo != null) {
                             String id = UserPrefs.getObjectId(ctx);

@@ -112,7 +112,7 @@ public class TrpgMyModulePresenter extends BasePresenterImpl implements TrpgSear
                             view.hideFooter();
                         } else {
                             view.onLoadFailed();
-                            view.setPageRange(oldRange, addRange);
+                            view.loadSearchPage(oldRange, addRange);
                             // Advances only when something was added, so the next load-more asks
                             // for the following page.
                             page++;

@@ -77,8 +77,8 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
     private BmobFileApi uploadApi;
 
     /**
-     * -1 means no pending insert position, and insertPendingImage does nothing until
-     * setInsertPosition stores another value.
+     * The text colour last picked, re-applied on each decoration change. -1 means none was
+     * picked, and onDecorationChanged does nothing until onTextColorSelected stores one.
      */
     private int insertPosition = -1;
     /**
@@ -230,7 +230,7 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
             return;
         }
 
-        if (!checkContentLength(context, content)) {
+        if (!onContentChanged(context, content)) {
             return;
         }
 
@@ -311,7 +311,7 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
     }
 
     @Override
-    public void saveDraft(String content) {
+    public void saveDraft(Context context, String content) {
         // Only the content is checked. The title and number come from the loaded chapter, so they
         // are null and -1 when none was loaded.
         if (HtmlTextUtils.isEmptyString(HtmlTextUtils.stripHtmlWhitespace(content))) {
@@ -323,9 +323,9 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
     }
 
     @Override
-    public boolean checkContentLength(Context context, String content) {
+    public boolean onContentChanged(Context context, String content) {
         // Counts plain-text characters, not HTML, so markup does not count toward the limit.
-        // showWordCount uses the same measure.
+        // cacheHtml uses the same measure.
         int length = HtmlTextUtils.extractPlainText(content).length();
         if (length > this.maxContentLength) {
             view.setRoleOffset(this.maxContentLength);
@@ -336,7 +336,7 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
     }
 
     @Override
-    public void insertImage(Fragment fragment, int imageCount, int requestCode) {
+    public void pickImages(Fragment fragment, int imageCount, int requestCode) {
         Context context = fragment.getContext();
         if (context == null) {
             return;
@@ -375,7 +375,7 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
 
     // 插入图片
     @Override
-    public void onImagesPicked(final Context context, List<String> paths, final boolean isOriginal) {
+    public void uploadImages(final Context context, List<String> paths, final boolean isOriginal) {
         AppLog.error(TAG, "Paths: " + paths);
         if (context == null || paths == null || paths.isEmpty()) {
             view.showHint("图片加载失败了，请稍后重试~");
@@ -499,31 +499,31 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
     }
 
     @Override
-    public void insertPendingImage() {
+    public void onDecorationChanged() {
         if (insertPosition != -1) {
             view.setRoleLimit(insertPosition);
         }
     }
 
     @Override
-    public void refreshEditor() {
+    public void onBack() {
         view.selectAllRoles();
     }
 
     @Override
-    public void showWordCount(String html) {
+    public void cacheHtml(String html) {
         String text = HtmlTextUtils.extractPlainText(html);
         int wordCount = text.length();
         view.setRoleIndex(wordCount);
     }
 
     @Override
-    public void setInsertPosition(int position) {
+    public void onTextColorSelected(int position) {
         this.insertPosition = position;
     }
 
     @Override
-    public void previewContent(Context context, String content) {
+    public void saveContent(Context context, String content) {
         if (context == null || HtmlTextUtils.isEmptyString(content)) {
             return;
         }
@@ -532,7 +532,7 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
     }
 
     @Override
-    public void openUserProfile(UserHolder holder) {
+    public void onUserSelected(UserHolder holder) {
         if (holder == null || holder.user == null) {
             return;
         }
@@ -544,7 +544,7 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
     }
 
     @Override
-    public void copyHtmlToClipboard(final Context context, final String html) {
+    public void requestChapterInfo(final Context context, final String html) {
         if (context == null || HtmlTextUtils.isEmptyString(html)) {
             return;
         }

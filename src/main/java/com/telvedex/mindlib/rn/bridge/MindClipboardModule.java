@@ -32,7 +32,7 @@ public class MindClipboardModule extends BaseRNModule {
         }
 
         try {
-            ClipboardHelper.copyHtmlToClipboard(currentActivity, plainText, richText);
+            ClipboardHelper.copyHtmlToClipboard(currentActivity, richText, plainText);
         } catch (Exception e) {
             AppLog.warn(TAG, e.toString());
             if ("TransactionTooLargeException".equals(e.getClass().getName())) {

@@ -20,6 +20,16 @@ public interface SettingsPageView extends ListCallback<SettingsView> {
     void showSettingsMessage(String info);
 
     /**
+     * 显示缓存大小
+     */
+    void showCacheSize(String size);
+
+    /**
+     * 显示服务器提示
+     */
+    void showTips(String tips);
+
+    /**
      * 设置是否可点击
      */
     void setSettingsEnabled(boolean click);

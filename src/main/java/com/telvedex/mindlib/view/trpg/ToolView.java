@@ -10,24 +10,24 @@ import com.telvedex.mindlib.data.user.UserHolder;
 import java.util.List;
 
 /**
- * View contract for the tool screen. The Context-taking calls need a Context from the caller. In
- * showTools, removable is passed with the whole list, not per tool.
+ * The chapter editor's presenter as UpdateTrpgChapterFragment and UpdateTrpgChapterActivity call
+ * it.
  */
 public interface ToolView extends Destroyable {
     void init(Context context);
-    void setUserInfo(UserHolder userHolder);
-    void showTools(Context context, List<String> tools, boolean removable);
-    void setToolCount(int tools);
-    void showToolName(String name);
+    void onBack();
 
-    void startForResult(Fragment fragment, int requestCode, int resultCode);
-    void showToolResult(Context context, String rule, String result, int level);
-    void showToolMessage(String msg);
+    void pickImages(Fragment fragment, int imageCount, int requestCode);
+    void uploadImages(Context context, List<String> paths, boolean isOriginal);
+    void onUserSelected(UserHolder userHolder);
 
-    void clearCache();
-    void clearTools();
-    void saveToolKey(Context context, String key);
-    void saveTool(Context context, String tool);
+    void saveDraft(Context context, String content);
+    void submitChapter(Context context, String title, String content, int orderNum);
+    void saveContent(Context context, String content);
+    void requestChapterInfo(Context context, String html);
 
-    boolean isToolValid(Context context, String tool);
+    void cacheHtml(String html);
+    boolean onContentChanged(Context context, String content);
+    void onDecorationChanged();
+    void onTextColorSelected(int color);
 }

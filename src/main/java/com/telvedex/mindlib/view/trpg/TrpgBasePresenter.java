@@ -9,7 +9,7 @@ import com.telvedex.mindlib.view.base.DetailCallback;
 public interface TrpgBasePresenter extends DetailCallback<TrpgModuleChapterView> {
     void loadData();
     void setPage(int page);
-    void setChecked(boolean checked);
+    void setChecked2(boolean checked);
     void setRefreshing(boolean refreshing);
     void search(String keyword);
     void bindUser(BmobUser user);
@@ -22,4 +22,12 @@ public interface TrpgBasePresenter extends DetailCallback<TrpgModuleChapterView>
      */
     void submit(String title, String content, String type, int status);
     void clearCache();
+    void showContent();
+    void showError();
+    void showErrorRes(int resId);
+    void showMessageRes(int resId);
+    void showNotFound();
+    void showResultMessage(String message);
+    void showTips(String tips);
+    void showUnavailable();
 }

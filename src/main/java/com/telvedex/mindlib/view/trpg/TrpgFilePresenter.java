@@ -26,4 +26,16 @@ public interface TrpgFilePresenter extends DetailCallback<TrpgFileView> {
     void renameFile(String oldName, String newName);
 
     void clearFileSelection();
+
+    void showError();
+
+    void showTips(String tips);
+
+    void showPublicState();
+
+    void showHiddenState();
+
+    void showNotLoggedIn();
+
+    void showToast(int resId);
 }

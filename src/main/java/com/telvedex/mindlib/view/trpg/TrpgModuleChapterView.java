@@ -28,7 +28,7 @@ public interface TrpgModuleChapterView extends Destroyable {
 
     void showChapterContent(Context context);
 
-    void showChapterError(Context context);
+    void clearChapterCache(Context context);
 
     boolean isChapterReady(Context context);
 

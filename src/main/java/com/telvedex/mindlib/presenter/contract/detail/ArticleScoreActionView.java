@@ -21,5 +21,5 @@ public interface ArticleScoreActionView extends PagedView<ArticleScoreListView> 
 
     void showCount7(int count);
 
-    void setRefreshing6(boolean refreshing);
+    void showManageResult(boolean refreshing);
 }

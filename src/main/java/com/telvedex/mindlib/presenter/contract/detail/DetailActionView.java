@@ -11,7 +11,7 @@ public interface DetailActionView extends PagedView<UserDetailListView> {
 
     void showMessageRes(@StringRes int msgId);
 
-    void showCount6(int unreadCount);
+    void notifyItemRemoved(int unreadCount);
 
     void clearItems();
 

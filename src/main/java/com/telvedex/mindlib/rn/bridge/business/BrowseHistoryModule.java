@@ -61,12 +61,12 @@ public class BrowseHistoryModule extends BaseRNModule {
             // Database work runs off the bridge thread, and the database is opened and closed for
             // every call.
             new Thread(() -> {
-                SQLiteDatabase db = ArticleDraftDao.openDatabase(activity);
+                SQLiteDatabase db = ArticleDraftDao.open(activity);
                 BmobArticle<BmobSubject, BmobUser, PointerType> article = new BmobArticle<>();
                 article.setObjectId(objectId);
                 article.setTitle(title);
                 article.setDescription(description);
-                ArticleDraftDao.saveHistory(db, article, 100);
+                ArticleDraftDao.addRecentBrowse(db, article, 100);
                 db.close();
             }).start();
         } catch (Exception e) {

@@ -5,11 +5,11 @@ import com.telvedex.mindlib.view.trpg.TrpgFileView;
 /**
  * Wires the presenter into UpdateTrpgModuleActivity by writing its package-private field directly.
  */
-public final class UpdateTrpgModuleActivityInjector {
+public final class UpdateTrpgModuleActivity_MembersInjector {
    public static final void setUpdateModuleModel(UpdateTrpgModuleActivity activity, TrpgFileView presenter) {
       activity.presenter = presenter;
    }
 
-   public UpdateTrpgModuleActivityInjector() {
+   public UpdateTrpgModuleActivity_MembersInjector() {
    }
 }

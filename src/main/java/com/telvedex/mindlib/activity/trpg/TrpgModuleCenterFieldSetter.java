@@ -8,7 +8,7 @@ import com.telvedex.mindlib.view.trpg.TrpgSearchView;
  * Fills the three tab presenter fields. onCreate hands each one to its tab fragment right after
  * inject, so a setter that never runs leaves that fragment with a null presenter.
  */
-public final class TrpgModuleCenterActivityInjector {
+public final class TrpgModuleCenterFieldSetter {
    public static final void setAllModuleModel(TrpgModuleCenterActivity activity, TrpgModuleDetailView presenter) {
       activity.allModuleModel = presenter;
    }
@@ -21,6 +21,6 @@ public final class TrpgModuleCenterActivityInjector {
       activity.collectModel = presenter;
    }
 
-   public TrpgModuleCenterActivityInjector() {
+   public TrpgModuleCenterFieldSetter() {
    }
 }

@@ -6,11 +6,11 @@ import com.telvedex.mindlib.view.trpg.TrpgModuleManageView;
  * Wires the presenter into TrpgModuleActivity. onCreate passes this field to the fragment, so it
  * must be set first.
  */
-public final class TrpgModuleActivityInjector {
+public final class TrpgModuleActivity_MembersInjector {
    public static final void setModuleModel(TrpgModuleActivity activity, TrpgModuleManageView presenter) {
       activity.presenter = presenter;
    }
 
-   public TrpgModuleActivityInjector() {
+   public TrpgModuleActivity_MembersInjector() {
    }
 }
