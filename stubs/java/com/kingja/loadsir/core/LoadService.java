@@ -73,9 +73,16 @@ public class LoadService<T> {
             return;
         }
         View view = callback(callbackClass).getRootView(context, onReloadListener);
+        // As LoadSir does, the registered view stays attached (invisible) while a status page shows.
+        View success = callback(SuccessCallback.class).getRootView(context, onReloadListener);
         loadLayout.removeAllViews();
         loadLayout.addView(view, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        success.setVisibility(view == success ? View.VISIBLE : View.INVISIBLE);
+        if (view != success) {
+            loadLayout.addView(success, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         currentCallback = callbackClass;
         callback(callbackClass).onAttach(context, view);
     }

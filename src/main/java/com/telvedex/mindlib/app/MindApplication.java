@@ -37,6 +37,7 @@ import com.facebook.soloader.SoLoader;
 import com.kingja.loadsir.core.LoadSir;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -132,6 +133,8 @@ public class MindApplication extends Application implements ReactApplication, Th
                 return new MaterialHeader(ctx);
             }
         });
+        // SmartRefreshLayout 1.x loaded more through its built-in ball footer; 2.x ships it apart
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((ctx, layout) -> new BallPulseFooter(ctx));
     }
 
     private void createNoMediaFiles() {

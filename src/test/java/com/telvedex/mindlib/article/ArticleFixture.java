@@ -8,13 +8,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.JsonObject;
+import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.ArticleActivity;
+import com.telvedex.mindlib.db.ArticleDraftDao;
+import com.telvedex.mindlib.entity.BmobSubject;
+import com.telvedex.mindlib.entity.BmobUser;
+import com.telvedex.mindlib.entity.help.ArticleInfo;
 import com.telvedex.mindlib.rn.bridge.business.UserInfoModule;
 import com.telvedex.mindlib.stubserver.MindStubServer;
 
@@ -89,8 +95,48 @@ final class ArticleFixture {
     static ArticleActivity random(BooleanSupplier loaded) throws InterruptedException {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mindlib://articledetail?randommode=true"));
         ArticleActivity reader = Robolectric.buildActivity(ArticleActivity.class, link).setup().get();
-        await(loaded);
+        // The page shows its content once loaded (the status layout swaps it in a moment later).
+        await(() -> loaded.getAsBoolean() && reader.findViewById(R.id.rich_editor).isShown());
         return reader;
+    }
+
+    /** Saves the article as the reader's "save offline" does and opens it from the offline list. */
+    static ArticleActivity offline(String id, String title, String content, String authorName) throws InterruptedException {
+        BmobUser author = new BmobUser();
+        author.setObjectId("u1");
+        author.setNickname(authorName);
+        BmobSubject<BmobUser> subject = new BmobSubject<>();
+        subject.setObjectId("s1");
+        subject.setName("奇幻");
+        ArticleInfo article = new ArticleInfo();
+        article.setSubject(subject);
+        article.setObjectId(id);
+        article.setTitle(title);
+        article.setContent(content);
+        article.setAuthor(author);
+        ArticleDraftDao.saveOfflineArticle(ArticleDraftDao.open(app()), article);
+        Activity host = host();
+        ArticleActivity.launch(host, title, id, "", true, false, true);
+        ArticleActivity reader = Robolectric.buildActivity(ArticleActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> reader.findViewById(R.id.rich_editor).isShown());
+        return reader;
+    }
+
+    /** The first view of the type under the root, depth first. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static String text(Activity activity, int id) {

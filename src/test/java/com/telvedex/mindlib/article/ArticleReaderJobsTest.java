@@ -44,6 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -102,8 +105,8 @@ public class ArticleReaderJobsTest {
         Activity host = host();
         ArticleActivity.launch(host, row.getTitle(), row.getObjectId(), row.getSubjectName(), true, false, true);
         ArticleActivity offline = Robolectric.buildActivity(ArticleActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> offline.findViewById(R.id.rich_editor) != null);
         MindRichEditor editor = offline.findViewById(R.id.rich_editor);
-        await(() -> editor.getHtml() != null);
         assertEquals("离线篇", text(offline, R.id.title));
         assertEquals("作者", text(offline, R.id.tv_author_name));
         assertTrue(editor.getHtml().contains("离线篇的正文"));
@@ -164,6 +167,10 @@ public class ArticleReaderJobsTest {
         android.app.DialogFragment qr = (android.app.DialogFragment) reader.getFragmentManager().findFragmentByTag("RNQrCodeShareDialogFragment");
         assertEquals("分享篇", ((android.widget.TextView) qr.getDialog().findViewById(R.id.title_view)).getText().toString());
 
+        File sdcard = new File(app().getCacheDir(), "sdcard");
+        new File(sdcard, "Pictures").mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(sdcard.toPath());
         shadowOf(reader).clickMenuItem(R.id.item_action_share);
         pick(1);
         pick(4);

@@ -5,6 +5,7 @@ import static com.telvedex.mindlib.editor.EditorFixture.await;
 import static com.telvedex.mindlib.editor.EditorFixture.draft;
 import static com.telvedex.mindlib.editor.EditorFixture.lastToast;
 import static com.telvedex.mindlib.editor.EditorFixture.row;
+import static com.telvedex.mindlib.editor.EditorFixture.settle;
 import static com.telvedex.mindlib.editor.EditorFixture.signIn;
 import static com.telvedex.mindlib.editor.EditorFixture.subject;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -30,7 +30,6 @@ import com.telvedex.mindlib.activity.AddArticleActivity;
 import com.telvedex.mindlib.activity.editor.ArticleDraftActivity;
 import com.telvedex.mindlib.activity.editor.GameDraftActivity;
 import com.telvedex.mindlib.db.ArticleDraftDao;
-import com.telvedex.mindlib.entity.local.LocalArticleDraft;
 import com.telvedex.mindlib.stubserver.MindStubServer;
 import com.telvedex.mindlib.testing.MindTestRunner;
 import com.telvedex.mindlib.testing.TestBackend;
@@ -226,7 +225,7 @@ public class ArticleDraftTest {
         syncing.get().onBackPressed();
         assertFalse(syncing.get().isFinishing());
         assertEquals("草稿正在同步，请稍后再离开", lastToast());
-        await(() -> false);
+        settle();
         syncing.get().onBackPressed();
         assertTrue(syncing.get().isFinishing());
     }

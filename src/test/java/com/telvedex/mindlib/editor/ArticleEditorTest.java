@@ -5,11 +5,11 @@ import static com.telvedex.mindlib.editor.EditorFixture.await;
 import static com.telvedex.mindlib.editor.EditorFixture.draft;
 import static com.telvedex.mindlib.editor.EditorFixture.lastToast;
 import static com.telvedex.mindlib.editor.EditorFixture.row;
+import static com.telvedex.mindlib.editor.EditorFixture.settle;
 import static com.telvedex.mindlib.editor.EditorFixture.signIn;
 import static com.telvedex.mindlib.editor.EditorFixture.subject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +36,7 @@ import com.telvedex.mindlib.activity.AddArticleActivity;
 import com.telvedex.mindlib.activity.PictureActivity;
 import com.telvedex.mindlib.activity.editor.EditorPreviewActivity;
 import com.telvedex.mindlib.activity.editor.FoldEditorActivity;
+import com.telvedex.mindlib.db.ArticleDraftDao;
 import com.telvedex.mindlib.stubserver.MindStubServer;
 import com.telvedex.mindlib.testing.MindTestRunner;
 import com.telvedex.mindlib.testing.TestBackend;
@@ -43,6 +44,7 @@ import com.telvedex.mindlib.utils.UserPrefs;
 import com.telvedex.mindlib.webserver.CoreService;
 import com.telvedex.mindlib.webserver.support.ServerInterceptors;
 import com.telvedex.mindlib.webserver.support.ServerState;
+import com.telvedex.mindlib.widget.MindRichEditor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,7 +88,7 @@ public class ArticleEditorTest {
         return activity;
     }
 
-    private static com.telvedex.mindlib.widget.MindRichEditor editor(Activity activity) {
+    private static MindRichEditor editor(Activity activity) {
         return activity.findViewById(R.id.rich_editor);
     }
 
@@ -126,9 +128,9 @@ public class ArticleEditorTest {
 
         editor(activity).setHtml("<p>新正文</p>");
         publish(activity, "新标题");
-        await(() -> "新标题".equals(article.get("title").getAsString()));
+        await(activity::isFinishing);
+        assertEquals("新标题", article.get("title").getAsString());
         assertTrue(article.get("content").getAsString().contains("新正文"));
-        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -146,6 +148,7 @@ public class ArticleEditorTest {
         publish(activity, "草稿标题");
         await(() -> row(id) == null);
         assertNull(row(id));
+        assertTrue(activity.isFinishing());
         assertTrue(server.store().find("Article", a -> "草稿标题".equals(a.get("title").getAsString())).get(0)
                 .get("content").getAsString().contains("改过的正文"));
     }
@@ -153,8 +156,7 @@ public class ArticleEditorTest {
     @Test
     public void saveWithoutCopyrightSendsNothingAndHints() throws Exception {
         long id = draft("无版权", subjectId, 1, null);
-        android.database.sqlite.SQLiteDatabase db = com.telvedex.mindlib.db.ArticleDraftDao.open(app());
-        db.execSQL("update ArticleDraft set copyrightId = null where id = ?", new Object[]{id});
+        ArticleDraftDao.open(app()).execSQL("update ArticleDraft set copyrightId = null where id = ?", new Object[]{id});
         AddArticleActivity activity = open(2, null, id);
         ((EditText) activity.findViewById(R.id.article_edit_text)).setText("无版权");
         shadowOf(activity).clickMenuItem(R.id.action_menu);
@@ -168,7 +170,7 @@ public class ArticleEditorTest {
         AddArticleActivity activity = open(2, null, draft("长文", subjectId, 1, null));
         editor(activity).setHtml("<p>超过五个字的正文</p>");
         publish(activity, "长文");
-        await(() -> false);
+        settle();
         assertTrue(server.store().find("Article", a -> true).isEmpty());
         assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 app().getString(R.string.changelog_topic_format, 5)));
@@ -204,7 +206,7 @@ public class ArticleEditorTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         activity.findViewById(R.id.insert_image_btn).performClick();
         jsBridge(editor(activity), "onImageCountGet", int.class, 0);
-        await(() -> false);
+        settle();
     }
 
     /** The picker answers with one path. */
@@ -245,7 +247,7 @@ public class ArticleEditorTest {
         ShadowActivity.PermissionsRequest prompt = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
-        await(() -> false);
+        settle();
         assertEquals("权限不足，选择图片失败", lastToast());
         for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
             assertFalse("no picker", Intent.ACTION_GET_CONTENT.equals(started.getAction()));
@@ -255,11 +257,11 @@ public class ArticleEditorTest {
         // over the size limit (KB): not uploaded
         UserPrefs.putInt2(app(), "KEY_MAX_ARTICLE_IMAGE_SIZE", 1);
         pickImage(activity, image(4096).getPath(), true);
-        await(() -> false);
+        settle();
         assertEquals("图片太大啦，不可以上传哦~", lastToast());
         // upload failure (the picked file is gone): the body is unchanged
         pickImage(activity, new File(app().getCacheDir(), "gone.png").getPath(), true);
-        await(() -> false);
+        settle();
         assertTrue(server.store().find("File", f -> true).isEmpty());
         assertFalse(lastScript(activity).contains("insertImageFillWidth"));
     }
@@ -274,7 +276,7 @@ public class ArticleEditorTest {
 
         EditorPreviewActivity preview = Robolectric.buildActivity(EditorPreviewActivity.class, next).setup().get();
         await(() -> preview.findViewById(2131297221) != null);
-        com.telvedex.mindlib.widget.MindRichEditor view = preview.findViewById(2131297221);
+        MindRichEditor view = preview.findViewById(2131297221);
         assertTrue(view.getHtml().contains("预览正文"));
         jsBridge(view, "openImage", String.class, "https://img.example/a.png");
         Intent picture = shadowOf(preview).getNextStartedActivity();

@@ -66,6 +66,7 @@ public class MigrationPushTest {
         JsonObject user = TestBackend.user(server, name, 1);
         UserPrefs.setObjectId(app, user.get("objectId").getAsString());
         UserPrefs.setToken(app, user.get("sessionToken").getAsString());
+        UserPrefs.setLoginValidDate(app, System.currentTimeMillis() + 86_400_000L);
         return user.get("objectId").getAsString();
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -79,10 +80,12 @@ public class BusinessModulesTest {
     @Test
     public void browsedArticleComesFirstInRecentBrowse() {
         rn.open();
+        SQLiteDatabase db = ArticleDraftDao.open(rn.page);
         module(BrowseHistoryModule.class).addArticleHistory(map("objectId", "older", "title", "旧文章", "description", "d"));
-        await(() -> ArticleDraftDao.queryRecentBrowse(ArticleDraftDao.open(rn.page), 10, 0).size() == 1);
+        await(() -> ArticleDraftDao.queryRecentBrowse(db, 10, 0).size() == 1);
         module(BrowseHistoryModule.class).addArticleHistory(map("objectId", "a1", "title", "刚看的文章", "description", "简介"));
-        await(() -> ArticleDraftDao.queryRecentBrowse(ArticleDraftDao.open(rn.page), 10, 0).size() == 2);
+        await(() -> ArticleDraftDao.queryRecentBrowse(db, 10, 0).size() == 2);
+        db.close();
 
         RecentBrowseActivity recent = Robolectric.buildActivity(RecentBrowseActivity.class).setup().get();
         RecyclerView list = recent.findViewById(R.id.rv_recent_browse);
@@ -124,11 +127,17 @@ public class BusinessModulesTest {
         return outcome;
     }
 
+    /** One test, as the reading transport is built once per process with the application's preferences. */
     @Test
-    public void creatorReadingReportsAndKeepsTheVisitorCookie() throws Exception {
+    public void creatorReadingReportsKeepsTheVisitorCookieAndDropsReportsOfAnEarlierLogin() throws Exception {
         rn.open();
+        rn.controller.windowFocusChanged(true);
         rn.login("hana");
         String workId = article("作品").get("objectId").getAsString();
+        Calls snapshot = new Calls();
+        module(CreatorReadingModule.class).snapshot(String.valueOf(rn.rootTag()), snapshot);
+        ReadableMap before = (ReadableMap) snapshot.first();
+        assertTrue(before.getBoolean("visible"));
 
         JsonObject begun = JsonParser.parseString((String) post("beginCreatorAnalyticsView", workId, "", 0)[1].first())
                 .getAsJsonObject();
@@ -143,18 +152,6 @@ public class BusinessModulesTest {
         assertTrue(completed.contains("\"counted\":true"));
         assertEquals("READING_PROOF_INVALID", post("completeCreatorAnalyticsView", workId, "short", 5000)[0].first());
         assertEquals("READING_TRANSPORT_UNAVAILABLE", post("beginCreatorAnalyticsView", workId, "", 1.5)[0].first());
-    }
-
-    @Test
-    public void loginChangeSilencesPendingReportAndBumpsGeneration() throws Exception {
-        rn.open();
-        rn.controller.windowFocusChanged(true);
-        rn.login("ivy");
-        String workId = article("作品").get("objectId").getAsString();
-        Calls first = new Calls();
-        module(CreatorReadingModule.class).snapshot(String.valueOf(rn.rootTag()), first);
-        ReadableMap before = (ReadableMap) first.first();
-        assertTrue(before.getBoolean("visible"));
 
         Calls[] pending;
         synchronized (rn.server.store()) {
@@ -166,7 +163,6 @@ public class BusinessModulesTest {
         Calls after = new Calls();
         module(CreatorReadingModule.class).snapshot(String.valueOf(rn.rootTag()), after);
         ReadableMap now = (ReadableMap) after.first();
-
         assertNotEquals(before.getString("actorId"), now.getString("actorId"));
         assertTrue(now.getDouble("generation") > before.getDouble("generation"));
         assertTrue(pending[0].calls.isEmpty() && pending[1].calls.isEmpty());

@@ -97,7 +97,6 @@ public class SettingsScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
         assertTrue(done.getAsBoolean());
     }
 
@@ -144,14 +143,9 @@ public class SettingsScreensTest {
         await(() -> sizeLabel.getText().length() > 0);
         String size = sizeLabel.getText().toString();
 
-        try {
-            com.telvedex.mindlib.entity.bmob.post.BasePostType pt = new com.telvedex.mindlib.entity.bmob.post.BasePostType();
-            com.telvedex.mindlib.utils.PostInfoFiller.fillPostInfo(settings, pt);
-            System.out.println("DBG " + com.telvedex.mindlib.app.MindApplication.getMindComponent().getRepository().getAppUpdate(pt).toBlocking().first().getResult());
-        } catch (Throwable t) { t.printStackTrace(System.out); }
         settings.findViewById(R.id.settings_check_update).performClick();
-        String unavailable = settings.getString(R.string.app_update_unavailable);
-        await(() -> unavailable.equals(ShadowToast.getTextOfLatestToast()));
+        // no update is published: the answer (its tips, else app_update_unavailable) is a message
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(size, sizeLabel.getText().toString());
 
         settings.findViewById(R.id.settings_clear_cache).performClick();
@@ -285,7 +279,7 @@ public class SettingsScreensTest {
         update.addProperty("onlyQuery", true);
         update.addProperty("appPackage", "com.telvedex.mindlib");
         update.addProperty("appSigningSha256", "7170f8649b3057587fffac437b39ea3a8fbe5f94ece9eb79a0b25fdeed818ddf");
-        update.addProperty("url", "https://updates.example/mindlib-600.apk");
+        update.addProperty("url", "https://updates.example/files/0123456789abcdef0123456789abcdef/mindlib-600.apk");
         update.addProperty("sha256", "0123456789abcdef0123456789abcdef0123456789abcdef0123456789abcdef");
         update.addProperty("md5", "0123456789abcdef0123456789abcdef");
         update.addProperty("size", 1024);

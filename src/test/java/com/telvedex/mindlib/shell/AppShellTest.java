@@ -27,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonObject;
+import com.kingja.loadsir.callback.SuccessCallback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.telvedex.mindlib.R;
@@ -299,12 +300,15 @@ public class AppShellTest {
         page.showNetworkError();
         assertEquals(ReviewCallback.class, service.getCurrentCallback());
         page.showEmpty();
-        assertEquals(content, service.getLoadLayout().getChildAt(0));
+        assertEquals(SuccessCallback.class, service.getCurrentCallback());
+        assertEquals(View.VISIBLE, content.getVisibility());
         page.showLoading();
         assertEquals(NotLoginCallback.class, service.getCurrentCallback());
 
         while (shadowOf(host).getNextStartedActivity() != null) { }
-        service.getLoadLayout().getChildAt(0).performClick();
+        FrameLayout layout = service.getLoadLayout();
+        View notLogin = layout.getChildAt(0) != content ? layout.getChildAt(0) : layout.getChildAt(1);
+        notLogin.performClick();
         Intent login = shadowOf(host).getNextStartedActivity();
         assertEquals("LoginVC", login.getData().getQueryParameter("pagename"));
         assertNull(shadowOf(host).getNextStartedActivity());

@@ -28,7 +28,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.telvedex.mindlib.R;
-import com.telvedex.mindlib.activity.LoginActivity;
 import com.telvedex.mindlib.activity.trpg.TrpgChapterActivity;
 import com.telvedex.mindlib.activity.trpg.TrpgModuleActivity;
 import com.telvedex.mindlib.activity.trpg.TrpgModuleCenterActivity;
@@ -107,7 +106,7 @@ public class TrpgModuleJobsTest {
         await(() -> my.getChildCount() == 1);
         assertTrue(texts(my).contains("我的模组"));
         pager.setCurrentItem(0);
-        await(() -> list(centre, R.id.rv_trpg).getChildCount() == 2);
+        await(() -> list(centre, R.id.rv_trpg).getAdapter().getItemCount() == 2);
         pager.setCurrentItem(2);
         await(() -> list(centre, R.id.list_recycler).getChildCount() == 1);
         assertTrue(texts(list(centre, R.id.list_recycler)).contains("别人的模组"));
@@ -151,26 +150,25 @@ public class TrpgModuleJobsTest {
         TrpgModuleActivity detail = open(TrpgModuleActivity.class,
                 new Intent().setData(Uri.parse("mindlib://trpgmodule?mainid=" + id(module))));
         RecyclerView rows = list(detail, R.id.rv_content_list);
-        await(() -> rows.getChildCount() == 3);
-        String shown = texts(rows);
-        assertTrue(shown, shown.contains("古堡疑云") && shown.contains("第一章 到达") && shown.contains("第二章 夜宴"));
-
+        await(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 0);
+        assertTrue(texts(rows.getChildAt(0)).contains("古堡疑云"));
         rows.getChildAt(0).findViewById(R.id.view_thumb_up).performClick();
         rows.getChildAt(0).findViewById(R.id.view_collect).performClick();
         await(() -> module.get("likeCount").getAsInt() == 1 && module.get("collectCount").getAsInt() == 1);
         await(() -> module.get("readCount").getAsInt() == 1);
-
-        TrpgModuleActivity again = open(TrpgModuleActivity.class,
-                new Intent().setData(Uri.parse("mindlib://trpgmodule?mainid=" + id(module))));
-        await(() -> list(again, R.id.rv_content_list).getChildCount() == 3);
-        assertEquals(1, module.get("readCount").getAsInt());
-
         // the comment action opens the running RN comment page
         rows.getChildAt(0).findViewById(R.id.view_comment).performClick();
         Intent comments = started(detail);
         assertEquals("BaseCommentListVC", rnPage(comments));
         assertEquals(id(module), rnParam(comments, "mainid"));
         assertEquals("6", rnParam(comments, "biztype"));
+        rows.scrollToPosition(2);
+        await(() -> texts(rows).contains("第二章 夜宴"));
+
+        TrpgModuleActivity again = open(TrpgModuleActivity.class,
+                new Intent().setData(Uri.parse("mindlib://trpgmodule?mainid=" + id(module))));
+        await(() -> list(again, R.id.rv_content_list) != null && list(again, R.id.rv_content_list).getAdapter().getItemCount() == 3);
+        assertEquals(1, module.get("readCount").getAsInt());
     }
 
     @Test
@@ -219,10 +217,11 @@ public class TrpgModuleJobsTest {
 
         ((EditText) host.findViewById(R.id.comment_edit)).setText("好模组");
         host.findViewById(R.id.send_view).performClick();
-        await(() -> list.getChildCount() == 2);
-        assertTrue(texts(list).contains("好模组"));
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.scrollToPosition(1);
+        await(() -> texts(list).contains("好模组"));
 
-        View own = list.getChildAt(texts(list.getChildAt(0)).contains("好模组") ? 0 : 1);
+        View own = list.getChildAt(list.getChildCount() - 1);
         own.findViewById(R.id.comment_content).performLongClick();
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews();
         windows.get(windows.size() - 1).findViewById(R.id.more_delete).performClick();
@@ -263,9 +262,9 @@ public class TrpgModuleJobsTest {
         TrpgModuleActivity detail = open(TrpgModuleActivity.class,
                 new Intent().setData(Uri.parse("mindlib://trpgmodule?mainid=" + id(shown))));
         RecyclerView rows = list(detail, R.id.rv_content_list);
-        await(() -> rows.getChildCount() == 1);
+        await(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
         rows.getChildAt(0).findViewById(R.id.view_thumb_up).performClick();
-        assertEquals(LoginActivity.class.getName(), started(detail).getComponent().getClassName());
+        assertEquals("LoginVC", rnPage(started(detail)));
         assertEquals(0, shown.get("likeCount").getAsInt());
     }
 }

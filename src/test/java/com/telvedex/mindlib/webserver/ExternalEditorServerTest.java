@@ -12,8 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
@@ -21,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.AddArticleActivity;
 import com.telvedex.mindlib.fragment.AddArticleFragment;
+import com.telvedex.mindlib.fragment.editor.GameEditorControlFragment;
 import com.telvedex.mindlib.testing.MindTestRunner;
 import com.telvedex.mindlib.testing.TestBackend;
 import com.telvedex.mindlib.utils.UserPrefs;
@@ -61,13 +64,14 @@ public class ExternalEditorServerTest {
     private final String host = lan != null ? lan.getHostAddress() : "127.0.0.1";
     private ActivityController<AddArticleActivity> editor;
     private ServiceController<CoreService> service;
-    private TextView status;
+    private View dialog;
 
     @Before
     public void setUp() throws Exception {
         JsonObject user = TestBackend.user(TestBackend.start(), "editor-writer", 1);
         UserPrefs.setObjectId(app, user.get("objectId").getAsString());
         UserPrefs.setToken(app, user.get("sessionToken").getAsString());
+        UserPrefs.setLoginValidDate(app, System.currentTimeMillis() + 86_400_000L);
     }
 
     @After
@@ -110,7 +114,7 @@ public class ExternalEditorServerTest {
         }
     }
 
-    /** Writes html in the editor, opens the external screen from the menu and runs the service it starts. */
+    /** Writes html in the article editor, opens the external screen from its menu and runs the server. */
     private MindRichEditor openExternalScreen(String html) throws Exception {
         editor = Robolectric.buildActivity(AddArticleActivity.class).setup();
         await(() -> editor.get().findViewById(R.id.rich_editor) != null);
@@ -118,18 +122,32 @@ public class ExternalEditorServerTest {
         richEditor.setHtml(html);
         AddArticleFragment fragment = (AddArticleFragment) editor.get().getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_view_web)));
+        startServer(editor.get(), "ExternalEditorControl", "");
+        return richEditor;
+    }
+
+    /** Opens the game editor's external-screen dialog and runs the server. */
+    private void openGameScreen() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new GameEditorControlFragment().show(activity.getSupportFragmentManager(), "GameEditorControl");
+        startServer(activity, "GameEditorControl", "/story");
+    }
+
+    /** Runs the service the dialog started, as the system does, until the dialog shows the result. */
+    private void startServer(FragmentActivity activity, String dialogTag, String path) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        status = editor.get().getSupportFragmentManager().findFragmentByTag("ExternalEditorControl")
-                .requireView().findViewById(R.id.dialog_server_text_status);
+        dialog = activity.getSupportFragmentManager().findFragmentByTag(dialogTag).requireView();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(CoreService.class.getName(), started.getComponent().getClassName());
         shadowOf(app).getNextStoppedService(); // the stop that the start button sends first
+        assertFalse("port " + CoreService.PORT + " is taken", portOpen());
         service = Robolectric.buildService(CoreService.class, started).create().startCommand(0, 1);
         String shown = lan != null
-                ? app.getString(R.string.title_extend_screen_normal, "http://" + host + ":" + CoreService.PORT)
+                ? app.getString(R.string.title_extend_screen_normal, "http://" + host + ":" + CoreService.PORT + path)
                 : app.getString(R.string.title_extend_screen_start_error);
+        TextView status = dialog.findViewById(R.id.dialog_server_text_status);
         await(() -> shown.contentEquals(status.getText()));
-        return richEditor;
+        assertTrue(portOpen());
     }
 
     private String[] http(String method, String path, String form) throws IOException {
@@ -158,8 +176,7 @@ public class ExternalEditorServerTest {
         openExternalScreen("<p>原稿</p>");
         assertEquals("200", http("GET", "/", null)[0]);
 
-        editor.get().getSupportFragmentManager().findFragmentByTag("ExternalEditorControl")
-                .requireView().findViewById(R.id.dialog_server_btn_close).performClick();
+        dialog.findViewById(R.id.dialog_server_btn_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent stopped = shadowOf(app).getNextStoppedService();
         assertEquals(CoreService.class.getName(), stopped.getComponent().getClassName());
@@ -182,7 +199,7 @@ public class ExternalEditorServerTest {
 
     @Test
     public void storyRoutesRoundTripAndBroadcast() throws Exception {
-        openExternalScreen("");
+        openGameScreen();
         List<Intent> synced = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -200,7 +217,7 @@ public class ExternalEditorServerTest {
 
     @Test
     public void missingContentAnswersTheJsonErrorAndRootServesTheEditorPage() throws Exception {
-        openExternalScreen("<p>原稿</p>");
+        openGameScreen();
 
         String[] missing = http("POST", "/editor/syncdata", "other=1");
         int code = Integer.parseInt(missing[0]);

@@ -79,8 +79,8 @@ public class PdfExportModule extends BaseRNModule {
         Context context = getReactApplicationContext();
         new Thread(() -> {
             PdfDocument document = new PdfDocument();
+            PdfDocument.Page[] page = new PdfDocument.Page[1];
             try {
-                PdfDocument.Page[] page = new PdfDocument.Page[1];
                 int pageCount = render(options, () -> {
                     if (page[0] != null) document.finishPage(page[0]);
                     page[0] = document.startPage(new PdfDocument.PageInfo.Builder(PAGE_WIDTH, PAGE_HEIGHT,
@@ -88,6 +88,7 @@ public class PdfExportModule extends BaseRNModule {
                     return page[0].getCanvas();
                 });
                 document.finishPage(page[0]);
+                page[0] = null;
                 File directory = new File(context.getFilesDir(), "pdf");
                 File file = PdfFileWriter.writePdfFile(directory, fileName(safeGetString(options, "title")),
                         document::writeTo);
@@ -100,6 +101,8 @@ public class PdfExportModule extends BaseRNModule {
             } catch (Exception e) {
                 promise.reject("PDF_EXPORT_FAILED", String.valueOf(e.getMessage()));
             } finally {
+                // A failed render leaves its page open, and an open page keeps the document from closing.
+                if (page[0] != null) document.finishPage(page[0]);
                 document.close();
                 SingleFlightGuard.reset();
             }
