@@ -49,7 +49,7 @@ public class ArticleCollectPresenter extends BasePresenterImpl implements Articl
 
     @Override
     public void loadCollects(Context context, final List<ArticleCollectInfo> collects) {
-        view.showRefreshing();
+        view.showFooter();
 
         // Taken before the request so onCompleted can count what was appended. For example, 20
         // items before and 25 after gives updateRange(20, 5).
@@ -94,7 +94,7 @@ public class ArticleCollectPresenter extends BasePresenterImpl implements Articl
                             view.onLoadFinished();
                             view.hideFooter();
                         } else {
-                            view.hideLoadingMore();
+                            view.onLoadFailed();
                             view.updateRange(originalSize, newItemCount);
                             page++;
                         }
@@ -103,8 +103,8 @@ public class ArticleCollectPresenter extends BasePresenterImpl implements Articl
                     @Override
                     public void onError(Throwable e) {
                         AppLog.warn("MyArticleCollectPresenter", e.toString());
-                        view.hideLoadingMore();
                         view.onLoadFailed();
+                        view.scrollToTop();
                     }
                 }));
     }
@@ -116,14 +116,14 @@ public class ArticleCollectPresenter extends BasePresenterImpl implements Articl
     @Override
     public void reloadCollects(Context context, final List<ArticleCollectInfo> collects) {
         if (context == null || !SessionManager.isLoggedIn(context)) {
-            view.showNotLoggedIn();
+            view.showLoading();
             return;
         }
         // The empty state is chosen from the list as it is before the request.
         if (collects.isEmpty()) {
-            view.showEmptyState();
+            view.showRetry();
         } else {
-            view.hideEmptyState();
+            view.onRefreshStart();
         }
 
         PostBodyType postBodyType = new PostBodyType();
@@ -156,7 +156,7 @@ public class ArticleCollectPresenter extends BasePresenterImpl implements Articl
 
                     @Override
                     public void onCompleted() {
-                        view.hideRefreshing();
+                        view.onRefreshEnd();
                         // The caller's list is cleared and refilled in place, so whoever passed it
                         // in sees the new contents.
                         collects.clear();
@@ -164,22 +164,22 @@ public class ArticleCollectPresenter extends BasePresenterImpl implements Articl
                         // Back to 1 so the next loadCollects asks for page 2.
                         page = 1;
                         if (collects.isEmpty()) {
-                            view.showEmptyList();
+                            view.showSuccess2();
                         } else {
-                            view.showList();
+                            view.showEmpty();
                         }
                         view.clearItems();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideRefreshing();
+                        view.onRefreshEnd();
                         // With nothing on screen the full error is shown. Otherwise the existing
                         // items stay and only the load-more error appears.
                         if (collects.isEmpty()) {
-                            view.showError();
+                            view.hideLoading();
                         } else {
-                            view.showLoadMoreError();
+                            view.onLoadMore();
                         }
                         AppLog.warn("MyArticleCollectPresenter", e.toString());
                     }
@@ -257,7 +257,7 @@ public class ArticleCollectPresenter extends BasePresenterImpl implements Articl
     @Override
     public void init(Context context) {
         if (context == null || !SessionManager.isLoggedIn(context)) {
-            view.showNotLoggedIn();
+            view.showLoading();
         }
         // userId is read even when the login check above failed. Both list requests send it as the
         // target user.

@@ -182,10 +182,12 @@ public class TrpgEditorJobsTest {
         await(() -> "图片太大".equals(toast()));
         UserPrefs.putInt2(editor, "KEY_MAX_COLLECT_HEADER_IMAGE_SIZE", 3072);
         UpdateTrpgModuleActivity failing = open(UpdateTrpgModuleActivity.class, new Intent().putExtra("KEY_EXTRA_MODE", 1));
+        type(failing, R.id.et_title, "留下的标题");
         cover(failing, new File(editor.getCacheDir(), "gone.png"));
         Thread.sleep(300);
         await(() -> true);
         assertTrue(server.store().find("File", f -> true).isEmpty());
+        assertEquals("留下的标题", ((EditText) failing.findViewById(R.id.et_title)).getText().toString());
         assertTrue(server.store().find("TrpgModule", m -> true).isEmpty());
     }
 

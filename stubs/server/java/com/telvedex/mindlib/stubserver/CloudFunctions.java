@@ -928,7 +928,7 @@ final class CloudFunctions {
                 store.add("Subject", subject);
             }
             notify(str(apply, "author"), "你申请的主题《" + str(apply, "title") + "》" + (agree ? "已通过" : "未通过：" + or(str(b, "reason"), "")));
-            return ok();
+            return msg("succeed", agree ? "已同意该主题申请" : "已拒绝该主题申请");
         }));
         fn("getSeriesApplyList", manager(2, (b, u) -> results(list("Apply", x -> !flag(x, "complete", false),
                 "-createdAt", b, x -> view("Apply", x)))));
@@ -1218,7 +1218,7 @@ final class CloudFunctions {
             if (!agree) m.addProperty("statusInfo", or(str(b, "reason"), ""));
             Store.touch(m);
             notify(str(m, "author"), "你的模组《" + str(m, "title") + "》" + (agree ? "已通过审核" : "未通过审核：" + or(str(b, "reason"), "")));
-            return ok();
+            return msg("succeed", agree ? "模组已通过审核" : "已拒绝该模组");
         }));
         fn("publishTrpgModule", login((b, u) -> {
             if (flag(u, "silent", false)) return msg("InSilent", "你已被禁言，暂时不能发布");

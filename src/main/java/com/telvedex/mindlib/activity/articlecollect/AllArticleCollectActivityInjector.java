@@ -6,7 +6,7 @@ public final class AllArticleCollectActivityInjector {
     /**
      * Writes the field directly; onCreate reads it right after injection.
      */
-    public static void inject(AllArticleCollectActivity _instance, ArticleCollectView presenter) {
+    public static void setPresenter(AllArticleCollectActivity _instance, ArticleCollectView presenter) {
         _instance.presenter = presenter;
     }
 }

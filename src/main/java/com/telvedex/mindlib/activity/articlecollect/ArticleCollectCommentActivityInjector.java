@@ -6,7 +6,7 @@ public final class ArticleCollectCommentActivityInjector {
     /**
      * Writes the field directly; onCreate reads it right after injection.
      */
-    public static void inject(ArticleCollectCommentActivity _instance, ArticleCommentView presenter) {
+    public static void setPresenter(ArticleCollectCommentActivity _instance, ArticleCommentView presenter) {
         _instance.presenter = presenter;
     }
 }

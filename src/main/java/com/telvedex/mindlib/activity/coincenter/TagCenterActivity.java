@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.tagcenter.di.DaggerTagCenterComponent;
-import com.telvedex.mindlib.di.module.tagcenter.TagCenterModule;
+import com.telvedex.mindlib.factory.module.Binder2;
 import com.telvedex.mindlib.fragment.coincenter.TagCenterFragment;
 import com.telvedex.mindlib.rn.page.RnLauncher;
 import com.telvedex.mindlib.ui.usertag.UserTagView;
@@ -56,7 +56,7 @@ public class TagCenterActivity extends BaseActivity {
         // added.
         DaggerTagCenterComponent.builder()
             .appComponent(MindApplication.getMindComponent())
-            .tagCenterModule(new TagCenterModule(tagCenterFragment))
+            .tagCenterModule(new Binder2(tagCenterFragment))
             .build()
             .inject(this);
 

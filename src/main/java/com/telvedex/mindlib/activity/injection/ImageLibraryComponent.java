@@ -38,7 +38,7 @@ public final class ImageLibraryComponent implements ImageLibraryInjector {
         // So two activities injected by one component share one view.
         this.toolProvider =
                 DoubleCheck.provider(
-                        CacheEntryProvider.provideCacheEntry(
+                        CacheEntryProvider.create(
                                 builder.module, this.dependencyProvider));
     }
 

@@ -35,7 +35,7 @@ public final class MusicLibraryComponent implements MusicLibraryInjector {
         // DoubleCheck builds the view lazily on the first get and caches it. Injecting two
         // activities with this component gives both the same instance.
         this.toolProvider =
-                DoubleCheck.provider(CacheKeyProvider.provideCacheKey(builder.module, this.dependencyProvider));
+                DoubleCheck.provider(CacheKeyProvider.create(builder.module, this.dependencyProvider));
     }
 
     private MusicLibraryActivity injectActivity(MusicLibraryActivity instance) {

@@ -27,7 +27,7 @@ public final class OfflineCenterComponent implements OfflineCenterInjector {
     private void initialize(final Builder builder) {
         // DoubleCheck creates the view on the first get and reuses it for every later inject on
         // this component.
-        this.toolProvider = DoubleCheck.provider(CacheProvider.provideCache(builder.module));
+        this.toolProvider = DoubleCheck.provider(CacheProvider.create(builder.module));
     }
 
     private OfflineCenterActivity injectActivity(OfflineCenterActivity instance) {

@@ -26,7 +26,7 @@ public final class ScanComponent implements ScanInjector {
     private void initialize(final Builder builder) {
         // DoubleCheck makes the view once on the first get and returns that object to every later
         // inject on this component.
-        this.toolProvider = DoubleCheck.provider(CacheSetProvider.provideCacheSet(builder.module));
+        this.toolProvider = DoubleCheck.provider(CacheSetProvider.create(builder.module));
     }
 
     private ScanActivity injectActivity(ScanActivity instance) {

@@ -55,9 +55,9 @@ public class ImageLibraryActivity extends BaseActivity {
 
         // 创建组件
         ImageLibraryComponent.Builder builder = ImageLibraryComponent.builder();
-        builder.mindComponent(MindApplication.getMindComponent());
+        builder.setDependency(MindApplication.getMindComponent());
         // CacheEntryModule gets the same fragment that receives the presenter below.
-        builder.cacheEntryModule(new CacheEntryModule(fragment));
+        builder.setModule(new CacheEntryModule(fragment));
         builder.build().inject(this);
 
         // Must follow inject(), which sets presenter.

@@ -58,7 +58,7 @@ public class MusicLibraryActivity extends BaseActivity {
         // The module needs the resolved fragment, so injection must follow it. presenter stays
         // null until inject returns.
         MusicLibraryComponent.Builder builder = MusicLibraryComponent.builder();
-        builder.initialize(MindApplication.getMindComponent());
+        builder.setDependency(MindApplication.getMindComponent());
         builder.setModule(new CacheKeyModule(fragment, mode, source));
         builder.build().inject(this);
 

@@ -40,7 +40,7 @@ public class OfflineCenterActivity extends BaseActivity {
         // The module takes the fragment, so injection comes after it is resolved. presenter is
         // null until inject returns, and setPresenter must wait for it.
         OfflineCenterComponent.Builder builder = OfflineCenterComponent.builder();
-        builder.initialize(MindApplication.getMindComponent());
+        builder.setDependency(MindApplication.getMindComponent());
         builder.setModule(new CacheModule(fragment));
         builder.build().inject(this);
 

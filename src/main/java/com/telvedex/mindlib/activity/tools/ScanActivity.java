@@ -44,7 +44,7 @@ public class ScanActivity extends BaseActivity {
         switch (requestCode) {
             case 3000:
                 // Only the first selected path is decoded, and an empty selection does nothing.
-                List<String> paths = ImageUtils.getSelectionResult(data).filePaths;
+                List<String> paths = ImageUtils.getSelectionResult(data).paths;
                 if (!paths.isEmpty()) {
                     fragment.decodePicture(paths.get(0));
                 }
@@ -72,7 +72,7 @@ public class ScanActivity extends BaseActivity {
         // The module needs the fragment, so injection follows it. setPresenter must come after
         // inject, or it receives null.
         ScanComponent.Builder builder = ScanComponent.builder();
-        builder.initialize(MindApplication.getMindComponent());
+        builder.setDependency(MindApplication.getMindComponent());
         builder.setModule(new CacheSetModule(fragment));
         builder.build().inject(this);
 

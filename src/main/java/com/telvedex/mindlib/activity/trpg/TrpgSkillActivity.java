@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.app.MindApplication;
-import com.telvedex.mindlib.di.component.trpg.DaggerTrpgSkillActivityComponent;
+import com.telvedex.mindlib.di.trpg.TrpgSkillActivityComponent;
 import com.telvedex.mindlib.binding.factory.DoubleIndexedItemBuilder;
 import com.telvedex.mindlib.fragment.trpg.TrpgSkillFragment;
 import com.telvedex.mindlib.view.trpg.SkillListView;
@@ -69,7 +69,7 @@ public class TrpgSkillActivity extends BaseActivity {
             source = getIntent().getIntExtra("KEY_EXTRA_SOURCE", 0);
         }
 
-        DaggerTrpgSkillActivityComponent.Builder builder = DaggerTrpgSkillActivityComponent.builder();
+        TrpgSkillActivityComponent.Builder builder = TrpgSkillActivityComponent.builder();
         builder.initialize(MindApplication.getMindComponent());
         builder.module(new DoubleIndexedItemBuilder(fragment, mode, source));
         // The module needs the fragment created above, and setPresenter must come after inject so

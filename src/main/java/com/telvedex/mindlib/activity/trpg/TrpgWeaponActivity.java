@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.app.MindApplication;
-import com.telvedex.mindlib.di.component.trpg.DaggerTrpgWeaponActivityComponent;
+import com.telvedex.mindlib.di.trpg.TrpgWeaponActivityComponent;
 import com.telvedex.mindlib.binding.factory.IndexedItemBuilder;
 import com.telvedex.mindlib.fragment.trpg.TrpgWeaponFragment;
 import com.telvedex.mindlib.view.trpg.WeaponListView;
@@ -66,7 +66,7 @@ public class TrpgWeaponActivity extends BaseActivity {
             mode = getIntent().getIntExtra("KEY_EXTRA_MODE", 0);
         }
 
-        DaggerTrpgWeaponActivityComponent.Builder builder = DaggerTrpgWeaponActivityComponent.builder();
+        TrpgWeaponActivityComponent.Builder builder = TrpgWeaponActivityComponent.builder();
         builder.initialize(MindApplication.getMindComponent());
         builder.module(new IndexedItemBuilder(fragment, mode));
         // inject fills presenter, so it must run before setPresenter. The module must also see the

@@ -4,7 +4,7 @@ import com.telvedex.mindlib.activity.articlecollect.AllArticleCollectActivity;
 import com.telvedex.mindlib.activity.articlecollect.AllArticleCollectActivityInjector;
 import com.telvedex.mindlib.api.ApiService;
 import com.telvedex.mindlib.di.component.ActivityComponent;
-import com.telvedex.mindlib.di.module.articlecollect.AllArticleCollectModule;
+import com.telvedex.mindlib.factory.binding.DelegateBinder;
 import com.telvedex.mindlib.factory.binding.DelegateBinderFactory;
 import com.telvedex.mindlib.ui.articlecollect.ArticleCollectView;
 
@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Injects {@link AllArticleCollectActivity}; needs an {@link AllArticleCollectModule} and an {@link ActivityComponent}.
+ * Injects {@link AllArticleCollectActivity}; needs a {@link DelegateBinder} and an {@link ActivityComponent}.
  */
 public final class DaggerAllArticleCollectComponent implements AllArticleCollectInjector {
 
@@ -48,13 +48,13 @@ public final class DaggerAllArticleCollectComponent implements AllArticleCollect
 
     public static final class Builder {
 
-        private AllArticleCollectModule module;
+        private DelegateBinder module;
         private ActivityComponent component;
 
         private Builder() {
         }
 
-        public Builder setModule(AllArticleCollectModule module) {
+        public Builder setModule(DelegateBinder module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
@@ -70,7 +70,7 @@ public final class DaggerAllArticleCollectComponent implements AllArticleCollect
          */
         public AllArticleCollectInjector build() {
             if (module == null) {
-                throw new IllegalStateException(AllArticleCollectModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(DelegateBinder.class.getCanonicalName() + " must be set");
             }
             if (component == null) {
                 throw new IllegalStateException(ActivityComponent.class.getCanonicalName() + " must be set");

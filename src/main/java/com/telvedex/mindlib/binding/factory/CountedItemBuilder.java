@@ -2,7 +2,7 @@ package com.telvedex.mindlib.binding.factory;
 
 import com.telvedex.mindlib.api.ApiService;
 import com.telvedex.mindlib.presenter.trpg.TrpgOccupationPresenter;
-import com.telvedex.mindlib.view.trpg.OccupationView;
+
 import com.telvedex.mindlib.view.trpg.TrpgOccupationView;
 
 /**
@@ -10,10 +10,10 @@ import com.telvedex.mindlib.view.trpg.TrpgOccupationView;
  * new presenter.
  */
 public class CountedItemBuilder {
-    private OccupationView source;
+    private com.telvedex.mindlib.view.trpg.TrpgOccupationPresenter source;
     private int count;
 
-    public CountedItemBuilder(OccupationView view, int count) {
+    public CountedItemBuilder(com.telvedex.mindlib.view.trpg.TrpgOccupationPresenter view, int count) {
         source = view;
         this.count = count;
     }

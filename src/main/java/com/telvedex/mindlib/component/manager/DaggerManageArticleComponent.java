@@ -86,7 +86,7 @@ public final class DaggerManageArticleComponent implements ManageArticleComponen
       return this;
     }
 
-    public Builder setAppComponent(ActivityComponent appComponent) {
+    public Builder initialize(ActivityComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

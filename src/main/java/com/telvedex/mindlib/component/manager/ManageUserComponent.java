@@ -52,12 +52,12 @@ public final class ManageUserComponent implements ManageUserInjector {
     private Builder() {
     }
 
-    public Builder clientModule(ClientModule clientModule) {
+    public Builder setClientModule(ClientModule clientModule) {
       this.clientModule = Preconditions.checkNotNull(clientModule);
       return this;
     }
 
-    public Builder activityComponent(ActivityComponent activityComponent) {
+    public Builder initialize(ActivityComponent activityComponent) {
       this.activityComponent = Preconditions.checkNotNull(activityComponent);
       return this;
     }

@@ -59,7 +59,7 @@ public final class TrpgMyRoleCardComponent implements TrpgMyRoleCardActivityInje
     /**
      * Null fails fast here with NullPointerException.
      */
-    public Builder presenter(ActivityComponent presenter) {
+    public Builder initialize(ActivityComponent presenter) {
       this.presenter = Preconditions.checkNotNull(presenter);
       return this;
     }

@@ -59,7 +59,7 @@ public final class TrpgOccupationComponent implements TrpgOccupationActivityInje
     /**
      * Null is rejected at once with NullPointerException.
      */
-    public Builder presenter(ActivityComponent presenter) {
+    public Builder initialize(ActivityComponent presenter) {
       this.presenter = Preconditions.checkNotNull(presenter);
       return this;
     }

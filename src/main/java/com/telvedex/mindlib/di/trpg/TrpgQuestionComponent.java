@@ -60,7 +60,7 @@ public final class TrpgQuestionComponent implements TrpgQuestionActivityInjector
     /**
      * Rejects null immediately with NullPointerException.
      */
-    public Builder presenter(ActivityComponent presenter) {
+    public Builder initialize(ActivityComponent presenter) {
       this.presenter = Preconditions.checkNotNull(presenter);
       return this;
     }

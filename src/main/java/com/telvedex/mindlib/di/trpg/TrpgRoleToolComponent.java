@@ -63,7 +63,7 @@ public final class TrpgRoleToolComponent implements TrpgRoleToolActivityInjector
     /**
      * Null fails here with NullPointerException rather than in build.
      */
-    public Builder presenter(ActivityComponent presenter) {
+    public Builder initialize(ActivityComponent presenter) {
       this.presenter = Preconditions.checkNotNull(presenter);
       return this;
     }

@@ -82,7 +82,7 @@ public final class TrpgWeaponActivityComponent implements TrpgWeaponActivityInje
             return this;
         }
 
-        public Builder dependency(ActivityComponent dependency) {
+        public Builder initialize(ActivityComponent dependency) {
             this.dependency = checkNotNull(dependency);
             return this;
         }

@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 用以显示用户的所有文章收集的Fragment
  */
-public class ArticleCollectCollectionFragment extends BaseRefreshFragment<ArticleCollectListView> implements PagedView {
+public class ArticleCollectCollectionFragment extends BaseRefreshFragment<ArticleCollectListView> implements PagedView<ArticleCollectListView> {
 
     @BindView(R.id.refresh) SmartRefreshLayout refreshLayout;
     @BindView(R.id.list) RecyclerView recyclerView;

@@ -108,13 +108,13 @@ public class MyArticleCollectFragment extends BaseRefreshFragment<ArticleCollect
     }
 
     @Override
-    public void removeItem(int pos) {
+    public void showCount3(int pos) {
         // The item at pos must already be gone from articles when this is called.
         adapter.notifyItemRemoved(pos);
     }
 
     @Override
-    public void showDeleteProgress(boolean deleting) {
+    public void setRefreshing3(boolean deleting) {
         // true shows the deleting text, false the deleted text, in the same indefinite snackbar
         // style.
         showIndefiniteSnackbar(recyclerView, deleting ? R.string.text_collect_deleting : R.string.text_collect_deleted);

@@ -71,15 +71,14 @@ public class MyTagFragment extends BaseRefreshFragment<UserTagListView> implemen
   }
 
   @Override
-  public void onTagRemoved(int position) {
-    // Removes the row from the adapter, then redraws the whole list instead of animating a single
-    // removal.
-    adapter.removeItem(position);
+  public void showCount5(int mode) {
+    // Sets the tag mode the header shows, then redraws the whole list.
+    adapter.setMode(mode);
     adapter.notifyDataSetChanged();
   }
 
   @Override
-  public void showTagDeleteResult(boolean success) {
+  public void setRefreshing5(boolean success) {
     setPosition(success ? 2131821997 : 2131821996);
   }
 
@@ -149,13 +148,13 @@ public class MyTagFragment extends BaseRefreshFragment<UserTagListView> implemen
     setupRecyclerView(recyclerView);
     adapter.setOnItemClickListener(new MyTagAdapter.TagActionListener() {
       @Override
-      public void onDeleteClick(UserTagInfo userTagInfo) {
-        // Deletes at once, with no confirmation dialog.
+      public void onTagAction(UserTagInfo userTagInfo) {
+        // Wears or takes off the tag at once, with no confirmation dialog.
         presenter.removeUserTag(getContext(), userTagInfo, tags);
       }
 
       @Override
-      public void onItemClick(int position) {
+      public void onModeChanged(int position) {
         presenter.openUserTag(getContext(), position);
       }
     });

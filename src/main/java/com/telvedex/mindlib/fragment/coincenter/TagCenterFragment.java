@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.view.base.Destroyable;
-import com.telvedex.mindlib.view.contract.tagcenter.TagCenterPresenter;
-import com.telvedex.mindlib.view.contract.tagcenter.TagCenterView;
+import com.telvedex.mindlib.ui.usertag.UserTagView;
+import com.telvedex.mindlib.ui.usertag.UserTagPageView;
 import com.telvedex.mindlib.activity.account.MyHonorActivity;
 import com.telvedex.mindlib.adapter.coincenter.TagCenterAdapter;
 import com.telvedex.mindlib.adapter.decoration.LinearItemDecoration;
@@ -42,8 +42,8 @@ import java.util.List;
  * Shows the user's tags. Pull-to-refresh reloads them, load-more appends a page, and tapping a tag
  * asks to delete it.
  */
-public class TagCenterFragment extends BaseRefreshFragment<TagCenterPresenter>
-        implements TagCenterView {
+public class TagCenterFragment extends BaseRefreshFragment<UserTagView>
+        implements UserTagPageView {
 
     public static TagCenterFragment newInstance() {
         return new TagCenterFragment();
@@ -53,7 +53,7 @@ public class TagCenterFragment extends BaseRefreshFragment<TagCenterPresenter>
      * Must be set through setPresenter before the view is created, since onViewCreated and every
      * listener call it without a null check.
      */
-    private TagCenterPresenter presenter;
+    private UserTagView presenter;
 
     @BindView(R.id.rv_tag_center)
     RecyclerView recyclerView;
@@ -89,7 +89,7 @@ public class TagCenterFragment extends BaseRefreshFragment<TagCenterPresenter>
         loadService = LoadSir.getDefault().register(loadView, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                presenter.showUserTags(getContext(), tags);
+                presenter.showMoreUserTags(getContext(), tags);
             }
         });
     }
@@ -100,13 +100,13 @@ public class TagCenterFragment extends BaseRefreshFragment<TagCenterPresenter>
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.showUserTags(getContext(), tags);
+                presenter.showMoreUserTags(getContext(), tags);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                presenter.showMoreUserTags(getContext(), tags);
+                presenter.showUserTags(getContext(), tags);
             }
         });
         adapter = new TagCenterAdapter(tags);
@@ -114,7 +114,7 @@ public class TagCenterFragment extends BaseRefreshFragment<TagCenterPresenter>
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // 8dp is converted for the screen's density; at density 2.0 this gives 16px between items.
-        int itemHuge = DisplayUtils.dpToPx(getActivity(), 8.0F);
+        int itemHuge = DisplayUtils.dpToPxInt(getActivity(), 8.0F);
         recyclerView.addItemDecoration(new LinearItemDecoration(itemHuge,
                 LinearLayoutManager.VERTICAL, true));
         // Runs after the layout manager and adapter are attached, so the base class sees a
@@ -128,7 +128,7 @@ public class TagCenterFragment extends BaseRefreshFragment<TagCenterPresenter>
         });
     }
 
-    public void setPresenter(TagCenterPresenter presenter) {
+    public void setPresenter(UserTagView presenter) {
         this.presenter = presenter;
     }
 
@@ -145,7 +145,7 @@ public class TagCenterFragment extends BaseRefreshFragment<TagCenterPresenter>
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        presenter.deleteUserTag(getContext(), tagInfo);
+                        presenter.showUserTagEdit(getContext(), tagInfo);
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -177,11 +177,11 @@ public class TagCenterFragment extends BaseRefreshFragment<TagCenterPresenter>
         super.onViewCreated(view, savedInstanceState);
         // The first load starts only after setupViews and bindLoadService, so results have an
         // adapter and load service to update.
-        this.presenter.showUserTags(getContext(), tags);
+        this.presenter.showMoreUserTags(getContext(), tags);
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void showLoading4() {
         adapter.notifyDataSetChanged();
     }
 
@@ -195,7 +195,7 @@ public class TagCenterFragment extends BaseRefreshFragment<TagCenterPresenter>
     }
 
     @Override
-    public void onLastPage() {
+    public void hideLoading4() {
         showMessage(R.string.msg_last_page);
     }
 
@@ -226,7 +226,7 @@ public class TagCenterFragment extends BaseRefreshFragment<TagCenterPresenter>
     }
 
     @Override
-    public void setRefreshing(boolean isRefreshing) {
+    public void setRefreshing9(boolean isRefreshing) {
         showMessage(isRefreshing ? R.string.is_refreshing : R.string.not_refreshing);
     }
 }

@@ -133,7 +133,7 @@ public class ManageArticleFragment extends BaseRefreshFragment<ArticleDetailView
         initLoadService(view);
         // Loading starts while the view is built. The list is filled by replaceItems in
         // onActivityCreated.
-        presenter.loadArticles();
+        presenter.prepareArticle();
         // Return the LoadSir wrapper so its status pages can cover the content.
         return loadService.getLoadLayout();
     }

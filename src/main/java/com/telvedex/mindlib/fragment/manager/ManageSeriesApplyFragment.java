@@ -122,12 +122,12 @@ public class ManageSeriesApplyFragment extends BaseRefreshFragment<ApplyView>
         int margin = DisplayUtils.dpToPxInt(getActivity(), 8.0F);
         recyclerView.addItemDecoration(new LinearItemDecoration(margin, LinearLayoutManager.VERTICAL, false));
 
-        adapter.setOnItemClickListener(new ManagerSeriesApplyAdapter.OnApplyActionListener() {
+        adapter.setOnItemClickListener(new ManagerSeriesApplyAdapter.SeriesApplyListener() {
             @Override
             public void onAgree(BmobApply apply, int position) {
                 // Agreeing needs no confirmation. The position and list let the presenter update
                 // that row.
-                presenter.agree(getContext(), apply, position, applies);
+                presenter.approve(getContext(), apply, position, applies);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class ManageSeriesApplyFragment extends BaseRefreshFragment<ApplyView>
 
             @Override
             public void onAuthorLayoutClick(BmobUser user) {
-                presenter.showAuthor(getContext(), user);
+                presenter.openUserProfile(getContext(), user);
             }
         });
     }
@@ -190,7 +190,7 @@ public class ManageSeriesApplyFragment extends BaseRefreshFragment<ApplyView>
                         // The text is read after dismiss; the EditText still holds it. An empty
                         // field yields "" rather than null and is passed on as is.
                         String reason = etReason.getText().toString();
-                        presenter.disagree(getContext(), apply, position, applies, reason);
+                        presenter.reject(getContext(), apply, position, applies, reason);
                     }
                 })
                 .setNegativeButton(R.string.action_common_cancel, new DialogInterface.OnClickListener() {
@@ -209,17 +209,82 @@ public class ManageSeriesApplyFragment extends BaseRefreshFragment<ApplyView>
      * list as it is after the change.
      */
     @Override
-    public void onDataSetChanged() {
+    public void notifyDataSetChanged() {
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onItemRangeChanged(int positionStart, int itemCount) {
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
         adapter.notifyItemRangeChanged(positionStart, itemCount);
     }
 
     @Override
-    public void onItemRemoved(int position) {
+    public void notifyItemRemoved(int position) {
         adapter.notifyItemRemoved(position);
+    }
+
+    @Override
+    public void showLoadingView() {
+        showRetry();
+    }
+
+    @Override
+    public void showNotLoggedIn() {
+        showLoading();
+    }
+
+    @Override
+    public void showRefreshing() {
+        onRefreshStart();
+    }
+
+    @Override
+    public void finishRefresh() {
+        onRefreshEnd();
+    }
+
+    @Override
+    public void showEmptyView() {
+        showSuccess2();
+    }
+
+    @Override
+    public void showContentView() {
+        showEmpty();
+    }
+
+    @Override
+    public void showErrorView() {
+        hideLoading();
+    }
+
+    @Override
+    public void showRefreshFailed() {
+        setPosition(R.string.hint_error_refresh);
+    }
+
+    @Override
+    public void showLoadingMore() {
+        showFooter();
+    }
+
+    @Override
+    public void finishLoadMore() {
+        onLoadFailed();
+    }
+
+    @Override
+    public void setNoMoreData() {
+        onLoadFinished();
+    }
+
+    @Override
+    public void showNoMoreDataTip() {
+        hideFooter();
+    }
+
+    @Override
+    public void showLoadMoreFailed() {
+        scrollToTop();
     }
 }

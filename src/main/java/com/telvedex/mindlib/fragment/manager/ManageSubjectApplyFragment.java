@@ -14,8 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.view.base.Destroyable;
-import com.telvedex.mindlib.mvp.contract.manage.ManageSubjectApplyPresenter;
-import com.telvedex.mindlib.mvp.contract.manage.ManageSubjectApplyView;
+import com.telvedex.mindlib.R;
+import com.telvedex.mindlib.view.user.SubjectApplyPresenter;
+import com.telvedex.mindlib.view.user.SubjectApplyView;
 import com.telvedex.mindlib.adapter.decoration.LinearItemDecoration;
 import com.telvedex.mindlib.adapter.manager.ManagerSubjectApplyAdapter;
 import com.telvedex.mindlib.entity.BmobUser;
@@ -36,7 +37,7 @@ import java.util.List;
  * Lists subject applications for a manager to agree to or refuse. setPresenter must be called
  * before the view is created, because onViewCreated calls the presenter directly.
  */
-public class ManageSubjectApplyFragment extends BaseRefreshFragment<ManageSubjectApplyPresenter> implements ManageSubjectApplyView {
+public class ManageSubjectApplyFragment extends BaseRefreshFragment<SubjectApplyView> implements SubjectApplyPresenter {
 
     @BindView(2131296885)
     SmartRefreshLayout refreshLayout;
@@ -44,7 +45,7 @@ public class ManageSubjectApplyFragment extends BaseRefreshFragment<ManageSubjec
     RecyclerView recyclerView;
 
     private ManagerSubjectApplyAdapter adapter;
-    private ManageSubjectApplyPresenter presenter;
+    private SubjectApplyView presenter;
     private LoadService loadService;
 
     private List<BmobSubjectApply> applyList;
@@ -54,12 +55,12 @@ public class ManageSubjectApplyFragment extends BaseRefreshFragment<ManageSubjec
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void notifyDataSetChanged() {
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void notifyItemRangeChanged(int positionStart, int itemCount) {
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
         adapter.notifyItemRangeChanged(positionStart, itemCount);
     }
 
@@ -93,12 +94,12 @@ public class ManageSubjectApplyFragment extends BaseRefreshFragment<ManageSubjec
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                presenter.refresh(getContext(), applyList);  // 刷新事件
+                presenter.loadMore(getContext(), applyList);  // 加载更多事件
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.loadMore(getContext(), applyList);  // 加载更多事件
+                presenter.refresh(getContext(), applyList);  // 刷新事件
             }
         });
 
@@ -122,34 +123,34 @@ public class ManageSubjectApplyFragment extends BaseRefreshFragment<ManageSubjec
 
             @Override
             public void onAgree(BmobSubjectApply data, int position) {
-                presenter.agreeApply(getContext(), data, position);
+                presenter.approve(getContext(), data, position);
             }
 
             @Override
             public void onDisagree(BmobSubjectApply data, int position) {
-                presenter.disagreeApply(getContext(), data, position);
+                presenter.reject(getContext(), data, position);
             }
 
             @Override
             public void onAuthorLayoutClick(BmobUser author) {
-                presenter.showAuthorInfo(getContext(), author);
+                presenter.openUserProfile(getContext(), author);
             }
         });
     }
 
     protected void initLoadSir(View root) {
-        // Retry repeats the same init-then-loadMore sequence as the first load in onViewCreated.
+        // Retry repeats the same init-then-refresh sequence as the first load in onViewCreated.
         loadService = LoadSir.getDefault().register(root, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 presenter.init(getContext());
-                presenter.loadMore(getContext(), applyList);
+                presenter.refresh(getContext(), applyList);
             }
         });
     }
 
 
-    public void setPresenter(ManageSubjectApplyPresenter presenter) {
+    public void setPresenter(SubjectApplyView presenter) {
         this.presenter = presenter;
     }
 
@@ -174,6 +175,71 @@ public class ManageSubjectApplyFragment extends BaseRefreshFragment<ManageSubjec
         super.onViewCreated(view, savedInstanceState);
         // The first load starts here, after onCreateView has created applyList.
         presenter.init(getContext());
-        presenter.loadMore(getContext(), applyList);
+        presenter.refresh(getContext(), applyList);
+    }
+
+    @Override
+    public void showLoadingView() {
+        showRetry();
+    }
+
+    @Override
+    public void showNotLoggedIn() {
+        showLoading();
+    }
+
+    @Override
+    public void showRefreshing() {
+        onRefreshStart();
+    }
+
+    @Override
+    public void finishRefresh() {
+        onRefreshEnd();
+    }
+
+    @Override
+    public void showEmptyView() {
+        showSuccess2();
+    }
+
+    @Override
+    public void showContentView() {
+        showEmpty();
+    }
+
+    @Override
+    public void showErrorView() {
+        hideLoading();
+    }
+
+    @Override
+    public void showRefreshFailed() {
+        setPosition(R.string.hint_error_refresh);
+    }
+
+    @Override
+    public void showLoadingMore() {
+        showFooter();
+    }
+
+    @Override
+    public void finishLoadMore() {
+        onLoadFailed();
+    }
+
+    @Override
+    public void setNoMoreData() {
+        onLoadFinished();
+    }
+
+    @Override
+    public void showNoMoreDataTip() {
+        hideFooter();
+    }
+
+    @Override
+    public void showLoadMoreFailed() {
+        scrollToTop();
     }
 }

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.view.base.Destroyable;
-import com.telvedex.mindlib.mvp.contract.manage.ManageTrpgModulePresenter;
-import com.telvedex.mindlib.mvp.contract.manage.ManageTrpgModuleView;
+import com.telvedex.mindlib.view.user.TrpgModulePresenter;
+import com.telvedex.mindlib.view.user.TrpgModuleView;
 import com.telvedex.mindlib.adapter.decoration.LinearItemDecoration;
 import com.telvedex.mindlib.adapter.trpg.ManageTrpgModuleAdapter;
 import com.telvedex.mindlib.entity.help.trpg.TrpgModuleInfo;
@@ -35,7 +35,7 @@ import java.util.List;
  * Lists modules for a manager to review. Data is loaded lazily, only once the view exists, the
  * page is shown, and the list is still empty.
  */
-public class ManageTrpgModuleFragment extends BaseRefreshFragment<ManageTrpgModulePresenter> implements ManageTrpgModuleView {
+public class ManageTrpgModuleFragment extends BaseRefreshFragment<TrpgModuleView> implements TrpgModulePresenter {
 
     @BindView(2131296885)
     SmartRefreshLayout refreshLayout;
@@ -43,7 +43,7 @@ public class ManageTrpgModuleFragment extends BaseRefreshFragment<ManageTrpgModu
     RecyclerView recyclerView;
 
     private ManageTrpgModuleAdapter adapter;
-    private ManageTrpgModulePresenter presenter;
+    private TrpgModuleView presenter;
     private LoadService loadService;
     /**
      * Created with the fragment, not the view, so loaded items survive view recreation and the
@@ -75,19 +75,29 @@ public class ManageTrpgModuleFragment extends BaseRefreshFragment<ManageTrpgModu
                 reason -> {
                     // The context is read again when the reason is submitted, not when the dialog
                     // is built.
-                    presenter.rejectModule(getContext(), moduleInfo, reason);
+                    presenter.applyToModule(getContext(), moduleInfo, reason);
                 }
         ).show();
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void finishLoading() {
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+    public void setPageRange(int positionStart, int itemCount) {
         adapter.notifyItemRangeInserted(positionStart, itemCount);
+    }
+
+    @Override
+    public void showNoData() {
+        showSuccess2();
+    }
+
+    @Override
+    public void showMessageRes(int resId) {
+        showMessage(resId);
     }
 
     @Override
@@ -106,9 +116,9 @@ public class ManageTrpgModuleFragment extends BaseRefreshFragment<ManageTrpgModu
     }
 
     protected void initLoadSir(View root) {
-        // Retry goes through loadData, the same entry point as the visibility-triggered loads.
+        // Retry goes through loadModulesIfOnline, the same entry point as the visibility-triggered loads.
         loadService = LoadSir.getDefault().register(root, v ->
-                presenter.loadData(getContext(), moduleList)
+                presenter.loadModulesIfOnline(getContext(), moduleList)
         );
     }
 
@@ -117,12 +127,12 @@ public class ManageTrpgModuleFragment extends BaseRefreshFragment<ManageTrpgModu
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                presenter.refresh(getContext(), moduleList);  // 刷新事件
+                presenter.loadMore(getContext(), moduleList);  // 加载更多事件
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.loadMore(getContext(), moduleList);  // 加载更多事件
+                presenter.refresh(getContext(), moduleList);  // 刷新事件
             }
         });
 
@@ -141,14 +151,14 @@ public class ManageTrpgModuleFragment extends BaseRefreshFragment<ManageTrpgModu
         adapter.setOnItemClickListener(new ManageTrpgModuleAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(TrpgModuleInfo moduleInfo, int position) {
-                presenter.showModuleDetail(getContext(), moduleInfo);
+                presenter.openModule(getContext(), moduleInfo);
             }
 
             @Override
             public void onAgreeClick(TrpgModuleInfo moduleInfo, int position) {
                 // Agreeing calls the presenter at once. Refusing first asks for a reason through
                 // the dialog.
-                presenter.agreeModule(getContext(), moduleInfo);
+                presenter.joinModule(getContext(), moduleInfo);
             }
 
             @Override
@@ -158,7 +168,7 @@ public class ManageTrpgModuleFragment extends BaseRefreshFragment<ManageTrpgModu
         });
     }
 
-    public void setPresenter(ManageTrpgModulePresenter presenter) {
+    public void setPresenter(TrpgModuleView presenter) {
         this.presenter = presenter;
     }
 
@@ -183,9 +193,9 @@ public class ManageTrpgModuleFragment extends BaseRefreshFragment<ManageTrpgModu
         if (viewCreated && getUserVisibleHint() && moduleList.isEmpty()) {
             // The presenter is read into a local and null-checked, since it may not have been set
             // yet.
-            ManageTrpgModulePresenter currentPresenter = presenter;
+            TrpgModuleView currentPresenter = presenter;
             if (currentPresenter != null) {
-                currentPresenter.loadData(getContext(), moduleList);
+                currentPresenter.loadModulesIfOnline(getContext(), moduleList);
             }
         }
     }
@@ -201,9 +211,9 @@ public class ManageTrpgModuleFragment extends BaseRefreshFragment<ManageTrpgModu
         super.setUserVisibleHint(isVisibleToUser);
         // 只有在视图创建完成后且Fragment对用户可见时才加载数据
         if (viewCreated && isVisibleToUser && moduleList.isEmpty()) {
-            ManageTrpgModulePresenter currentPresenter = presenter;
+            TrpgModuleView currentPresenter = presenter;
             if (currentPresenter != null) {
-                currentPresenter.loadData(getContext(), moduleList);
+                currentPresenter.loadModulesIfOnline(getContext(), moduleList);
             }
         }
     }

@@ -17,8 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.view.base.Destroyable;
-import com.telvedex.mindlib.mvp.contract.manage.ManageUserPresenter;
-import com.telvedex.mindlib.mvp.contract.manage.ManageUserView;
+import com.telvedex.mindlib.R;
+import com.telvedex.mindlib.view.user.UserListPresenter;
+import com.telvedex.mindlib.view.user.UserListView;
 import com.telvedex.mindlib.adapter.decoration.LinearItemDecoration;
 import com.telvedex.mindlib.adapter.manager.ManageUserAdapter;
 import com.telvedex.mindlib.entity.BmobUser;
@@ -37,7 +38,7 @@ import java.util.List;
 /**
  * Lists users for management. The options menu switches between normal mode and select mode.
  */
-public class ManageUserFragment extends BaseRefreshFragment<ManageUserPresenter> implements ManageUserView {
+public class ManageUserFragment extends BaseRefreshFragment<UserListView> implements UserListPresenter {
 
     @BindView(2131296885)
     SmartRefreshLayout refreshLayout;
@@ -45,7 +46,7 @@ public class ManageUserFragment extends BaseRefreshFragment<ManageUserPresenter>
     RecyclerView recyclerView;
 
     private ManageUserAdapter adapter;
-    private ManageUserPresenter presenter;
+    private UserListView presenter;
     private LoadService loadService;
 
     private List<BmobUser> userList; // 用户列表
@@ -65,15 +66,75 @@ public class ManageUserFragment extends BaseRefreshFragment<ManageUserPresenter>
     }
 
     @Override
-    public void reloadData() {
+    public void prepareRefresh() {
         // Only rebuilds the menu, which makes onPrepareOptionsMenu run again. No list data is
         // fetched.
         invalidateMenu();
     }
 
     @Override
-    public void showEmpty2() {
+    public void showNoPermission() {
         setPosition(2131821812);
+    }
+
+    @Override
+    public void showLoadingMore() {
+        showFooter();
+    }
+
+    @Override
+    public void finishLoadMore() {
+        onLoadFailed();
+    }
+
+    @Override
+    public void finishLoadMoreWithNoData() {
+        onLoadFinished();
+    }
+
+    @Override
+    public void showNoMoreData() {
+        hideFooter();
+    }
+
+    @Override
+    public void showLoadMoreError() {
+        scrollToTop();
+    }
+
+    @Override
+    public void showLoadingView() {
+        showRetry();
+    }
+
+    @Override
+    public void showRefreshing() {
+        onRefreshStart();
+    }
+
+    @Override
+    public void hideRefreshing() {
+        onRefreshEnd();
+    }
+
+    @Override
+    public void showEmptyView() {
+        showSuccess2();
+    }
+
+    @Override
+    public void showContentView() {
+        showEmpty();
+    }
+
+    @Override
+    public void showErrorView() {
+        hideLoading();
+    }
+
+    @Override
+    public void showRefreshError() {
+        setPosition(R.string.hint_error_refresh);
     }
 
     @Override
@@ -96,12 +157,12 @@ public class ManageUserFragment extends BaseRefreshFragment<ManageUserPresenter>
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                presenter.refresh(userList);  // 刷新事件
+                presenter.appendItems(userList);  // 刷新事件
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.loadMore(userList);  // 加载更多事件
+                presenter.replaceItems(userList);  // 加载更多事件
             }
         });
 
@@ -123,18 +184,18 @@ public class ManageUserFragment extends BaseRefreshFragment<ManageUserPresenter>
         loadService = LoadSir.getDefault().register(root, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                presenter.loadMore(userList);
+                presenter.replaceItems(userList);
             }
         });
     }
 
 
-    public void setPresenter(ManageUserPresenter presenter) {
+    public void setPresenter(UserListView presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void setSelectMode(boolean isSelectMode) {
+    public void showCommonType(boolean isSelectMode) {
         // Tag type 1 is used in select mode and 2 otherwise.
         adapter.setTagType(isSelectMode ? 1 : 2);
     }
@@ -143,7 +204,7 @@ public class ManageUserFragment extends BaseRefreshFragment<ManageUserPresenter>
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The first load runs here, after onCreateView has created userList and the adapter.
-        presenter.loadMore(userList);
+        presenter.replaceItems(userList);
     }
 
     @Override
@@ -164,7 +225,7 @@ public class ManageUserFragment extends BaseRefreshFragment<ManageUserPresenter>
         initLoadSir(root);
 
         // Called during view creation, so setPresenter must already have been called.
-        presenter.start();
+        presenter.onRefreshed();
 
         return loadService.getLoadLayout();
     }
@@ -173,10 +234,10 @@ public class ManageUserFragment extends BaseRefreshFragment<ManageUserPresenter>
     public boolean onOptionsItemSelected(MenuItem item) {
         // The two item IDs enter and leave select mode. Returning true marks the click as handled.
         if (item.getItemId() == 2131297039) {
-            presenter.switchSelectMode(getContext(), true, userList);
+            presenter.refresh(getContext(), true, userList);
             return true;
         } else if (item.getItemId() == 2131297036) {
-            presenter.switchSelectMode(getContext(), false, userList);
+            presenter.refresh(getContext(), false, userList);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -190,7 +251,7 @@ public class ManageUserFragment extends BaseRefreshFragment<ManageUserPresenter>
         MenuItem closeItem = menu.findItem(2131297036);
         // Exactly one of the two items is visible at a time, chosen by the presenter's current
         // mode.
-        if (presenter.isSelectMode()) {
+        if (presenter.isCommonType()) {
             selectItem.setVisible(false);
             closeItem.setVisible(true);
         } else {

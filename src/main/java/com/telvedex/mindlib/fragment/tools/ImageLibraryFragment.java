@@ -76,7 +76,7 @@ public class ImageLibraryFragment
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                presenter.setDisplayMode(which);
+                                presenter.showImageCount(which);
                                 // Dialog position 0 maps to adapter style 1 and every other
                                 // position to 2. For example, which=1 gives style 2, the same
                                 // style as which=3.
@@ -111,9 +111,19 @@ public class ImageLibraryFragment
     }
 
     @Override
-    public void showLoading5() {
+    public void onImagesLoaded() {
         // Rebinds every row. Used when the whole list changed rather than a range.
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void finishLoadMore() {
+        refreshLayout.finishLoadMore();
+    }
+
+    @Override
+    public void showContent() {
+        loadService.showSuccess();
     }
 
     @Nullable

@@ -104,12 +104,12 @@ public class MusicLibraryFragment extends BaseRefreshFragment<OfflineMusicView> 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.showMusics(getContext(), musicList);
+                presenter.showMoreMusics(getContext(), musicList);
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                presenter.showMoreMusics(getContext(), musicList);
+                presenter.showMusics(getContext(), musicList);
             }
         });
 
@@ -117,7 +117,7 @@ public class MusicLibraryFragment extends BaseRefreshFragment<OfflineMusicView> 
         musicAdapter = new MusicAdapter(musicList);
         // The download button asks the presenter to remove the item, and the select button asks it
         // to share the item.
-        musicAdapter.setOnItemClickListener(new MusicAdapter.OnMusicClickListener() {
+        musicAdapter.setOnItemClickListener(new MusicAdapter.OnMusicItemListener() {
             @Override
             public void onPlayClick(int position, MusicInfo info, boolean currentlyActivated) {
                 presenter.playMusic(getContext(), info, currentlyActivated);
@@ -154,7 +154,7 @@ public class MusicLibraryFragment extends BaseRefreshFragment<OfflineMusicView> 
         tagLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         tagRecyclerView.setLayoutManager(tagLayoutManager);
         tagRecyclerView.setAdapter(tagAdapter);
-        setupRecyclerView(recyclerView);
+        setupRecyclerView(tagRecyclerView);
     }
 
     public void setPresenter(OfflineMusicView presenter) {
@@ -224,7 +224,7 @@ public class MusicLibraryFragment extends BaseRefreshFragment<OfflineMusicView> 
     }
 
     @Override
-    public void setSyncDialogShown(boolean shown) {
+    public void setDownloading(boolean shown) {
         // A hide request dismisses the current dialog and drops the reference.
         if (progressDialog != null && !shown) {
             progressDialog.dismiss();
@@ -281,7 +281,7 @@ public class MusicLibraryFragment extends BaseRefreshFragment<OfflineMusicView> 
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void notifyMusicsChanged() {
         musicAdapter.notifyDataSetChanged();
     }
 
@@ -302,5 +302,71 @@ public class MusicLibraryFragment extends BaseRefreshFragment<OfflineMusicView> 
             }
         });
         dialog.show();
+    }
+
+    // The tag list shares the root page states (its retry reloads tags and music).
+    @Override
+    public void showTags() {
+        showEmpty();
+    }
+
+    @Override
+    public void showTagsEmpty() {
+        showSuccess2();
+    }
+
+    @Override
+    public void showTagsError() {
+        hideLoading();
+    }
+
+    @Override
+    public void showTagsLoading() {
+        showRetry();
+    }
+
+    @Override
+    public void showLoadingMore() {
+        showFooter();
+    }
+
+    @Override
+    public void hideLoadingMore() {
+        hideFooter();
+    }
+
+    @Override
+    public void onLoadComplete() {
+        refreshLayout.finishLoadMore();
+    }
+
+    @Override
+    public void showNoMoreMusics() {
+        onLoadFinished();
+    }
+
+    @Override
+    public void showLoadMoreError() {
+        setPosition(R.string.tool_music_load_failed);
+    }
+
+    @Override
+    public void showLoadingMusics() {
+        onRefreshStart();
+    }
+
+    @Override
+    public void hideRefreshing() {
+        onRefreshEnd();
+    }
+
+    @Override
+    public void showRefreshFailed() {
+        setPosition(R.string.tool_music_load_failed);
+    }
+
+    @Override
+    public void showToast(int msgResId) {
+        setPosition(msgResId);
     }
 }

@@ -101,12 +101,12 @@ public class OfflineCenterFragment extends BaseRefreshFragment<OfflineArticleVie
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.showOfflineArticles(getContext(), articleList);
+                presenter.showMoreOfflineArticles(getContext(), articleList);
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                presenter.showMoreOfflineArticles(getContext(), articleList);
+                presenter.showOfflineArticles(getContext(), articleList);
             }
         });
 
@@ -115,7 +115,7 @@ public class OfflineCenterFragment extends BaseRefreshFragment<OfflineArticleVie
         articleAdapter.setOnItemClickListener(new OfflineArticleAdapter.OnArticleClickListener() {
             @Override
             public void onArticleClick(OfflineArticle article) {
-                presenter.openOfflineArticle(getContext(), article);
+                presenter.removeOfflineArticle(getContext(), article);
             }
         });
         recyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
@@ -203,7 +203,7 @@ public class OfflineCenterFragment extends BaseRefreshFragment<OfflineArticleVie
     }
 
     @Override
-    public void showResult(boolean success) {
+    public void showDeleteResult(boolean success) {
         // Success and failure pass different string resources to setPosition.
         setPosition(success ? R.string.offline_center_title : R.string.menu_library_offline);
     }
@@ -216,8 +216,13 @@ public class OfflineCenterFragment extends BaseRefreshFragment<OfflineArticleVie
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void finishLoading() {
         articleAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showNoData() {
+        showSuccess2();
     }
 
     /**
@@ -242,7 +247,7 @@ public class OfflineCenterFragment extends BaseRefreshFragment<OfflineArticleVie
                     public void onClick(DialogInterface dialog, int which) {
                         // The dialog is dismissed before removal is requested.
                         dialog.dismiss();
-                        presenter.removeOfflineArticle(getContext(), article, position, articleList);
+                        presenter.showOfflineArticleDetail(getContext(), article, position, articleList);
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

@@ -94,6 +94,11 @@ public class ScanFragment extends BaseFragment<OfflineArticleEditView> implement
         }, 1200L);
     }
 
+    @Override
+    public void showToast(int msgResId) {
+        setPosition(msgResId);
+    }
+
     public void decodePicture(String path) {
         zXingView.decodeQRCode(path);
     }

@@ -37,6 +37,7 @@ import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -145,21 +146,22 @@ public class TrpgCombatRoundDialogFragment extends DialogFragment {
       });
   }
 
-  // Higher dex first; ties are broken by a d100 roll each
+  // Higher dex first; ties are broken by one d100 roll per role, made before sorting
   private void sortRoles() {
     TrpgDiceUtils diceUtils = TrpgDiceUtils.getInstance();
-    Collections.sort(roleCards, (first, second) -> {
-      int dex = first.getBaseAttribute().getDex();
-      int otherDex = second.getBaseAttribute().getDex();
-      if (dex == otherDex) {
-        // Each comparison rolls anew, so tied roles can come out in a different order on every
-        // sort.
-        return diceUtils.roll(".rd100") - diceUtils.roll(".rd100");
-      }
-      // Descending by dex: dex 60 against 50 gives 50 - 60 = -10, so the 60 sorts first. Every
-      // role needs a non-null base attribute.
-      return otherDex - dex;
-    });
+    Collections.sort(roleCards, new TrpgRoleCardComparator(diceUtils, roleCards));
+  }
+
+  static int compareRoleCards(Map<TrpgRoleCardInfo, Integer> rolls, TrpgRoleCardInfo first, TrpgRoleCardInfo second) {
+    int dex = first.getBaseAttribute().getDex();
+    int otherDex = second.getBaseAttribute().getDex();
+    if (dex == otherDex) {
+      // Higher stored roll first; equal rolls keep their order (the sort is stable).
+      return Integer.compare(rolls.get(second), rolls.get(first));
+    }
+    // Descending by dex: dex 60 against 50 gives 50 - 60 = -10, so the 60 sorts first. Every
+    // role needs a non-null base attribute.
+    return otherDex - dex;
   }
 
   /**

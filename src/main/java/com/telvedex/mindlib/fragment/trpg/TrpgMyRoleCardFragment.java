@@ -113,6 +113,11 @@ public class TrpgMyRoleCardFragment extends BaseRefreshFragment<TrpgRoleCardView
   }
 
   @Override
+  public void onRoleCardSelected(TrpgRoleCardInfo roleCardInfo) {
+    // Pick mode: hand the card back to the screen that asked for it.
+    presenter.showRoleCardInfo(getContext(), roleCardInfo);
+  }
+
   public void confirmRoleCardRemoval(TrpgRoleCardInfo roleCardInfo) {
     if (getContext() == null) return;
 

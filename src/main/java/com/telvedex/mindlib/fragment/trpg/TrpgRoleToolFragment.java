@@ -30,12 +30,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telvedex.mindlib.R;
-import com.telvedex.mindlib.event.trpg.SelectOccupationEvent;
-import com.telvedex.mindlib.event.trpg.SelectSkillEvent;
-import com.telvedex.mindlib.event.trpg.SelectWeaponEvent;
+import com.telvedex.mindlib.data.trpg.TrpgOccupationEntry;
+import com.telvedex.mindlib.data.trpg.TrpgSkillEntry;
+import com.telvedex.mindlib.data.trpg.TrpgWeaponEntry;
 import com.telvedex.mindlib.view.base.Destroyable;
-import com.telvedex.mindlib.mvp.contract.trpg.TrpgRoleToolPresenter;
-import com.telvedex.mindlib.mvp.contract.trpg.TrpgRoleToolView;
+import com.telvedex.mindlib.view.trpg.RoleCardView;
+import com.telvedex.mindlib.view.trpg.TrpgSkillWeaponView;
+import com.telvedex.mindlib.widget.status.ErrorCallback;
+import com.telvedex.mindlib.widget.status.DeleteCallback;
+import com.telvedex.mindlib.widget.status.LoadingCallback;
+import com.telvedex.mindlib.widget.status.NotLoginCallback;
+import com.bilibili.magicasakura.widgets.TintProgressDialog;
 import com.telvedex.mindlib.entity.help.trpg.TrpgBaseAttribute;
 import com.telvedex.mindlib.entity.help.trpg.TrpgSkillInfo;
 import com.telvedex.mindlib.entity.help.trpg.TrpgWeaponInfo;
@@ -68,7 +73,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * COC角色卡
  */
-public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPresenter> implements TrpgRoleToolView {
+public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgSkillWeaponView> implements RoleCardView {
     /**
      * Five-step COC role card form covering base info, attributes, skills, goods and story. In
      * edit mode one step is shown at a time. In browse mode all steps are shown read-only.
@@ -237,7 +242,8 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
 
     @BindView(R.id.share_footer_layout)
     ViewGroup shareFooterLayout;
-    private TrpgRoleToolPresenter presenter;
+    private TrpgSkillWeaponView presenter;
+    private TintProgressDialog loadingDialog;
 
     private LoadService loadService;
 
@@ -392,28 +398,28 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
      */
     private void bindSkillLists() {
         // 职业技能列表
-        classSkillListView.setOnItemClickListener(new TrpgRoleSkillListView.OnItemClickListener() {
+        classSkillListView.setOnItemClickListener(new TrpgRoleSkillListView.SkillItemListener() {
             @Override
             public void onAddClick() {
                 presenter.selectClassSkill(getContext());
             }
 
             @Override
-            public void onRemoveClick(TrpgSkillInfo skill, int position) {
+            public void onItemClick(TrpgSkillInfo skill, int position) {
                 confirmRemoveClassSkill(skill, position);
             }
         });
         classSkillListView.setonValueChangedListener((skill, position, value, valueWithMod, valueWithPow) -> presenter.onSkillValueChanged(skill));
 
         // 兴趣技能列表
-        interestSkillListView.setOnItemClickListener(new TrpgRoleSkillListView.OnItemClickListener() {
+        interestSkillListView.setOnItemClickListener(new TrpgRoleSkillListView.SkillItemListener() {
             @Override
             public void onAddClick() {
                 presenter.selectInterestSkill(getContext());
             }
 
             @Override
-            public void onRemoveClick(TrpgSkillInfo skill, int position) {
+            public void onItemClick(TrpgSkillInfo skill, int position) {
                 confirmRemoveInterestSkill(skill, position);
             }
         });
@@ -423,7 +429,7 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
     }
 
     private void bindWeaponList() {
-        weaponListView.setOnItemClickListener(new TrpgRoleWeaponListView.OnItemClickListener() {
+        weaponListView.setOnItemClickListener(new TrpgRoleWeaponListView.WeaponItemListener() {
             @Override
             public void onAddClick() {
                 presenter.selectWeapon(getContext());
@@ -435,7 +441,7 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
             }
 
             @Override
-            public void onRemoveClick(TrpgWeaponInfo weapon, int position) {
+            public void onIconClick(TrpgWeaponInfo weapon, int position) {
                 // Unlike skills, a weapon is removed without a confirmation dialog.
                 presenter.removeWeapon(getContext(), position);
             }
@@ -658,17 +664,17 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
 
     @Override
     public void addInterestSkill(TrpgSkillInfo skill) {
-        interestSkillListView.addItem(skill);
+        interestSkillListView.addSkill(skill);
     }
 
     @Override
     public void addWeapon(TrpgWeaponInfo weapon) {
-        weaponListView.addItem(weapon);
+        weaponListView.addWeapon(weapon);
     }
 
     @Override
     public void removeWeapon(int position) {
-        weaponListView.removeItem(position);
+        weaponListView.removeWeapon(position);
     }
 
     /**
@@ -680,6 +686,102 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
         skillLayout.setVisibility(View.VISIBLE);
         goodsLayout.setVisibility(View.VISIBLE);
         storyLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void setOwnerMode(boolean owner) {
+        // Only the owner editing a stored card saves single steps.
+        setSavePageVisible(owner);
+        refreshMenu();
+    }
+
+    @Override
+    public void backToList() {
+        // A card opened for viewing is shown read-only.
+        setBrowseMode();
+        refreshMenu();
+    }
+
+    @Override
+    public void finishPage() {
+        finishActivity();
+    }
+
+    @Override
+    public void showLoginRequired() {
+        loadService.showCallback(NotLoginCallback.class);
+    }
+
+    @Override
+    public void showLoading() {
+        loadService.showCallback(LoadingCallback.class);
+    }
+
+    @Override
+    public void hideLoading() {
+        loadService.showSuccess();
+    }
+
+    @Override
+    public void showLoadError() {
+        loadService.showCallback(ErrorCallback.class);
+    }
+
+    @Override
+    public void showLoadFailed() {
+        loadService.showCallback(DeleteCallback.class);
+    }
+
+    @Override
+    public void showContent() {
+        loadService.showSuccess();
+    }
+
+    @Override
+    public void showToast(int resId) {
+        setPosition(resId);
+    }
+
+    @Override
+    public void showWarning(int resId) {
+        setPosition(resId);
+    }
+
+    @Override
+    public void showInfo(int resId) {
+        setPosition(resId);
+    }
+
+    @Override
+    public void showLoadingDialog() {
+        if (getContext() == null) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new TintProgressDialog(getContext());
+            loadingDialog.setCancelable(false);
+        }
+        loadingDialog.show();
+    }
+
+    @Override
+    public void showCaptureLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void setUploadFinished(boolean success) {
+        hideLoadingDialog();
+        if (!success) {
+            setPosition(R.string.batch_image_upload_failed);
+        }
     }
 
     @Override
@@ -708,12 +810,10 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
         occupationView.setText(occupation);
     }
 
-    @Override
     public void showCardNotice() {
         showIndefiniteSnackbar(roleCardLayout, R.string.trpg_role_card_fetching_notice);
     }
 
-    @Override
     public void showCardResult(boolean isSuccess) {
         showIndefiniteSnackbar(roleCardLayout, isSuccess ? R.string.trpg_role_card_fetch_success : R.string.trpg_role_card_fetch_fail);
     }
@@ -759,7 +859,6 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
                 .into(headerView);
     }
 
-    @Override
     public void hideShareFooter() {
         shareFooterLayout.setVisibility(View.GONE);
     }
@@ -784,7 +883,6 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
      * indicator. It then locks every registered input. Disabling the header view also stops it
      * from opening the image picker.
      */
-    @Override
     public void setBrowseMode() {
         showAllLayouts();
         for (View view : hiddenViews) {
@@ -831,12 +929,10 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
         occupationRequiremnetView.setText(requirement);
     }
 
-    @Override
     public void refreshMenu() {
         invalidateMenu();
     }
 
-    @Override
     public void showShareFooter() {
         shareFooterLayout.setVisibility(View.VISIBLE);
     }
@@ -867,12 +963,12 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
 
     @Override
     public void addClassSkill(TrpgSkillInfo skill) {
-        classSkillListView.addItem(skill);
+        classSkillListView.addSkill(skill);
     }
 
     @Override
     public void removeInterestSkill(int position) {
-        interestSkillListView.removeItem(position);
+        interestSkillListView.removeSkill(position);
     }
 
     @Override
@@ -935,10 +1031,10 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
 
     @Override
     public void removeClassSkill(int position) {
-        classSkillListView.removeItem(position);
+        classSkillListView.removeSkill(position);
     }
 
-    public void setPresenter(TrpgRoleToolPresenter presenter) {
+    public void setPresenter(TrpgSkillWeaponView presenter) {
         this.presenter = presenter;
     }
 
@@ -957,7 +1053,6 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
         roleStepView.setStepsViewIndicatorComplectingPosition(step);
     }
 
-    @Override
     public void setSavePageVisible(boolean canSave) {
         savePageBtnLayout.setVisibility(canSave ? View.VISIBLE : View.GONE);
     }
@@ -1153,17 +1248,17 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgRoleToolPre
      * response.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectOccupationEvent(SelectOccupationEvent event) {
+    public void onSelectOccupationEvent(TrpgOccupationEntry event) {
         presenter.onSelectOccupation(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectSkillEvent(SelectSkillEvent event) {
+    public void onSelectSkillEvent(TrpgSkillEntry event) {
         presenter.onSelectSkill(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectWeaponEvent(SelectWeaponEvent event) {
+    public void onSelectWeaponEvent(TrpgWeaponEntry event) {
         presenter.onSelectWeapon(event);
     }
 

@@ -25,6 +25,7 @@ import com.telvedex.mindlib.entity.help.trpg.TrpgWeaponInfo;
 import com.telvedex.mindlib.fragment.BaseRefreshFragment;
 import com.telvedex.mindlib.utils.DisplayUtils;
 import com.kingja.loadsir.core.LoadService;
+import com.telvedex.mindlib.widget.status.ErrorCallback;
 import com.kingja.loadsir.core.LoadSir;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -36,7 +37,7 @@ import java.util.List;
 /**
  * TRPG 武器列表界面Fragment。
  */
-public class TrpgWeaponFragment extends BaseRefreshFragment<WeaponPresenter> implements WeaponListView {
+public class TrpgWeaponFragment extends BaseRefreshFragment<WeaponListView> implements WeaponPresenter {
 
     @BindView(R.id.refreshLayout_trpg_weapon)
     SmartRefreshLayout refreshLayout;
@@ -46,7 +47,7 @@ public class TrpgWeaponFragment extends BaseRefreshFragment<WeaponPresenter> imp
     private TrpgWeaponAdapter adapter;
     private LoadService loadService;
     private List<TrpgWeaponInfo> weaponList;
-    private WeaponPresenter presenter;
+    private WeaponListView presenter;
 
     /**
      * Returns a fragment with no presenter. The caller must call setPresenter before the view is
@@ -76,6 +77,57 @@ public class TrpgWeaponFragment extends BaseRefreshFragment<WeaponPresenter> imp
     @Override
     public void refresh() {
         finishActivity();
+    }
+
+    @Override
+    public void finishLoadMore() {
+        refreshLayout.finishLoadMore();
+    }
+
+    @Override
+    public void finishLoadMoreWithNoMoreData() {
+        refreshLayout.finishLoadMoreWithNoMoreData();
+    }
+
+    @Override
+    public void setNoMoreData(boolean noMoreData) {
+        refreshLayout.setNoMoreData(noMoreData);
+    }
+
+    @Override
+    public void showContent() {
+        loadService.showSuccess();
+    }
+
+    @Override
+    public void showError() {
+        loadService.showCallback(ErrorCallback.class);
+    }
+
+    @Override
+    public void showLoadMoreError() {
+        setPosition(R.string.hint_error_refresh);
+    }
+
+    @Override
+    public void showLoadingMore() {
+        showFooter();
+    }
+
+    @Override
+    public void showNoMoreData() {
+        hideFooter();
+    }
+
+    @Override
+    public void showRefreshError() {
+        onRefreshEnd();
+        setPosition(R.string.hint_error_refresh);
+    }
+
+    @Override
+    public void showRefreshing() {
+        onRefreshStart();
     }
 
     @Override
@@ -150,7 +202,7 @@ public class TrpgWeaponFragment extends BaseRefreshFragment<WeaponPresenter> imp
         loadService = LoadSir.getDefault().register(view, (v) -> presenter.loadPage(getContext(), weaponList));
     }
 
-    public void setPresenter(WeaponPresenter presenter) {
+    public void setPresenter(WeaponListView presenter) {
         this.presenter = presenter;
     }
 

@@ -1,6 +1,6 @@
 package com.telvedex.mindlib.inject.factory;
 
-import com.telvedex.mindlib.api.ArticleApi;
+import com.telvedex.mindlib.api.ApiMarker2;
 import com.telvedex.mindlib.view.user.ArticleDetailView;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -11,23 +11,23 @@ import javax.inject.Provider;
  */
 public final class CacheLoaderFactory implements Provider {
     private final CacheModule module;
-    private final Provider<ArticleApi> provider;
+    private final Provider<ApiMarker2> provider;
 
-    public CacheLoaderFactory(CacheModule module, Provider<ArticleApi> provider) {
+    public CacheLoaderFactory(CacheModule module, Provider<ApiMarker2> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static CacheLoaderFactory create(CacheModule module, Provider<ArticleApi> articleApiProvider) {
+    public static CacheLoaderFactory create(CacheModule module, Provider<ApiMarker2> articleApiProvider) {
         return new CacheLoaderFactory(module, articleApiProvider);
     }
 
-    public static ArticleDetailView provideFromProvider(CacheModule instance, Provider<ArticleApi> articleApiProvider) {
-        // ArticleApi is fetched from its provider on each call, so every get() builds a new view.
+    public static ArticleDetailView provideFromProvider(CacheModule instance, Provider<ApiMarker2> articleApiProvider) {
+        // ApiMarker2 is fetched from its provider on each call, so every get() builds a new view.
         return provideNonNull(instance, articleApiProvider.get());
     }
 
-    public static ArticleDetailView provideNonNull(CacheModule instance, ArticleApi articleApi) {
+    public static ArticleDetailView provideNonNull(CacheModule instance, ApiMarker2 articleApi) {
         // A null from the module throws NullPointerException with this message.
         return Preconditions.checkNotNull(instance.primaryLoader(articleApi), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,6 +1,6 @@
 package com.telvedex.mindlib.inject.factory;
 
-import com.telvedex.mindlib.api.ArticleApi;
+import com.telvedex.mindlib.api.ApiMarker2;
 import com.telvedex.mindlib.manage.apply.ArticleVisibilityPresenter;
 import com.telvedex.mindlib.view.user.ArticleDetailPresenter;
 import com.telvedex.mindlib.view.user.ArticleDetailView;
@@ -18,10 +18,10 @@ public class CacheModule {
         this.secondary = secondary;
     }
 
-    public ArticleDetailView primaryLoader(ArticleApi articleApi) {
+    public ArticleDetailView primaryLoader(ApiMarker2 articleApi) {
         return new ArticleVisibilityPresenter(secondary, articleApi, 200);
     }
-    public ArticleDetailView secondaryLoader(ArticleApi articleApi) {
+    public ArticleDetailView secondaryLoader(ApiMarker2 articleApi) {
         return new ArticleVisibilityPresenter(primary, articleApi, 100);
     }
 }

@@ -1,8 +1,7 @@
 package com.telvedex.mindlib.inject.factory;
 
 import com.telvedex.mindlib.api.ApiService;
-import com.telvedex.mindlib.mvp.manage.apply.SubjectApplyPresenterImpl;
-import com.telvedex.mindlib.mvp.view.user.SubjectApplyPresenter;
+import com.telvedex.mindlib.view.user.SubjectApplyPresenter;
 import com.telvedex.mindlib.view.user.SubjectApplyView;
 
 public class StorageModule {
@@ -17,6 +16,6 @@ public class StorageModule {
      * SubjectApplyPresenter passed to the constructor.
      */
     public SubjectApplyView createStorage(ApiService apiService) {
-        return new SubjectApplyPresenterImpl(storage, apiService);
+        return new com.telvedex.mindlib.manage.apply.SubjectApplyPresenter(storage, apiService);
     }
 }

@@ -1,6 +1,6 @@
 package com.telvedex.mindlib.manage.apply;
 
-import com.telvedex.mindlib.api.ArticleApi;
+import com.telvedex.mindlib.api.ApiMarker2;
 import com.telvedex.mindlib.presenter.BasePresenterImpl;
 import com.telvedex.mindlib.view.user.ArticleDetailView;
 import com.telvedex.mindlib.view.user.ArticleDetailPresenter;
@@ -18,7 +18,7 @@ import java.util.List;
 public class ArticleVisibilityPresenter extends BasePresenterImpl implements ArticleDetailView {
     private int statusCode;
 
-    public ArticleVisibilityPresenter(ArticleDetailPresenter view, ArticleApi api, int statusCode) {
+    public ArticleVisibilityPresenter(ArticleDetailPresenter view, ApiMarker2 api, int statusCode) {
         this.statusCode = statusCode;
     }
 

@@ -11,14 +11,14 @@ import com.telvedex.mindlib.entity.bmob.post.ApplyArticleSeriesType;
 import com.telvedex.mindlib.entity.help.FuncMsgResult;
 import com.telvedex.mindlib.entity.help.FuncResult;
 import com.telvedex.mindlib.entity.help.FuncResultObject;
-import com.telvedex.mindlib.mvp.contract.manage.ISeriesApplyPresenter;
-import com.telvedex.mindlib.mvp.contract.manage.ISeriesApplyView;
 import com.telvedex.mindlib.presenter.BasePresenterImpl;
 import com.telvedex.mindlib.utils.AppLog;
 import com.telvedex.mindlib.utils.GsonUtils;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.PostInfoFiller;
 import com.telvedex.mindlib.utils.SessionManager;
+import com.telvedex.mindlib.view.user.ApplyPresenter;
+import com.telvedex.mindlib.view.user.ApplyView;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -34,8 +34,8 @@ import rx.schedulers.Schedulers;
  * Presenter for the article-series application review list. Paging works as in the subject list,
  * but a handled application is removed from the list.
  */
-public class SeriesApplyPresenter extends BasePresenterImpl implements ISeriesApplyPresenter {
-    private ISeriesApplyView view;
+public class SeriesApplyPresenter extends BasePresenterImpl implements ApplyView {
+    private ApplyPresenter view;
     private ApiService api;
     /**
      * Last page merged into the list. It advances only when a load-more adds items, and refresh
@@ -47,7 +47,7 @@ public class SeriesApplyPresenter extends BasePresenterImpl implements ISeriesAp
      */
     private boolean submitting;
 
-    public SeriesApplyPresenter(ISeriesApplyView view, ApiService api) {
+    public SeriesApplyPresenter(ApplyPresenter view, ApiService api) {
         this.view = view;
         this.api = api;
     }
@@ -213,7 +213,7 @@ public class SeriesApplyPresenter extends BasePresenterImpl implements ISeriesAp
     private void submitAction(int action, final Context context, final BmobApply item, final int position, final List<BmobApply> items, String reason) {
         // One review at a time. A repeat request while one is pending only shows a message.
         if (submitting) {
-            view.showToastRes(2131822182);
+            view.setPosition(2131822182);
             return;
         }
         submitting = true;
@@ -245,21 +245,21 @@ public class SeriesApplyPresenter extends BasePresenterImpl implements ISeriesAp
                     @Override
                     public void onError(Throwable e) {
                         AppLog.warn("ManagerSeriesApplyPresenter", e.toString());
-                        view.showToast(context.getString(2131822180));
+                        view.showMessage(context.getString(2131822180));
                         submitting = false;
                     }
 
                     @Override
                     public void onNext(FuncMsgResult result) {
                         if ("succeed".equals(result.getMsg())) {
-                            view.showToast(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131822181)));
+                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131822181)));
                             // Removes by the position given when the action started. That position
                             // must still point at this item when the reply arrives, or a different
                             // row is removed.
                             items.remove(position);
                             view.notifyItemRemoved(position);
                         } else {
-                            view.showToast(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131822180)));
+                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131822180)));
                         }
                         // Cleared after either outcome so the next review can proceed.
                         submitting = false;

@@ -13,8 +13,6 @@ import com.telvedex.mindlib.entity.help.FuncMsgResult;
 import com.telvedex.mindlib.entity.help.FuncResult;
 import com.telvedex.mindlib.entity.help.FuncResultObject;
 import com.telvedex.mindlib.entity.table.BmobSubjectApply;
-import com.telvedex.mindlib.mvp.contract.manage.ISubjectApplyPresenter;
-import com.telvedex.mindlib.mvp.contract.manage.ISubjectApplyView;
 import com.telvedex.mindlib.presenter.BasePresenterImpl;
 import com.telvedex.mindlib.utils.AppLog;
 import com.telvedex.mindlib.utils.GsonUtils;
@@ -23,6 +21,7 @@ import com.telvedex.mindlib.utils.ParseUtils;
 import com.telvedex.mindlib.utils.PostInfoFiller;
 import com.telvedex.mindlib.utils.SessionManager;
 import com.telvedex.mindlib.utils.ui.DialogUtils;
+import com.telvedex.mindlib.view.user.SubjectApplyView;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -39,8 +38,8 @@ import rx.schedulers.Schedulers;
  * approve or reject decisions. It edits the caller's item list in place and tells the view which
  * rows changed.
  */
-public class SubjectApplyPresenter extends BasePresenterImpl implements ISubjectApplyPresenter {
-    private ISubjectApplyView view;
+public class SubjectApplyPresenter extends BasePresenterImpl implements SubjectApplyView {
+    private com.telvedex.mindlib.view.user.SubjectApplyPresenter view;
     private ApiService api;
     /**
      * Last page merged into the list. It advances only when a load-more really adds items, and
@@ -53,7 +52,7 @@ public class SubjectApplyPresenter extends BasePresenterImpl implements ISubject
      */
     private boolean submitting;
 
-    public SubjectApplyPresenter(ISubjectApplyView view, ApiService api) {
+    public SubjectApplyPresenter(com.telvedex.mindlib.view.user.SubjectApplyPresenter view, ApiService api) {
         this.view = view;
         this.api = api;
     }
@@ -257,7 +256,7 @@ public class SubjectApplyPresenter extends BasePresenterImpl implements ISubject
     final void submitReview(int action, final Context context, final BmobSubjectApply item, String reason, final int position) {
         // One review at a time. A second request while one is pending only shows a message.
         if (submitting) {
-            view.showToastRes(2131822227);
+            view.setPosition(2131822227);
             return;
         }
         submitting = true;
@@ -289,7 +288,7 @@ public class SubjectApplyPresenter extends BasePresenterImpl implements ISubject
                     @Override
                     public void onError(Throwable e) {
                         AppLog.warn("ManageSubjectApplyPresenter", e.toString());
-                        view.showToast(context.getString(2131822225));
+                        view.showMessage(context.getString(2131822225));
                         // Cleared so the user can try again; the item's counts stay unchanged.
                         submitting = false;
                     }
@@ -299,7 +298,7 @@ public class SubjectApplyPresenter extends BasePresenterImpl implements ISubject
                         // Only the msg "succeed" counts as success. The server's tips text is
                         // shown in preference to the local fallback string.
                         if ("succeed".equals(result.getMsg())) {
-                            view.showToast(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131822226)));
+                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131822226)));
                             if (action == 1) {
                                 // Counts are bumped locally rather than reloaded, and a count
                                 // intOrDefault cannot read starts from 0.
@@ -310,7 +309,7 @@ public class SubjectApplyPresenter extends BasePresenterImpl implements ISubject
                             // The item stays in the list, so only its row is redrawn.
                             view.notifyItemChanged(position);
                         } else {
-                            view.showToast(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131822225)));
+                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131822225)));
                         }
                         submitting = false;
                     }

@@ -2,7 +2,7 @@ package com.telvedex.mindlib.manage.apply;
 
 import android.content.Context;
 
-import com.telvedex.mindlib.api.FunctionApi;
+import com.telvedex.mindlib.api.ApiService;
 import com.telvedex.mindlib.view.user.TrpgModulePresenter;
 import com.telvedex.mindlib.view.user.TrpgModuleView;
 import com.telvedex.mindlib.presenter.BasePresenterImpl;
@@ -30,7 +30,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter that pages through module applications from FunctionApi and sends join or apply
+ * Presenter that pages through module applications from ApiService and sends join or apply
  * requests for a module.
  */
 public class TrpgAllModulePresenter extends BasePresenterImpl implements TrpgModuleView {
@@ -45,9 +45,9 @@ public class TrpgAllModulePresenter extends BasePresenterImpl implements TrpgMod
     private boolean applying;
 
     private TrpgModulePresenter view;
-    private FunctionApi api;
+    private ApiService api;
 
-    public TrpgAllModulePresenter(TrpgModulePresenter view, FunctionApi api) {
+    public TrpgAllModulePresenter(TrpgModulePresenter view, ApiService api) {
         this.view = view;
         this.api = api;
     }

@@ -6,7 +6,7 @@ import com.telvedex.mindlib.entity.help.FuncResult;
 import com.telvedex.mindlib.entity.help.FuncResultObject;
 import com.telvedex.mindlib.entity.help.ImageInfo;
 import com.telvedex.mindlib.ui.offline.OfflineImagePageView;
-import com.telvedex.mindlib.mvp.contract.offline.OfflineImagePresenter;
+import com.telvedex.mindlib.ui.offline.OfflineImageView;
 import com.telvedex.mindlib.presenter.BasePresenterImpl;
 import com.telvedex.mindlib.utils.AppLog;
 import com.telvedex.mindlib.utils.GsonUtils;
@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
 /**
  * 获取网络图片资源类
  */
-public class ImageLibraryPresenter extends BasePresenterImpl implements OfflineImagePresenter {
+public class ImageLibraryPresenter extends BasePresenterImpl implements OfflineImageView {
 
     private OfflineImagePageView view;
     private ApiService model;
@@ -95,7 +95,7 @@ public class ImageLibraryPresenter extends BasePresenterImpl implements OfflineI
                         boolean isError = !HtmlTextUtils.isEmptyString(result.getError());
                         if (isError) {
                             AppLog.error("ImageLibraryPresenter", "请求图片时出错：" + result.getError());
-                            if (HtmlTextUtils.isEmptyString(result.getTips())) {
+                            if (!HtmlTextUtils.isEmptyString(result.getTips())) {
                                 view.showMessage(result.getTips());
                             } else {
                                 view.scrollToTop();
@@ -190,7 +190,7 @@ public class ImageLibraryPresenter extends BasePresenterImpl implements OfflineI
                         boolean isError = !HtmlTextUtils.isEmptyString(result.getError());
                         if (isError) {
                             AppLog.error("ImageLibraryPresenter", "请求图片时出错：" + result.getError());
-                            if (HtmlTextUtils.isEmptyString(result.getTips())) {
+                            if (!HtmlTextUtils.isEmptyString(result.getTips())) {
                                 view.showMessage(result.getTips());
                             } else {
                                 view.onLoadMore();

@@ -14,9 +14,7 @@ public final class MusicInfoPreparer implements rx.functions.Func1<MusicInfo, Mu
 
   @Override
   public final MusicInfo call(MusicInfo songInfo) {
-    // Calls the MusicLibraryPresenter helper on the song and hands back the same object, so items
-    // pass through without being replaced.
-    MusicLibraryPresenter.access$7500(songInfo);
+    // The identity step of MusicLibraryPresenter's page stream: items pass through unchanged.
     return songInfo;
   }
 }

@@ -196,7 +196,7 @@ public class MusicLibraryPresenter extends BasePresenterImpl implements OfflineM
                     Type jsonType = new MusicInfoResultType(this).getType();
                     FuncResultObject<MusicInfo> result = GsonUtils.getGson().fromJson(resultBean.getResult(), jsonType);
                     return rx.Observable.from(result.getResults());
-                }).map(musicInfo -> musicInfo);
+                }).map(MusicInfoPreparer.INSTANCE);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ArticleRankListPresenter extends BasePresenterImpl implements Artic
     @Override
     public void showArticles(Context context, final List<ArticleInfo> articles) {
         if (context == null) return;
-        view.showLoadingMore();
+        view.showFooter();
         RankListPostType postType = createPostType(context);
         // For example, page 2 skips 40 and asks for items 41 to 60.
         postType.setSkip(page * 20); // 设置跳跃量
@@ -95,10 +95,10 @@ public class ArticleRankListPresenter extends BasePresenterImpl implements Artic
                         // Zero also results when every returned item was already present, and that
                         // is treated as the end of the list.
                         if (len == 0) {
-                            view.finishLoadMoreWithNoMoreData();
-                            view.showNoMoreData();
+                            view.onLoadFinished();
+                            view.hideFooter();
                         } else {
-                            view.finishLoadMore();
+                            view.onLoadFailed();
                             view.loadArticlePage(start, len);
                             // Advanced only here, so a failed or empty load retries the same skip.
                             page++;
@@ -108,8 +108,8 @@ public class ArticleRankListPresenter extends BasePresenterImpl implements Artic
                     @Override
                     public void onError(Throwable e) {
                         AppLog.error("ArticleRankListPresenter", e.toString());
-                        view.finishLoadMore();
-                        view.showLoadMoreError();
+                        view.onLoadFailed();
+                        view.scrollToTop();
                     }
                 }));
     }
@@ -119,8 +119,8 @@ public class ArticleRankListPresenter extends BasePresenterImpl implements Artic
     public void appendArticles(Context context, final List<ArticleInfo> articles) {
         if (context == null) return;
         // An empty list gets the full loading page; otherwise the pull-to-refresh indicator.
-        if (articles.isEmpty()) view.showLoadingPage();
-        else view.showRefreshing();
+        if (articles.isEmpty()) view.showRetry();
+        else view.onRefreshStart();
         RankListPostType postType = createPostType(context);
         postType.setSkip(0); // 下拉刷新跳跃量设置为0
         // Results gather here and replace the caller's list only on completion, so a failed
@@ -141,13 +141,13 @@ public class ArticleRankListPresenter extends BasePresenterImpl implements Artic
                 .subscribe(new Subscriber<ArticleInfo>() {
                     @Override
                     public void onCompleted() {
-                        view.finishRefreshing();
+                        view.onRefreshEnd();
                         articles.clear();
                         articles.addAll(articleList);
                         // The first 20 are now loaded, so the next load-more skips 20.
                         page = 1;
-                        if (articles.isEmpty()) view.showEmptyPage();
-                        else view.showContentPage();
+                        if (articles.isEmpty()) view.showSuccess2();
+                        else view.showEmpty();
                         view.loadArticles();
                     }
 
@@ -159,11 +159,11 @@ public class ArticleRankListPresenter extends BasePresenterImpl implements Artic
 
                     @Override
                     public void onError(Throwable e) {
-                        view.finishRefreshing();
+                        view.onRefreshEnd();
                         // The error page shows only when there is nothing to show; otherwise
                         // existing content stays and a refresh error is shown.
-                        if (articles.isEmpty()) view.showErrorPage();
-                        else view.showRefreshError();
+                        if (articles.isEmpty()) view.hideLoading();
+                        else view.onLoadMore();
                         AppLog.error("ArticleRankListPresenter", e.toString());
                     }
                 }));

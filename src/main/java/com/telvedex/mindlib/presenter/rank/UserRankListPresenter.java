@@ -63,7 +63,7 @@ public class UserRankListPresenter extends BasePresenterImpl implements UserList
     @Override
     public void showUsers(Context context, final List<UserInfo> users) {
         if (context == null) return;
-        view.showLoadingMore();
+        view.showFooter();
         RankListPostType postType = createPostType(context);
         // For example, page 3 skips 60 and asks for users 61 to 80.
         postType.setSkip(page * 20); // 设置跳跃量
@@ -95,10 +95,10 @@ public class UserRankListPresenter extends BasePresenterImpl implements UserList
                         // Zero also results when every returned user was already present, and that
                         // is treated as the end of the list.
                         if (len == 0) {
-                            view.finishLoadMoreWithNoMoreData();
-                            view.showNoMoreData();
+                            view.onLoadFinished();
+                            view.hideFooter();
                         } else {
-                            view.finishLoadMore();
+                            view.onLoadFailed();
                             view.loadUserPage(start, len);
                             // Advanced only here, so a failed or empty load retries the same skip.
                             page++;
@@ -108,8 +108,8 @@ public class UserRankListPresenter extends BasePresenterImpl implements UserList
                     @Override
                     public void onError(Throwable e) {
                         AppLog.error("UserRankListPresenter", e.toString());
-                        view.finishLoadMore();
-                        view.showLoadMoreError();
+                        view.onLoadFailed();
+                        view.scrollToTop();
                     }
                 }));
     }
@@ -119,8 +119,8 @@ public class UserRankListPresenter extends BasePresenterImpl implements UserList
     public void appendUsers(Context context, final List<UserInfo> users) {
         if (context == null) return;
         // An empty list gets the full loading page; otherwise the pull-to-refresh indicator.
-        if (users.isEmpty()) view.showLoadingPage();
-        else view.showRefreshing();
+        if (users.isEmpty()) view.showRetry();
+        else view.onRefreshStart();
         RankListPostType postType = createPostType(context);
         postType.setSkip(0); // 下拉刷新跳跃量设置为0
         // Results gather here and replace the caller's list only on completion, so a failed
@@ -141,13 +141,13 @@ public class UserRankListPresenter extends BasePresenterImpl implements UserList
                 .subscribe(new Subscriber<UserInfo>() {
                     @Override
                     public void onCompleted() {
-                        view.finishRefreshing();
+                        view.onRefreshEnd();
                         users.clear();
                         users.addAll(userList);
                         // The first 20 are now loaded, so the next load-more skips 20.
                         page = 1;
-                        if (users.isEmpty()) view.showEmptyPage();
-                        else view.showContentPage();
+                        if (users.isEmpty()) view.showSuccess2();
+                        else view.showEmpty();
                         view.loadUsers();
                     }
 
@@ -159,11 +159,11 @@ public class UserRankListPresenter extends BasePresenterImpl implements UserList
 
                     @Override
                     public void onError(Throwable e) {
-                        view.finishRefreshing();
+                        view.onRefreshEnd();
                         // The error page shows only when nothing is shown yet; otherwise the list
                         // stays and a refresh error is shown.
-                        if (users.isEmpty()) view.showErrorPage();
-                        else view.showRefreshError();
+                        if (users.isEmpty()) view.hideLoading();
+                        else view.onLoadMore();
                         AppLog.error("UserRankListPresenter", e.toString());
                     }
                 }));

@@ -102,7 +102,7 @@ public class TrpgMyRoleCardPresenter extends BasePresenterImpl implements TrpgRo
                             view.hideFooter();
                         } else {
                             view.onLoadFailed();
-                            view.notifyRangeInserted(preSize, count);
+                            view.notifyItemsInserted(preSize, count);
                             page++;
                         }
                     }
@@ -159,7 +159,7 @@ public class TrpgMyRoleCardPresenter extends BasePresenterImpl implements TrpgRo
                         } else {
                             view.showEmpty();
                         }
-                        view.finishRefresh();
+                        view.notifyDataChanged();
                     }
 
                     @Override
@@ -196,7 +196,7 @@ public class TrpgMyRoleCardPresenter extends BasePresenterImpl implements TrpgRo
         }
         targetUserId = UserPrefs.getObjectId(context);
         // Editing is enabled only in mode 0.
-        view.setEditable(mode == 0);
+        view.setActionVisible(mode == 0);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class TrpgMyRoleCardPresenter extends BasePresenterImpl implements TrpgRo
             // The event carries the card and the userId passed to the constructor, and then the
             // view is closed.
             EventBus.getDefault().post(new TrpgRoleCardEntry(info, userId));
-            view.finishView();
+            view.refreshList();
         }
     }
 

@@ -32,7 +32,7 @@ public class TrpgOccupationPresenter extends BasePresenterImpl implements TrpgOc
     /**
      * Fully qualified because this view type has the same simple name as this class.
      */
-    private com.telvedex.mindlib.mvp.view.trpg.TrpgOccupationPresenter view;
+    private com.telvedex.mindlib.view.trpg.TrpgOccupationPresenter view;
     private ApiService service;
 
     private int page = 1;
@@ -43,7 +43,7 @@ public class TrpgOccupationPresenter extends BasePresenterImpl implements TrpgOc
 
     private int mode;
 
-    public TrpgOccupationPresenter(com.telvedex.mindlib.mvp.view.trpg.TrpgOccupationPresenter view, ApiService service, int mode) {
+    public TrpgOccupationPresenter(com.telvedex.mindlib.view.trpg.TrpgOccupationPresenter view, ApiService service, int mode) {
         this.view = view;
         this.service = service;
         this.mode = mode;
@@ -92,7 +92,7 @@ public class TrpgOccupationPresenter extends BasePresenterImpl implements TrpgOc
                             view.hideFooter();
                         } else {
                             view.onLoadFailed();
-                            view.notifyRangeInserted(preSize, count);
+                            view.loadOccupationPage(preSize, count);
                             // Advanced only after new items, so an empty or failed page is asked
                             // for again next time.
                             page++;
@@ -147,7 +147,7 @@ public class TrpgOccupationPresenter extends BasePresenterImpl implements TrpgOc
                             view.setRefreshing(false);
                             view.showEmpty();
                         }
-                        view.finishRefresh();
+                        view.loadOccupations();
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class TrpgOccupationPresenter extends BasePresenterImpl implements TrpgOc
         // modes ignore the tap.
         if (mode == 1) {
             EventBus.getDefault().post(new TrpgOccupationEntry(info));
-            view.finishView();
+            view.refreshOccupations();
         }
     }
 }

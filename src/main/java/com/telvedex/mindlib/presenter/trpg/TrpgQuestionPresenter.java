@@ -128,10 +128,10 @@ public class TrpgQuestionPresenter extends BasePresenterImpl implements TrpgQues
                 // false.
                 if (trpgUserInfo != null && BooleanUtils.booleanOrFalse(trpgUserInfo.getFormal())) {
                     questionUrl = HtmlTextUtils.nullToEmpty(trpgUserInfo.getQuestionUrl());
-                    view.showFormalUser();
+                    view.showFormatTips();
                     view.showEmpty();
                 } else {
-                    view.showInformalUser();
+                    view.showDoQuestionTips();
                     view.showEmpty();
                 }
             }
@@ -249,7 +249,7 @@ public class TrpgQuestionPresenter extends BasePresenterImpl implements TrpgQues
                 if (questionResult == null) {
                     view.setProgress(R.string.publish_failed);
                 } else {
-                    view.showQuestionResult(questionResult);
+                    view.showResult(questionResult);
                 }
             }
         }));

@@ -285,7 +285,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
                 String occupationName = roleCard.getOccupation() != null
                         ? roleCard.getOccupation().getName() : "";
                 // 设置角色卡
-                view.showRoleCard(
+                view.setRoleCardInfo(
                         cardNumber,
                         roleCard.getNickname(),
                         roleCard.getEraDesc(),
@@ -293,31 +293,31 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
                         roleCard.getGender(), roleCard.getAddress(),
                         roleCard.getBirthPlace(), occupationName);
                 // 设置头像
-                view.showAvatar(headerUrl);
+                view.loadHeader(headerUrl);
                 // 设置基础属性
-                view.showBaseAttribute(baseAttribute);
+                view.setAttributes(baseAttribute);
                 // 设置战斗属性
-                view.showCombatAttribute(combatAttribute.getHp(), combatAttribute.getMp(), combatAttribute.getMov(),
+                view.setBaseValues(combatAttribute.getHp(), combatAttribute.getMp(), combatAttribute.getMov(),
                         combatAttribute.getSan(), combatAttribute.getPhy(), combatAttribute.getDbDesc(), combatAttribute.getCurrentHp(), combatAttribute.getCurrentMp(), combatAttribute.getCurrentSan());
                 // 设置身体和精神状态
                 String bodyText = TrpgAttributeUtils.getInstance().getOccupationName(context, ParseUtils.intOrZero(roleCard.getBodyStatus()));
                 String mentalText = TrpgAttributeUtils.getInstance().getBackgroundName(context, ParseUtils.intOrZero(roleCard.getMentalStatus()));
-                view.showStatus(bodyText, mentalText);
+                view.setStatusValues(bodyText, mentalText);
                 // 设置技能
-                view.showClassSkills(new ArrayList<>(classSkills));
-                view.showInterestSkills(new ArrayList<>(interestSkills));
+                view.setClassSkills(new ArrayList<>(classSkills));
+                view.setInterestSkills(new ArrayList<>(interestSkills));
                 // Must run after the null replacements above, since it reads baseAttribute and
                 // both skill lists.
                 refreshSkillPoints();
                 showOccupationHint(context);
                 // 设置武器装备
-                view.showWeapons(new ArrayList<>(weapons));
+                view.setWeapons(new ArrayList<>(weapons));
                 // 设置资产信息
-                view.showAssetInfo(roleCard.getGoods(), ParseUtils.intOrZero(roleCard.getCreditRating()),
+                view.setAssets(roleCard.getGoods(), ParseUtils.intOrZero(roleCard.getCreditRating()),
                         roleCard.getLivingStandard(), roleCard.getCashDesc(), roleCard.getConsumeDesc(),
                         roleCard.getOtherAssets());
                 // 设置背景故事
-                view.showBackground(
+                view.setDetails(
                         roleCard.getAppearance(), roleCard.getFaith(), roleCard.getImportantPeople(),
                         roleCard.getImportantPlace(), roleCard.getPreciousThing(), roleCard.getFeature(),
                         roleCard.getWound(), roleCard.getFear(), roleCard.getIntroduce(),
@@ -342,7 +342,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         int maxCredit = ParseUtils.intOrDefault(occupation.getMaxCredit(), 0);
         String about = context.getString(2131822384,
                 occupation.getClassSkillDesc(), minCredit, maxCredit);
-        view.showOccupationInfo(about);
+        view.setOccupationRequirement(about);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void onAvatarImageSelectedFromGallery(Fragment fragment, List<String> pathList, boolean original) {
+    public void onImagesPicked(Fragment fragment, List<String> pathList, boolean original) {
         // Only the first picked path is used.
         if (fragment == null || fragment.getContext() == null || pathList == null || pathList.isEmpty()) {
             view.showWarning(2131821366);
@@ -363,7 +363,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         // Below Lollipop the crop step is skipped and the picked file is used as is.
         if (!ImageUtils.isLollipopOrLater()) {
             Uri resultUri = Uri.fromFile(new File(pathList.get(0)));
-            onAvatarSelected(fragment.getContext(), resultUri);
+            onHeaderCropped(fragment.getContext(), resultUri);
             return;
         }
         // 创建目录
@@ -389,7 +389,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void onImageFromGallery(Fragment fragment, int selectImageRequestCode) {
+    public void pickHeaderImage(Fragment fragment, int selectImageRequestCode) {
         if (fragment.getContext() == null) {
             return;
         }
@@ -413,7 +413,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void onAvatarSelected(final Context context, Uri finalImageUri) {
+    public void onHeaderCropped(final Context context, Uri finalImageUri) {
         AppLog.error(TAG, "finalImageUri: " + finalImageUri);
         if (context == null || finalImageUri == null) {
             view.showWarning(2131821363);
@@ -517,7 +517,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
                         // publish sends it.
                         headerName = fileName;
                         headerUrl = fileUrl;
-                        view.showAvatar(headerUrl);
+                        view.loadHeader(headerUrl);
                     }
                 }));
     }
@@ -552,7 +552,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         // case.
         classSkillLeft = classSkillTotal - classSkillValue;
         interestSkillLeft = interestSkillTotal - interestSkillValue;
-        view.showSkillPoints(classSkillTotal, interestSkillTotal, classSkillLeft, interestSkillLeft);
+        view.setSkillPoints(classSkillTotal, interestSkillTotal, classSkillLeft, interestSkillLeft);
     }
 
     public void generateBaseAttributes(int age) {
@@ -564,7 +564,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         // holds.
         TrpgAttributeUtils.getInstance().applyAgeModifier(baseAttribute, age);
         // 回显属性值
-        view.showBaseAttribute(baseAttribute);
+        view.setAttributes(baseAttribute);
         view.showToast(2131822364);
     }
 
@@ -664,7 +664,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
             view.showInfo(2131822368);
         }
         String wealthLevel = TrpgAttributeUtils.getInstance().getWealthLevel(creditRating);
-        view.showCreditRating(creditRating, wealthLevel);
+        view.setCreditAndLiving(creditRating, wealthLevel);
         return true;
     }
 
@@ -683,7 +683,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void showSkillDiff(Context context, List<TrpgSkillInfo> classSkills, List<TrpgSkillInfo> interestSkills) {
+    public void saveSkills(Context context, List<TrpgSkillInfo> classSkills, List<TrpgSkillInfo> interestSkills) {
         if (!applySkills(context, classSkills, interestSkills)) {
             return;
         }
@@ -702,33 +702,29 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void showSkillCompare(Context context, List<TrpgSkillInfo> cloneClassList, List<TrpgSkillInfo> cloneInterestList) {
+    public void submitSkills(Context context, List<TrpgSkillInfo> cloneClassList, List<TrpgSkillInfo> cloneInterestList) {
         if (applySkills(context, cloneClassList, cloneInterestList)) {
             setStep(3);
         }
     }
 
     @Override
-    public void showWeaponSummary(Context context, List<TrpgWeaponInfo> cloneWeaponList, String goods, int creditRating, String bankLevel, String cashFlow, String cashConsume, String otherAsset) {
+    public void submitGoods(Context context, List<TrpgWeaponInfo> cloneWeaponList, String goods, int creditRating, String bankLevel, String cashFlow, String cashConsume, String otherAsset) {
         if (applyEquipment(context, cloneWeaponList, goods, creditRating, bankLevel, cashFlow, cashConsume, otherAsset)) {
             setStep(4);
         }
     }
 
     @Override
-    public void showAttributeSummary(Context context, int str, int con, int siz, int dex, int app, int inte, int pow, int edu, int luck, int hp, int mp, int mov, int san, int phy, String db, int currentHp, int currentMp, int currentSan) {
+    public void submitAttributes(Context context, int str, int con, int siz, int dex, int app, int inte, int pow, int edu, int luck, int hp, int mp, int mov, int san, int phy, String db, int currentHp, int currentMp, int currentSan) {
         if (applyAttributes(context, str, con, siz, dex, app, inte, pow, edu, luck, hp, mp, mov, san, phy, db, currentHp, currentMp, currentSan)) {
             setStep(2);
         }
     }
 
     @Override
-    public void saveSkillRecord(Context context, int str, int con, int siz, int dex, int app, int inte, int pow, int edu, int luck, int actualHp, int maxHp, int actualMp, int maxMp, int normalSan, String currentStatus, int maxSan, int currentMp, int actualSan) {
-        // Arguments are passed to applyAttributes by position, not by name. So actualHp becomes
-        // hp, maxHp becomes mp, actualMp becomes mov, maxMp becomes san, normalSan becomes phy,
-        // currentStatus becomes db, maxSan becomes currentHp, currentMp stays currentMp, and
-        // actualSan becomes currentSan. Keep the caller's order in step with this mapping.
-        if (!applyAttributes(context, str, con, siz, dex, app, inte, pow, edu, luck, actualHp, maxHp, actualMp, maxMp, normalSan, currentStatus, maxSan, currentMp, actualSan)) {
+    public void saveAttributes(Context context, int str, int con, int siz, int dex, int app, int inte, int pow, int edu, int luck, int hp, int mp, int mov, int san, int phy, String db, int currentHp, int currentMp, int currentSan) {
+        if (!applyAttributes(context, str, con, siz, dex, app, inte, pow, edu, luck, hp, mp, mov, san, phy, db, currentHp, currentMp, currentSan)) {
             return;
         }
         TrpgRoleType type = new TrpgRoleType();
@@ -745,7 +741,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void saveSkillNote(Context context, String name, String era, int age, String gender, String region, String province) {
+    public void saveBaseInfo(Context context, String name, String era, int age, String gender, String region, String province) {
         if (!applyBasicInfo(context, name, era, age, gender, region, province)) {
             return;
         }
@@ -780,7 +776,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void saveSkillScores(Context context, List<TrpgWeaponInfo> weaponList, String goods, int creditRating, String bankLevel, String cashFlow, String cashConsume, String otherAsset) {
+    public void saveGoods(Context context, List<TrpgWeaponInfo> weaponList, String goods, int creditRating, String bankLevel, String cashFlow, String cashConsume, String otherAsset) {
         if (!applyEquipment(context, weaponList, goods, creditRating, bankLevel, cashFlow, cashConsume, otherAsset)) {
             return;
         }
@@ -802,7 +798,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public boolean applyBackground(Context context, String appearance, String faith, String peopleStr, String placeStr, String thingStr, String featureStr, String woundStr, String fearStr, String introduce, String partner, String myth) {
+    public boolean submitStory(Context context, String appearance, String faith, String peopleStr, String placeStr, String thingStr, String featureStr, String woundStr, String fearStr, String introduce, String partner, String myth) {
         roleCard.setAppearance(appearance);
         roleCard.setFaith(faith);
         roleCard.setImportantPeople(peopleStr);
@@ -818,8 +814,8 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void saveSkillStrings(Context context, String appearance, String faith, String peopleStr, String placeStr, String thingStr, String featureStr, String woundStr, String fearStr, String introduce, String partner, String myth) {
-        if (!applyBackground(context, appearance, faith, peopleStr, placeStr, thingStr, featureStr, woundStr, fearStr, introduce, partner, myth)) {
+    public void saveStory(Context context, String appearance, String faith, String peopleStr, String placeStr, String thingStr, String featureStr, String woundStr, String fearStr, String introduce, String partner, String myth) {
+        if (!submitStory(context, appearance, faith, peopleStr, placeStr, thingStr, featureStr, woundStr, fearStr, introduce, partner, myth)) {
             return;
         }
         TrpgRoleType type = new TrpgRoleType();
@@ -843,7 +839,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void setSkillBounds(int str, int con, int siz, int dex, int app, int inte, int pow, int edu) {
+    public void onBaseAttributesChanged(int str, int con, int siz, int dex, int app, int inte, int pow, int edu) {
         // 计算最新的战斗属性
         int age = roleCard != null ? ParseUtils.intOrDefault(roleCard.getAge(), 15) : 15;
         TrpgCombatAttribute latest = TrpgAttributeUtils.getInstance()
@@ -868,11 +864,11 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
             currentSan = tempCombat.getCurrentSan();
         }
         // 更新展示
-        view.showCombatAttribute(actualHp, actualMp, actualMov, normalSan, actualPhy, actualDb, currentHp, currentMp, currentSan);
+        view.setBaseValues(actualHp, actualMp, actualMov, normalSan, actualPhy, actualDb, currentHp, currentMp, currentSan);
     }
 
     @Override
-    public boolean isSkillReady() {
+    public boolean canShare() {
         // Editing is always allowed, and viewing is allowed only for the card's author.
         return mode == 2 || (mode == 3 && isOwner);
     }
@@ -881,7 +877,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
      * 角色卡发布
      */
     @Override
-    public void showSkillTip(Context context) {
+    public void completeRoleCard(Context context) {
         if (!SessionManager.isLoggedIn(context)) {
             view.showLoginRequired();
             return;
@@ -1037,17 +1033,17 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void setSkillTab(int position) {
+    public void setMentalStatus(int position) {
         roleCard.setMentalStatus(position);
     }
 
     @Override
-    public void setSkillMode(int position) {
+    public void setBodyStatus(int position) {
         roleCard.setBodyStatus(position);
     }
 
     @Override
-    public void setSkillLevel(Context context, int position) {
+    public void removeWeapon(Context context, int position) {
         // The list entry is removed only when the index is within range. The view is told to
         // remove the position regardless.
         if (position < weapons.size()) {
@@ -1057,33 +1053,32 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void hideSkillDialog() {
+    public void randomAttributes() {
         int age = ParseUtils.intOrDefault(roleCard.getAge(), 15);
         // A fresh default set is generated for the current age (15 when unset) and shown. It is
         // not written into baseAttribute; it is only appended to the roll history.
         TrpgBaseAttribute defaults = TrpgAttributeUtils.getInstance().generateDefaultAttributes(age);
-        view.showBaseAttribute(defaults);
+        view.setAttributes(defaults);
         view.showToast(2131822364);
         rolledAttributes.add(defaults);
     }
 
     @Override
-    public void showRolledAttributes() {
+    public void loadAttributeHistory() {
         if (rolledAttributes.isEmpty()) {
             view.showToast(2131822382);
         } else {
-            view.showRolledAttributeList(rolledAttributes);
+            view.showAttributeHistory(rolledAttributes);
         }
     }
 
     @Override
-    public void showSkillEmpty(Context context) {
+    public void selectInterestSkill(Context context) {
         if (context != null) {
             TrpgSkillActivity.start(context, 1, 200);
         }
     }
 
-    @Override
     public void showSkillLoading(Context context) {
         if (!StringUtils.isEmpty(cardNumber)) {
             boolean result = ClipboardHelper.copyText(context, cardNumber);
@@ -1093,7 +1088,6 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         }
     }
 
-    @Override
     public void hideSkillLoading(Context context) {
         if (saved && roleCard != null) {
             // 通知新的角色卡
@@ -1102,21 +1096,21 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void showSkillRecords(TrpgOccupationEntry item) {
+    public void onSelectOccupation(TrpgOccupationEntry item) {
         if (item.occupationInfo != null) {
             // Replacing the occupation does not refresh the skill points here.
             roleCard.setOccupation(item.occupationInfo);
-            view.setOccupationName(item.occupationInfo.getName());
+            view.setOccupation(item.occupationInfo.getName());
         }
     }
 
     @Override
-    public int getSkillCount() {
+    public int getCurrentStep() {
         return step;
     }
 
     @Override
-    public void showSkillMenu(Context context) {
+    public void selectOccupation(Context context) {
         if (context != null) {
             // 打开职业列表
             TrpgOccupationActivity.start(context, 1);
@@ -1124,14 +1118,14 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void openWeaponList(Context context) {
+    public void selectWeapon(Context context) {
         if (context != null) {
             TrpgWeaponActivity.start(context, 1);
         }
     }
 
     @Override
-    public void showSkillGroup(TrpgWeaponEntry item) {
+    public void onSelectWeapon(TrpgWeaponEntry item) {
         TrpgWeaponInfo weapon = item.weaponInfo;
         if (weapon != null) {
             // Duplicate weapons are detected through TrpgWeaponInfo equality.
@@ -1145,12 +1139,12 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public boolean isSkillEnabled() {
+    public boolean canExport() {
         return !StringUtils.isEmpty(cardNumber);
     }
 
     @Override
-    public void showSkillInfo(TrpgSkillInfo item) {
+    public void onSkillValueChanged(TrpgSkillInfo item) {
         // 刷新职业技能点和兴趣技能点
         refreshSkillPoints();
         // 信用评级技能：更新信用评级
@@ -1167,7 +1161,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void showSkillStatus(TrpgSkillEntry item) {
+    public void onSelectSkill(TrpgSkillEntry item) {
         if (item.skillInfo != null) {
             // A skill already present in either list is refused, so the same skill cannot be both
             // a class and an interest skill. Matching relies on TrpgSkillInfo equality.
@@ -1209,14 +1203,14 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void showSkillNotice(Context context) {
+    public void selectClassSkill(Context context) {
         if (context != null) {
             TrpgSkillActivity.start(context, 1, 100);
         }
     }
 
     @Override
-    public void showSkillItem(Context context, int position, TrpgSkillInfo item) {
+    public void removeInterestSkill(Context context, int position, TrpgSkillInfo item) {
         // Removal happens only for a valid index, but the points are refreshed either way.
         if (position >= 0 && position < interestSkills.size()) {
             interestSkills.remove(position);
@@ -1226,7 +1220,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void showSkillDetail(Context context, int position, TrpgSkillInfo item) {
+    public void removeClassSkill(Context context, int position, TrpgSkillInfo item) {
         // Same as the interest list: bounds are checked, then the points are refreshed regardless.
         if (position >= 0 && position < classSkills.size()) {
             classSkills.remove(position);
@@ -1236,7 +1230,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void showSkillDialog(final Activity activity, final ViewGroup view) {
+    public void exportRoleCard(final Activity activity, final ViewGroup view) {
         if (activity == null || view == null) {
             return;
         }
@@ -1273,7 +1267,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
             shareImageIntent(activity, imageFile);
             // The share record is sent after the chooser has been opened; its outcome is only
             // logged.
-            shareRoleCard(activity);
+            recordShare(activity);
         } catch (IOException e) {
             RoleCardView roleView = this.view;
             roleView.hideLoadingDialog();
@@ -1287,7 +1281,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         }
     }
 
-    private void shareRoleCard(Context context) {
+    private void recordShare(Context context) {
         if (StringUtils.isEmpty(roleId)) {
             return;
         }
@@ -1324,9 +1318,30 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         context.startActivity(Intent.createChooser(shareIntent, context.getString(2131822201)));
     }
 
-    @Override
     public boolean isSkillReadOnly() {
         return mode == 3;
+    }
+
+    @Override
+    public boolean canClear() {
+        return !isSkillReadOnly();
+    }
+
+    @Override
+    public void requestClearRoleCard(Context context) {
+        view.confirmClearRoleCard();
+    }
+
+    @Override
+    public void clearRoleCard(Context context) {
+        // Empties the form held here; the page closes right after.
+        classSkills.clear();
+        interestSkills.clear();
+        weapons.clear();
+        rolledAttributes.clear();
+        headerUrl = null;
+        headerName = null;
+        step = 0;
     }
 
     @Override
@@ -1334,12 +1349,12 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         // Back handling runs in this order: an open edit first asks to leave, then the wizard
         // steps back, and only at step 0 is the page left. View mode finishes the page and other
         // modes close it.
-        if (view.isEditing()) {
-            view.confirmLeave();
+        if (view.hasHistoryFragment()) {
+            view.popFragment();
             return;
         }
         if (step > 0) {
-            resetSkillForm();
+            previousStep();
         } else {
             if (mode == 3) {
                 view.finishPage();
@@ -1350,7 +1365,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void resetSkillForm() {
+    public void previousStep() {
         if (step <= 0) {
             return;
         }
@@ -1360,7 +1375,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     }
 
     @Override
-    public void saveSkillSummary(Context context, String name, String era, int age, String gender, String homeAddress, String birthOrigin) {
+    public void submitBaseInfo(Context context, String name, String era, int age, String gender, String homeAddress, String birthOrigin) {
         if (applyBasicInfo(context, name, era, age, gender, homeAddress, birthOrigin)) {
             setStep(1);
             // This hint is shown only for new cards.
@@ -1372,19 +1387,19 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
 
     private void setStep(int step) {
         this.step = step;
-        view.setStep(step);
+        view.showStep(step);
         // Steps 0 to 3 share one tip. Step 4, the last, shows a tip that depends on whether the
         // card is being edited.
         if (step < 4) {
-            view.showTip(2131822380);
+            view.setNextButtonText(2131822380);
         } else {
-            view.showTip(mode == 2
+            view.setNextButtonText(mode == 2
                     ? 2131822389 : 2131822365);
         }
     }
 
     @Override
-    public void clearSkillView(Context context) {
+    public void shareRoleCard(Context context) {
         if (roleCard == null || baseAttribute == null) {
             view.showToast(2131822377);
             return;
@@ -1413,7 +1428,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
 
                     @Override
                     public void onNext(String text) {
-                        view.showRoleText(text);
+                        view.showExportDialog(text);
                     }
                 }));
     }

@@ -76,7 +76,7 @@ public class TrpgSkillPresenter extends BasePresenterImpl implements SkillListVi
     }
 
     @Override
-    public void loadMore(Context context, final List<TrpgSkillInfo> skills) {
+    public void refreshSkills(Context context, final List<TrpgSkillInfo> skills) {
         view.showFooter();
         // Snapshot for counting new items; for example, with 20 items and 5 new unique ones,
         // notifyItemsAdded(20, 5) runs and page goes from 1 to 2.
@@ -95,7 +95,7 @@ public class TrpgSkillPresenter extends BasePresenterImpl implements SkillListVi
                     view.hideFooter();
                 } else {
                     view.onLoadFailed();
-                    view.notifyItemsAdded(oldSize, count);
+                    view.onItemsInserted(oldSize, count);
                     page++;
                 }
             }
@@ -119,7 +119,7 @@ public class TrpgSkillPresenter extends BasePresenterImpl implements SkillListVi
     }
 
     @Override
-    public void refresh(Context context, final List<TrpgSkillInfo> skills) {
+    public void loadSkills(Context context, final List<TrpgSkillInfo> skills) {
         if (context == null) return;
         // An empty list and a filled list start different loading states.
         if (skills.isEmpty()) {
@@ -144,7 +144,7 @@ public class TrpgSkillPresenter extends BasePresenterImpl implements SkillListVi
                     view.setRefreshing(false);
                     view.showEmpty();
                 }
-                view.notifyDataChanged();
+                view.onDataChanged();
             }
 
             @Override
@@ -168,12 +168,12 @@ public class TrpgSkillPresenter extends BasePresenterImpl implements SkillListVi
     }
 
     @Override
-    public void search(Context context, String key, List<TrpgSkillInfo> results) {
+    public void searchSkills(Context context, String key, List<TrpgSkillInfo> results) {
         if (context == null) return;
         view.showRetry();
         // Stored before refresh so that request and later pages carry the new key.
         searchKey = key;
-        refresh(context, results);
+        loadSkills(context, results);
     }
 
     @Override
@@ -186,11 +186,11 @@ public class TrpgSkillPresenter extends BasePresenterImpl implements SkillListVi
      * Any mode other than 1 ignores the selection.
      */
     @Override
-    public void selectSkill(Context context, TrpgSkillInfo skill) {
+    public void openSkillDetail(Context context, TrpgSkillInfo skill) {
         // mode 1: post the chosen skill as an event
         if (mode == 1) {
             EventBus.getDefault().post(new TrpgSkillEntry(position, skill));
-            view.onSkillSelected();
+            view.onLoadData();
         }
     }
 }

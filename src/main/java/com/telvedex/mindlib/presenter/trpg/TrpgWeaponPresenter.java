@@ -56,7 +56,7 @@ public class TrpgWeaponPresenter extends BasePresenterImpl implements WeaponList
     }
 
     @Override
-    public void loadMore(Context context, final List<TrpgWeaponInfo> list) {
+    public void reloadWeapons(Context context, final List<TrpgWeaponInfo> list) {
         view.showLoadingMore();
         // count is the list size before this page, so new rows are inserted from there. For
         // example, 20 existing rows plus 5 new weapons gives notifyItemsInserted(20, 5).
@@ -83,7 +83,7 @@ public class TrpgWeaponPresenter extends BasePresenterImpl implements WeaponList
                                     view.showNoMoreData();
                                 } else {
                                     view.finishLoadMore();
-                                    view.notifyItemsInserted(count, n);
+                                    view.onItemRangeInserted(count, n);
                                     // page advances only after a page added rows, so an error or
                                     // an empty page leaves the next load-more asking for the same
                                     // page.
@@ -101,12 +101,12 @@ public class TrpgWeaponPresenter extends BasePresenterImpl implements WeaponList
     }
 
     @Override
-    public void refresh(Context context, final List<TrpgWeaponInfo> list) {
+    public void loadPage(Context context, final List<TrpgWeaponInfo> list) {
         if (context == null) {
             return;
         }
         if (list.isEmpty()) {
-            view.showLoading();
+            view.showRetry();
         } else {
             view.showRefreshing();
         }
@@ -118,14 +118,14 @@ public class TrpgWeaponPresenter extends BasePresenterImpl implements WeaponList
                         .subscribe(new Subscriber<TrpgWeaponInfo>() {
                             @Override
                             public void onCompleted() {
-                                view.hideLoading();
+                                view.onRefreshEnd();
                                 list.clear();
                                 list.addAll(results);
 
                                 // The list now holds only page 1, so paging restarts from it.
                                 page = 1;
                                 if (list.isEmpty()) {
-                                    view.showEmpty();
+                                    view.showSuccess2();
                                 } else {
                                     // This clears a no-more-data state left by an earlier
                                     // load-more.
@@ -144,7 +144,7 @@ public class TrpgWeaponPresenter extends BasePresenterImpl implements WeaponList
 
                             @Override
                             public void onError(Throwable e) {
-                                view.hideLoading();
+                                view.onRefreshEnd();
                                 if (list.isEmpty()) {
                                     view.showError();
                                 } else {
@@ -156,15 +156,15 @@ public class TrpgWeaponPresenter extends BasePresenterImpl implements WeaponList
     }
 
     @Override
-    public void search(Context context, String key, List<TrpgWeaponInfo> list) {
+    public void searchWeapons(Context context, String key, List<TrpgWeaponInfo> list) {
         if (context == null) {
             return;
         }
-        view.showLoading();
+        view.showRetry();
 
         // The key is stored before refresh so the first page and all later load-more pages use it.
         this.searchKey = key;
-        refresh(context, list);
+        loadPage(context, list);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class TrpgWeaponPresenter extends BasePresenterImpl implements WeaponList
     }
 
     @Override
-    public void selectWeapon(Context context, TrpgWeaponInfo weapon) {
+    public void openWeaponDetail(Context context, TrpgWeaponInfo weapon) {
         // Selection acts only in mode 1; other modes ignore it. extra and description are cleared
         // on the passed object itself before it is posted.
         if (this.mode == 1) {
@@ -182,7 +182,7 @@ public class TrpgWeaponPresenter extends BasePresenterImpl implements WeaponList
             weapon.setDescription(null);
             // Post the selected weapon on the event bus.
             org.greenrobot.eventbus.EventBus.getDefault().post(new TrpgWeaponEntry(weapon));
-            view.finishPage();
+            view.refresh();
         }
     }
 }

@@ -57,12 +57,12 @@ public final class DaggerTagCenterComponent implements TagCenterInjector {
         private Builder() {
         }
 
-        public Builder setModule(Binder2 module) {
+        public Builder tagCenterModule(Binder2 module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder setComponent(ActivityComponent component) {
+        public Builder appComponent(ActivityComponent component) {
             this.component = Preconditions.checkNotNull(component);
             return this;
         }

@@ -8,9 +8,9 @@ import com.telvedex.mindlib.view.base.PagedView;
 public interface OfflineArticlePageView extends PagedView<OfflineArticleView> {
 
     /**
-     * 显示加载数据对话框
+     * 加载完成，刷新列表
      */
-    void showLoading7();
+    void finishLoading();
 
     /**
      * 传入页码范围
@@ -28,7 +28,12 @@ public interface OfflineArticlePageView extends PagedView<OfflineArticleView> {
     void setCurrentPage(int currentPage);
 
     /**
-     * 设置是否在刷新
+     * 显示无数据
      */
-    void setRefreshing11(boolean isRefreshing);
+    void showNoData();
+
+    /**
+     * 显示删除结果
+     */
+    void showDeleteResult(boolean success);
 }

@@ -17,4 +17,9 @@ public interface OfflineEditPageView extends ListCallback<OfflineArticleEditView
      */
     void onEditCancelled();
 
+    /**
+     * 提示
+     */
+    void showToast(int msgResId);
+
 }

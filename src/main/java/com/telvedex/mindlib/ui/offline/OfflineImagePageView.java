@@ -9,7 +9,7 @@ public interface OfflineImagePageView extends PagedView<OfflineImageView> {
     /**
      * 显示加载数据对话框
      */
-    void showLoading5();
+    void onImagesLoaded();
 
     /**
      * 传入页码范围
@@ -25,4 +25,14 @@ public interface OfflineImagePageView extends PagedView<OfflineImageView> {
      * @param currentPage 当前页码
      */
     void setCurrentPage(int currentPage);
+
+    /**
+     * 结束加载更多
+     */
+    void finishLoadMore();
+
+    /**
+     * 显示内容
+     */
+    void showContent();
 }

@@ -13,7 +13,7 @@ public interface OfflineMusicPageView extends PagedView<OfflineMusicView> {
     /**
      * 显示加载数据对话框
      */
-    void showLoading6();
+    void showLoadingMore();
 
     /**
      * 传入页码范围
@@ -26,7 +26,7 @@ public interface OfflineMusicPageView extends PagedView<OfflineMusicView> {
     /**
      * 隐藏加载数据对话框
      */
-    void hideLoading5();
+    void hideLoadingMore();
 
     /**
      * 清空
@@ -57,9 +57,9 @@ public interface OfflineMusicPageView extends PagedView<OfflineMusicView> {
 
 
     /**
-     * 设置是否在刷新
+     * 结束刷新
      */
-    void setRefreshing10(boolean isRefreshing);
+    void hideRefreshing();
 
     /**
      * 显示音频后
@@ -75,4 +75,33 @@ public interface OfflineMusicPageView extends PagedView<OfflineMusicView> {
      * 正在播放
      */
     void showNowPlaying(MusicInfo musicInfo);
+
+    void closePage();
+
+    void notifyMusicsChanged();
+
+    /**
+     * 显示或隐藏下载进度
+     */
+    void setDownloading(boolean downloading);
+
+    void showTags();
+
+    void showTagsEmpty();
+
+    void showTagsError();
+
+    void showTagsLoading();
+
+    void onLoadComplete();
+
+    void showNoMoreMusics();
+
+    void showLoadMoreError();
+
+    void showLoadingMusics();
+
+    void showRefreshFailed();
+
+    void showToast(int msgResId);
 }

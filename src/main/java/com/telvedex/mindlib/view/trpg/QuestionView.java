@@ -16,4 +16,12 @@ public interface QuestionView extends DetailCallback<TrpgQuestionView> {
     void showRetry();
 
     void showResult(TrpgQuestionResult data);
+
+    void notifyDataChanged();
+
+    void showQuestionList();
+
+    void showFormatTips();
+
+    void showDoQuestionTips();
 }

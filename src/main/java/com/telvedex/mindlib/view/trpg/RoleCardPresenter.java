@@ -4,15 +4,14 @@ import com.telvedex.mindlib.view.base.PagedView;
 import com.telvedex.mindlib.entity.help.trpg.TrpgRoleCardInfo;
 
 /**
- * Drives a TrpgRoleCardView. removeRoleCard and selectRoleCard take a list position, not a card
- * object.
+ * What TrpgMyRoleCardPresenter calls on its view beyond the paging callbacks.
  */
 public interface RoleCardPresenter extends PagedView<TrpgRoleCardView> {
-    void loadFirstPage();
-    void loadNextPage();
-    void loadPage(int page, int size);
-    void saveRoleCard(TrpgRoleCardInfo card);
-    void removeRoleCard(int index);
-    void selectRoleCard(int index);
-    void setLoading(boolean loading);
+    void notifyItemsInserted(int start, int count);
+    void notifyDataChanged();
+    void refreshList();
+    void notifyItemRemoved(int index);
+    void notifyItemChanged(int index);
+    void setActionVisible(boolean visible);
+    void onRoleCardSelected(TrpgRoleCardInfo card);
 }

@@ -8,55 +8,50 @@ import com.telvedex.mindlib.entity.help.trpg.TrpgWeaponInfo;
 import java.util.List;
 
 /**
- * View for a single role card. Its detail callbacks are typed on TrpgSkillWeaponView.
+ * What TrpgRoleToolPresenter calls on the role-card builder.
  */
 public interface RoleCardView extends DetailCallback<TrpgSkillWeaponView> {
-        void setName(String name);
-        void setGender(String gender);
-        void setAge(int age);
-        void showProfile(String race, int rank, String faction, String origin, String background, String theme);
-        void showAvatar(String char1, String char2);
-        void setSummary(String summary);
-
-        /**
-         * setHp takes the starting value, and showHp takes the maximum.
-         */
-        void setHp(int initialHp);
-        void showHp(int maxHp);
-        void setLevel(int level);
-        void setAttributes(int str, int con, int dex, int intel);
-        void showBonus(int bonus, String type);
-        /**
-         * critical is the only text field here, so callers format it themselves.
-         */
-        void showStats(int hp, int san, int mp, int initiative, int attack, String critical, int move, int defense, int damageBonus);
-        void showWeapons(List<TrpgWeaponInfo> weapons);
-        void showWeapon(TrpgWeaponInfo weapon);
-        void clearWeapons();
-        void setCurrentTab(int tab);
-        void showSkills(List<TrpgSkillInfo> skills);
-        void appendSkills(List<TrpgSkillInfo> skills);
-        void showSkillDetail(TrpgSkillInfo skill);
-        void showSkill(TrpgSkillInfo skill);
-        void setPage(int page);
-        void showBaseAttribute(TrpgBaseAttribute baseAttribute);
-        void showBaseAttributes(List<TrpgBaseAttribute> list);
-        /**
-         * Every field arrives as ready-made text, including age and hp, unlike setAge and setHp,
-         * which take ints.
-         */
-        void showRoleCard(String name, String gender, String age, String hp, String profile, String summary, String message, String stats, String baseAttribute, String others, String avatar);
-        void showRoleInfo(String name, String gender, String occupation, int age, String birthplace, String residence, String era, String avatar);
-        void clearRoleInfo();
-        void showEmpty();
-        void showLoading();
-        void hideLoading();
-        void setEditable(boolean editable);
-        void setSaving(boolean status);
-        void showSaveSuccess();
-        void showDeleteConfirm();
-        void showError(String msg);
-
-        void clearAll();
-        boolean isFormValid();
+        void setTitle(int resId);
+        void showLoginRequired();
+        void setOwnerMode(boolean owner);
+        void showLoadError();
+        void showLoadFailed();
+        void showContent();
+        void backToList();
+        void finishPage();
+        void closePage();
+        void setRoleCardInfo(String roleCardId, String playerName, String era, int age, String sex, String address, String birthplace, String occupation);
+        void loadHeader(String header);
+        void setAttributes(TrpgBaseAttribute attribute);
+        void setBaseValues(int hpTotal, int mpTotal, int mov, int sanTotal, int phy, String db, int hp, int mp, int san);
+        void setStatusValues(String bodyStatus, String mentalStatus);
+        void setClassSkills(List<TrpgSkillInfo> skills);
+        void setInterestSkills(List<TrpgSkillInfo> skills);
+        void setWeapons(List<TrpgWeaponInfo> weapons);
+        void setAssets(String goods, int credit, String livingStandard, String cash, String consume, String otherAssets);
+        void setDetails(String apperance, String faith, String importantPeople, String importantPlace, String preciousThing, String feature, String wound, String fear, String introduce, String partner, String myth);
+        void setOccupationRequirement(String requirement);
+        void setOccupation(String name);
+        void setSkillPoints(int classTotal, int interestTotal, int classPoint, int interestPoint);
+        void setCreditAndLiving(int credit, String living);
+        void addClassSkill(TrpgSkillInfo skill);
+        void addInterestSkill(TrpgSkillInfo skill);
+        void addWeapon(TrpgWeaponInfo weapon);
+        void removeClassSkill(int position);
+        void removeInterestSkill(int position);
+        void removeWeapon(int position);
+        void showAttributeHistory(List<TrpgBaseAttribute> attributeList);
+        void showExportDialog(String roleCardText);
+        void showStep(int step);
+        void setNextButtonText(int resId);
+        boolean hasHistoryFragment();
+        void popFragment();
+        void confirmClearRoleCard();
+        void showToast(int resId);
+        void showWarning(int resId);
+        void showInfo(int resId);
+        void showLoadingDialog();
+        void showCaptureLoading();
+        void hideLoadingDialog();
+        void setUploadFinished(boolean success);
 }

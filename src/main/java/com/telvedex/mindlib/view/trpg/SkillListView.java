@@ -8,12 +8,11 @@ import com.telvedex.mindlib.entity.help.trpg.TrpgSkillInfo;
 import java.util.List;
 
 /**
- * The list view a SkillPresenter pages into. appendSkills takes a further page, while showSkills
- * takes a full list.
+ * What the skill list fragment asks of its presenter.
  */
 public interface SkillListView extends Destroyable {
-    void showSkills(Context context, List<TrpgSkillInfo> skills);
-    void appendSkills(Context context, List<TrpgSkillInfo> skills);
-    void showSkillGroup(Context context, String groupText, List<TrpgSkillInfo> skills);
-    void showSkillItem(Context context, TrpgSkillInfo skill);
+    void loadSkills(Context context, List<TrpgSkillInfo> skills);
+    void refreshSkills(Context context, List<TrpgSkillInfo> skills);
+    void searchSkills(Context context, String key, List<TrpgSkillInfo> skills);
+    void openSkillDetail(Context context, TrpgSkillInfo skill);
 }

@@ -8,12 +8,11 @@ import com.telvedex.mindlib.entity.help.trpg.TrpgWeaponInfo;
 import java.util.List;
 
 /**
- * The list view a WeaponPresenter pages into. appendWeapons takes a further page, while
- * showWeapons takes a full list.
+ * What the weapon list fragment asks of its presenter.
  */
 public interface WeaponListView extends Destroyable {
-        void showWeapons(Context context, List<TrpgWeaponInfo> weapons);
-        void appendWeapons(Context context, List<TrpgWeaponInfo> weapons);
-        void showWeaponGroup(Context context, String groupText, List<TrpgWeaponInfo> weapons);
-        void showWeaponItem(Context context, TrpgWeaponInfo weapon);
+        void loadPage(Context context, List<TrpgWeaponInfo> weapons);
+        void reloadWeapons(Context context, List<TrpgWeaponInfo> weapons);
+        void searchWeapons(Context context, String key, List<TrpgWeaponInfo> weapons);
+        void openWeaponDetail(Context context, TrpgWeaponInfo weapon);
 }

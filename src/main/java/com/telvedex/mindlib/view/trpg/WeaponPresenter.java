@@ -3,10 +3,20 @@ package com.telvedex.mindlib.view.trpg;
 import com.telvedex.mindlib.view.base.PagedView;
 
 /**
- * Pages weapons into a WeaponListView. loadPage takes an explicit page and size.
+ * What TrpgWeaponPresenter calls on the weapon list beyond the paging callbacks.
  */
 public interface WeaponPresenter extends PagedView<WeaponListView> {
-        void loadFirstPage();
-        void loadNextPage();
-        void loadPage(int page, int size);
+        void notifyDataChanged();
+        void onItemRangeInserted(int positionStart, int itemCount);
+        void refresh();
+        void finishLoadMore();
+        void finishLoadMoreWithNoMoreData();
+        void setNoMoreData(boolean noMoreData);
+        void showContent();
+        void showError();
+        void showLoadMoreError();
+        void showLoadingMore();
+        void showNoMoreData();
+        void showRefreshError();
+        void showRefreshing();
 }

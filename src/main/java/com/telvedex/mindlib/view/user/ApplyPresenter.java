@@ -9,7 +9,7 @@ public interface ApplyPresenter extends PagedView<ApplyView> {
     /**
      * 刷新编辑申请.
      */
-    void refreshApplies();
+    void notifyDataSetChanged();
 
     /**
      * 加载编辑申请列表数据.
@@ -17,12 +17,38 @@ public interface ApplyPresenter extends PagedView<ApplyView> {
      * @param skip  数据开始的位置
      * @param limit 一次加载数据的数量
      */
-    void loadAppliesRange(int skip, int limit);
+    void notifyItemRangeInserted(int skip, int limit);
 
     /**
      * 删除编辑申请列表中指定的编辑申请.
      *
      * @param position 要删除的编辑申请列表索引
      */
-    void removeApply(int position);
+    void notifyItemRemoved(int position);
+
+    void showLoadingView();
+
+    void showNotLoggedIn();
+
+    void showRefreshing();
+
+    void finishRefresh();
+
+    void showEmptyView();
+
+    void showContentView();
+
+    void showErrorView();
+
+    void showRefreshFailed();
+
+    void showLoadingMore();
+
+    void finishLoadMore();
+
+    void setNoMoreData();
+
+    void showNoMoreDataTip();
+
+    void showLoadMoreFailed();
 }

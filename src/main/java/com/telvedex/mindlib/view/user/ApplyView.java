@@ -19,7 +19,7 @@ public interface ApplyView extends Destroyable {
      * @param context Context
      * @param list    编辑申请列表
      */
-    void showApplies(Context context, List<BmobApply> list);
+    void refresh(Context context, List<BmobApply> list);
 
     /**
      * 显示更多编辑申请.
@@ -27,7 +27,7 @@ public interface ApplyView extends Destroyable {
      * @param context Context
      * @param list    编辑申请列表
      */
-    void showMoreApplies(Context context, List<BmobApply> list);
+    void loadMore(Context context, List<BmobApply> list);
 
     /**
      * 显示用户信息.
@@ -35,7 +35,7 @@ public interface ApplyView extends Destroyable {
      * @param context Context
      * @param user    用户信息
      */
-    void showUser(Context context, BmobUser user);
+    void openUserProfile(Context context, BmobUser user);
 
     /**
      * 初始化列表.
@@ -45,12 +45,12 @@ public interface ApplyView extends Destroyable {
     void init(Context context);
 
     /**
-     * 回复编辑申请.
+     * 拒绝编辑申请.
      */
-    void replyApply(Context context, BmobApply apply, int index, List<BmobApply> applies, String replyText);
+    void reject(Context context, BmobApply apply, int index, List<BmobApply> applies, String replyText);
 
     /**
-     * 删除编辑申请.
+     * 同意编辑申请.
      */
-    void deleteApply(Context context, BmobApply apply, int index, List<BmobApply> applies);
+    void approve(Context context, BmobApply apply, int index, List<BmobApply> applies);
 }

@@ -14,6 +14,6 @@ public interface ArticleDetailView extends ListView<BmobArticle<BmobSubject, Bmo
     /**
      * 刷新文章.
      */
-    void refreshArticle();
+    void prepareArticle();
 
 }

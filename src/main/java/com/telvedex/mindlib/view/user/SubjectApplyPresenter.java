@@ -9,7 +9,7 @@ public interface SubjectApplyPresenter extends PagedView<SubjectApplyView> {
     /**
      * 刷新文章系列申请.
      */
-    void refreshSubjects();
+    void notifyDataSetChanged();
 
     /**
      * 加载文章系列申请列表数据.
@@ -17,12 +17,38 @@ public interface SubjectApplyPresenter extends PagedView<SubjectApplyView> {
      * @param skip  数据开始的位置
      * @param limit 一次加载数据的数量
      */
-    void loadSubjectsRange(int skip, int limit);
+    void notifyItemRangeInserted(int skip, int limit);
 
     /**
-     * 删除系列申请列表中指定的文章系列.
+     * 刷新列表中指定的申请.
      *
-     * @param position 要删除的文章系列索引
+     * @param position 申请索引
      */
-    void removeSubject(int position);
+    void notifyItemChanged(int position);
+
+    void showLoadingView();
+
+    void showNotLoggedIn();
+
+    void showRefreshing();
+
+    void finishRefresh();
+
+    void showEmptyView();
+
+    void showContentView();
+
+    void showErrorView();
+
+    void showRefreshFailed();
+
+    void showLoadingMore();
+
+    void finishLoadMore();
+
+    void setNoMoreData();
+
+    void showNoMoreDataTip();
+
+    void showLoadMoreFailed();
 }

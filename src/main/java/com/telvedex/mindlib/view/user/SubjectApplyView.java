@@ -19,7 +19,7 @@ public interface SubjectApplyView extends Destroyable {
      * @param context Context
      * @param list    系列申请
      */
-    void showSubjects(Context context, List<BmobSubjectApply> list);
+    void refresh(Context context, List<BmobSubjectApply> list);
 
     /**
      * 显示更多文章系列申请.
@@ -27,7 +27,7 @@ public interface SubjectApplyView extends Destroyable {
      * @param context Context
      * @param list    系列申请
      */
-    void showMoreSubjects(Context context, List<BmobSubjectApply> list);
+    void loadMore(Context context, List<BmobSubjectApply> list);
 
     /**
      * 显示申请人信息.
@@ -35,7 +35,7 @@ public interface SubjectApplyView extends Destroyable {
      * @param context   Context
      * @param applyUser 申请人
      */
-    void showApplier(Context context, BmobUser applyUser);
+    void openUserProfile(Context context, BmobUser applyUser);
 
     /**
      * 初始化列表.
@@ -51,7 +51,7 @@ public interface SubjectApplyView extends Destroyable {
      * @param subject 文章系列申请
      * @param index   文章系列申请索引
      */
-    void approveSubject(Context context, BmobSubjectApply subject, int index);
+    void approve(Context context, BmobSubjectApply subject, int index);
 
     /**
      * 拒绝文章系列申请.
@@ -60,5 +60,5 @@ public interface SubjectApplyView extends Destroyable {
      * @param subject 文章系列申请
      * @param index   文章系列申请索引
      */
-    void rejectSubject(Context context, BmobSubjectApply subject, int index);
+    void reject(Context context, BmobSubjectApply subject, int index);
 }

@@ -9,7 +9,7 @@ public interface TrpgModulePresenter extends PagedView<TrpgModuleView> {
     /**
      * 刷新模组.
      */
-    void refreshModules();
+    void finishLoading();
 
     /**
      * 加载模组列表数据.
@@ -17,6 +17,9 @@ public interface TrpgModulePresenter extends PagedView<TrpgModuleView> {
      * @param skip  数据开始的位置
      * @param limit 一次加载数据的数量
      */
-    void loadModulesRange(int skip, int limit);
+    void setPageRange(int skip, int limit);
 
+    void showNoData();
+
+    void showMessageRes(int resId);
 }

@@ -18,7 +18,7 @@ public interface TrpgModuleView extends Destroyable {
      * @param context Context
      * @param list    模组列表
      */
-    void showModules(Context context, List<TrpgModuleInfo> list);
+    void refresh(Context context, List<TrpgModuleInfo> list);
 
     /**
      * 显示更多模组.
@@ -26,15 +26,15 @@ public interface TrpgModuleView extends Destroyable {
      * @param context Context
      * @param list    模组列表
      */
-    void showMoreModules(Context context, List<TrpgModuleInfo> list);
+    void loadMore(Context context, List<TrpgModuleInfo> list);
 
     /**
-     * 显示筛选过的模组.
+     * 已登录的管理员加载模组申请.
      *
      * @param context Context
      * @param list    模组列表
      */
-    void showFilteredModules(Context context, List<TrpgModuleInfo> list);
+    void loadModulesIfOnline(Context context, List<TrpgModuleInfo> list);
 
     /**
      * 显示指定的模组.
@@ -42,21 +42,21 @@ public interface TrpgModuleView extends Destroyable {
      * @param context Context
      * @param module  模组信息
      */
-    void showModule(Context context, TrpgModuleInfo module);
+    void openModule(Context context, TrpgModuleInfo module);
 
     /**
-     * 编辑指定的模组.
+     * 同意指定的模组申请.
      *
      * @param context Context
      * @param module  模组信息
      */
-    void editModule(Context context, TrpgModuleInfo module);
+    void joinModule(Context context, TrpgModuleInfo module);
 
     /**
-     * 重命名指定的模组.
+     * 拒绝指定的模组申请.
      *
      * @param context Context
      * @param module  模组信息
      */
-    void renameModule(Context context, TrpgModuleInfo module, String newTitle);
+    void applyToModule(Context context, TrpgModuleInfo module, String reason);
 }

@@ -12,7 +12,7 @@ public interface UserListPresenter extends PagedView<UserListView> {
     /**
      * 刷新用户.
      */
-    void refreshUsers();
+    void notifyDataChanged();
 
     /**
      * 加载用户列表数据.
@@ -20,12 +20,12 @@ public interface UserListPresenter extends PagedView<UserListView> {
      * @param skip  数据开始的位置
      * @param limit 一次加载数据的数量
      */
-    void loadUsersRange(int skip, int limit);
+    void notifyItemRangeInserted(int skip, int limit);
 
     /**
-     * 删除用户.
+     * 准备刷新 (重建菜单).
      */
-    void removeUser();
+    void prepareRefresh();
 
     /**
      * 获取当前上下文.
@@ -33,15 +33,39 @@ public interface UserListPresenter extends PagedView<UserListView> {
     Context getContext();
 
     /**
-     * 显示空状态.
+     * 显示无权限提示.
      */
-    void showEmptyState();
+    void showNoPermission();
 
     /**
-     * 设置刷新状态.
+     * 显示当前用户分组.
      *
-     * @param refreshing true为刷新中, false为刷新完成
+     * @param isCommon true为分组1, false为分组2
      */
-    void setRefreshing(boolean refreshing);
+    void showCommonType(boolean isCommon);
+
+    void showLoadingMore();
+
+    void finishLoadMore();
+
+    void finishLoadMoreWithNoData();
+
+    void showNoMoreData();
+
+    void showLoadMoreError();
+
+    void showLoadingView();
+
+    void showRefreshing();
+
+    void hideRefreshing();
+
+    void showEmptyView();
+
+    void showContentView();
+
+    void showErrorView();
+
+    void showRefreshError();
 
 }

@@ -14,7 +14,7 @@ public interface UserListView extends ListView<BmobUser> {
     /**
      * 刷新用户.
      */
-    void refreshUsers();
+    void onRefreshed();
 
     /**
      * 显示用户列表.
@@ -23,10 +23,10 @@ public interface UserListView extends ListView<BmobUser> {
      * @param clear   清空列表数据
      * @param users   BmobUser列表
      */
-    void showUsers(Context context, boolean clear, List<BmobUser> users);
+    void refresh(Context context, boolean clear, List<BmobUser> users);
 
     /**
      * 是否有更多数据.
      */
-    boolean hasMoreUsers();
+    boolean isCommonType();
 }

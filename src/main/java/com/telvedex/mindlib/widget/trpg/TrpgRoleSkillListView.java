@@ -248,10 +248,10 @@ public class TrpgRoleSkillListView extends FrameLayout {
 
                 // The default point is read once per bind and captured by the watcher. Later edits
                 // never re-read it.
-                int defaultPoint = ParseUtils.intOrZero(skill.getDefaultPoint(), 0);
-                int growupPoint = ParseUtils.intOrZero(skill.getGrowupPoint(), 0);
-                int classPoint = ParseUtils.intOrZero(skill.getClassPoint(), 0);
-                int interestPoint = ParseUtils.intOrZero(skill.getInterestPoint(), 0);
+                int defaultPoint = ParseUtils.intOrDefault(skill.getDefaultPoint(), 0);
+                int growupPoint = ParseUtils.intOrDefault(skill.getGrowupPoint(), 0);
+                int classPoint = ParseUtils.intOrDefault(skill.getClassPoint(), 0);
+                int interestPoint = ParseUtils.intOrDefault(skill.getInterestPoint(), 0);
                 // For example, 20+10+30+5=65. The format then gets 65, 32 and 13, because integer
                 // division drops the remainder.
                 int totalPoint = defaultPoint + growupPoint + classPoint + interestPoint;
@@ -266,9 +266,9 @@ public class TrpgRoleSkillListView extends FrameLayout {
                 SimpleTextWatcher watcher = new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
-                        int growupPoint = ParseUtils.parseIntOrZero(viewHolder.growupAttr.getValue(), 0);
-                        int classPoint = ParseUtils.parseIntOrZero(viewHolder.classAttr.getValue(), 0);
-                        int interestPoint = ParseUtils.parseIntOrZero(viewHolder.interestAttr.getValue(), 0);
+                        int growupPoint = ParseUtils.parseIntOrDefault(viewHolder.growupAttr.getValue(), 0);
+                        int classPoint = ParseUtils.parseIntOrDefault(viewHolder.classAttr.getValue(), 0);
+                        int interestPoint = ParseUtils.parseIntOrDefault(viewHolder.interestAttr.getValue(), 0);
                         int totalPoint = defaultPoint + growupPoint + classPoint + interestPoint;
 
                         // Edits are written straight into the listed skill object, so getDataList

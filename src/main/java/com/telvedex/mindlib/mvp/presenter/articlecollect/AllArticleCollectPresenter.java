@@ -42,7 +42,7 @@ public class AllArticleCollectPresenter extends BasePresenterImpl implements Art
 
     @Override
     public void showArticleCollects(final Context context, final List<ArticleCollectInfo> collectInfos) {
-        view.showLoadingMore();
+        view.showFooter();
         // Size before appending, used as the start of the inserted range: 10 rows plus 10 new
         // notifies 10 to 19.
         final int lastIndex = collectInfos.size();
@@ -76,11 +76,11 @@ public class AllArticleCollectPresenter extends BasePresenterImpl implements Art
                     public void onCompleted() {
                         int count = collectInfos.size() - lastIndex;
                         if (count == 0) {
-                            view.finishLoadMoreWithNoData();
-                            view.showNoMoreData();
+                            view.onLoadFinished();
+                            view.hideFooter();
                         } else {
-                            view.finishLoadMore();
-                            view.notifyItemRangeInserted(lastIndex, count);
+                            view.onLoadFailed();
+                            view.updateCollectCount(lastIndex, count);
                             // The page counter moves only after new items arrive, so an empty or
                             // failed load retries the same page.
                             ++page;
@@ -90,8 +90,8 @@ public class AllArticleCollectPresenter extends BasePresenterImpl implements Art
                     @Override
                     public void onError(Throwable e) {
                         AppLog.warn("AllArticleCollectPresenter", e.toString());
-                        view.finishLoadMore();
-                        view.showLoadMoreError();
+                        view.onLoadFailed();
+                        view.scrollToTop();
                     }
                 }));
     }
@@ -104,9 +104,9 @@ public class AllArticleCollectPresenter extends BasePresenterImpl implements Art
         if (collectInfos.isEmpty()) {
             // An empty list shows the full loading view; otherwise the refresh indicator runs over
             // the existing rows.
-            view.showLoadingView();
+            view.showRetry();
         } else {
-            view.showRefreshing();
+            view.onRefreshStart();
         }
         PostBodyType bodyType = new PostBodyType();
         PostInfoFiller.fillPostInfo(context, bodyType);
@@ -127,26 +127,26 @@ public class AllArticleCollectPresenter extends BasePresenterImpl implements Art
                 }).subscribe(new Subscriber<ArticleCollectInfo>() {
                     @Override
                     public void onCompleted() {
-                        view.hideRefreshing();
+                        view.onRefreshEnd();
                         collectInfos.clear();
                         collectInfos.addAll(temp);
                         // The list now holds only page 1, so the next append requests page 2.
                         page = 1;
                         if (collectInfos.isEmpty()) {
-                            view.showEmptyView();
+                            view.showSuccess2();
                         } else {
-                            view.showContentView();
+                            view.showEmpty();
                         }
-                        view.notifyDataChanged();
+                        view.refreshArticleCollects();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideRefreshing();
+                        view.onRefreshEnd();
                         if (collectInfos.isEmpty()) {
-                            view.showErrorView();
+                            view.hideLoading();
                         } else {
-                            view.showRefreshError();
+                            view.onLoadMore();
                         }
                         AppLog.warn("AllArticleCollectPresenter", e.toString());
                     }

@@ -412,13 +412,13 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
                         // that reference.
                         origin.clear();
                         origin.addAll(commentList);
-                        view.refreshCommentList();
+                        view.showLoading2();
                         // page is reset to 1 only after a complete refresh, so later load-more
                         // calls continue from page 2.
                         page = 1;
                         view.onRefreshEnd();
                         if (origin.isEmpty()) {
-                            view.showNoComment();
+                            view.showSuccess2();
                         } else {
                             view.showEmpty();
                         }
@@ -430,7 +430,7 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
                         if (origin.isEmpty()) {
                             view.hideLoading();
                         } else {
-                            view.showRefreshError();
+                            view.onLoadMore();
                         }
                         AppLog.warn(TAG, e.toString());
                     }
@@ -497,13 +497,13 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
                             // notice.
                             commentList.remove(position);
                             view.setCurrentPage(position);
-                            view.showDeleteResult(true);
+                            view.setRefreshing7(true);
                             AppLog.error(TAG, "删除评论成功");
                         } else {
                             if (!HtmlTextUtils.isEmptyString(result.getTips())) {
                                 view.showMessage(result.getTips());
                             } else {
-                                view.showDeleteResult(false);
+                                view.setRefreshing7(false);
                             }
                             AppLog.warn(TAG, "删除评论失败");
                         }
@@ -515,7 +515,7 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showDeleteResult(false);
+                        view.setRefreshing7(false);
                         AppLog.warn(TAG, e.toString());
                     }
                 }));
@@ -652,7 +652,7 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
             replyNickname = "回复文集";
         }
         if (!HtmlTextUtils.isEmptyString(replyNickname)) {
-            view.setReplyTitle(replyNickname);
+            view.setTitle2(replyNickname);
         }
         // 是否回复文集评论
         this.isReply = isReply;
@@ -674,7 +674,7 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
         if (context == null) return;
         // Opens the collection page, then closes this one.
         ArticleCollectActivity.startWithMainId(context, collectId);
-        view.finishPage();
+        view.hideLoading2();
     }
 
 

@@ -2,11 +2,11 @@ package com.telvedex.mindlib.activity.tools;
 
 import com.telvedex.mindlib.ui.offline.OfflineMusicView;
 
-public final class MusicLibraryInjector {
+public final class MusicLibraryActivityMembersInjector {
     /**
      * Writes the package-private presenter field, so it must stay in this package.
      */
-    public static void inject(MusicLibraryActivity target, OfflineMusicView presenter) {
+    public static void injectMusicView(MusicLibraryActivity target, OfflineMusicView presenter) {
         target.presenter = presenter;
     }
 }

@@ -5,11 +5,11 @@ import com.telvedex.mindlib.view.trpg.TrpgOccupationView;
 /**
  * Wires the presenter into TrpgOccupationActivity by writing its package-private field directly.
  */
-public final class TrpgOccupationActivityInjector {
+public final class TrpgOccupationActivity_MembersInjector {
    public static final void setOccupationModel(TrpgOccupationActivity activity, TrpgOccupationView presenter) {
       activity.presenter = presenter;
    }
 
-   public TrpgOccupationActivityInjector() {
+   public TrpgOccupationActivity_MembersInjector() {
    }
 }

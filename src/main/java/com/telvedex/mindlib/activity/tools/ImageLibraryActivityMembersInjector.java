@@ -2,11 +2,11 @@ package com.telvedex.mindlib.activity.tools;
 
 import com.telvedex.mindlib.ui.offline.OfflineImageView;
 
-public final class ImageLibraryInjector {
+public final class ImageLibraryActivityMembersInjector {
     /**
      * Writes the package-private presenter field, so it must stay in this package.
      */
-    public static void inject(ImageLibraryActivity target, OfflineImageView presenter) {
+    public static void injectImageView(ImageLibraryActivity target, OfflineImageView presenter) {
         target.presenter = presenter;
     }
 }

@@ -5,11 +5,11 @@ import com.telvedex.mindlib.view.trpg.SkillListView;
 /**
  * Wires the presenter into TrpgSkillActivity by writing its package-private field directly.
  */
-public final class TrpgSkillActivityInjector {
+public final class TrpgSkillActivity_MembersInjector {
    public static final void setSkillModel(TrpgSkillActivity activity, SkillListView presenter) {
       activity.presenter = presenter;
    }
 
-   public TrpgSkillActivityInjector() {
+   public TrpgSkillActivity_MembersInjector() {
    }
 }

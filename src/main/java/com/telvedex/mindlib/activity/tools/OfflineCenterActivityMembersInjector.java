@@ -2,11 +2,11 @@ package com.telvedex.mindlib.activity.tools;
 
 import com.telvedex.mindlib.ui.offline.OfflineArticleView;
 
-public final class OfflineCenterInjector {
+public final class OfflineCenterActivityMembersInjector {
     /**
      * Writes the package-private presenter field, so it must stay in this package.
      */
-    public static void inject(OfflineCenterActivity target, OfflineArticleView presenter) {
+    public static void injectArticleView(OfflineCenterActivity target, OfflineArticleView presenter) {
         target.presenter = presenter;
     }
 }

@@ -5,11 +5,11 @@ import com.telvedex.mindlib.view.trpg.TrpgRoleCardView;
 /**
  * Wires the presenter into TrpgMyRoleCardActivity by writing its package-private field directly.
  */
-public final class TrpgMyRoleCardActivityInjector {
+public final class TrpgMyRoleCardActivity_MembersInjector {
    public static final void setRoleCardModel(TrpgMyRoleCardActivity activity, TrpgRoleCardView presenter) {
       activity.presenter = presenter;
    }
 
-   public TrpgMyRoleCardActivityInjector() {
+   public TrpgMyRoleCardActivity_MembersInjector() {
    }
 }

@@ -5,11 +5,11 @@ import com.telvedex.mindlib.view.trpg.TrpgQuestionView;
 /**
  * Wires the presenter into TrpgQuestionActivity by writing its package-private field directly.
  */
-public final class TrpgQuestionActivityInjector {
+public final class TrpgQuestionActivity_MembersInjector {
    public static final void setQuestionModel(TrpgQuestionActivity activity, TrpgQuestionView presenter) {
       activity.presenter = presenter;
    }
 
-   public TrpgQuestionActivityInjector() {
+   public TrpgQuestionActivity_MembersInjector() {
    }
 }
