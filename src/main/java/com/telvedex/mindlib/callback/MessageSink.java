@@ -26,7 +26,7 @@ public interface MessageSink {
 
     void begin();
 
-    void finish();
+    void end2();
 
     void append(String text);
 

@@ -1,6 +1,7 @@
 package com.telvedex.mindlib.engine;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.telvedex.mindlib.callback.CountCallback;
 import com.telvedex.mindlib.callback.ResponseCallback;
@@ -14,6 +15,7 @@ import com.telvedex.mindlib.gamecore.bean.command.RandomCommand;
 import com.telvedex.mindlib.gamecore.bean.command.SaveCommand;
 import com.telvedex.mindlib.gamecore.bean.command.SetTextCommand;
 import com.telvedex.mindlib.gamecore.bean.help.GameSaveBean;
+import com.telvedex.mindlib.gamecore.bean.help.GameSaveJson;
 import com.telvedex.mindlib.gamecore.bean.judge.JudgeBean;
 import com.telvedex.mindlib.gamecore.bean.node.CommandNode;
 import com.telvedex.mindlib.gamecore.bean.node.GameChildNode;
@@ -26,6 +28,7 @@ import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -59,6 +62,61 @@ public class GameEngine {
     private CountCallback saveFileListener; //保存文件监听器
 
     /**
+     * Starts on the first node, before its first child, with empty maps.
+     */
+    public GameEngine(List<GameNode> nodes, int version) {
+        this.nodes = nodes;
+        this.version = version;
+        this.gson = GameSaveJson.create();
+        this.attributeMap = new JSONObject();
+        this.textMap = new JSONObject();
+        this.buttonClickMap = new JSONObject();
+        this.showNodeList = new ArrayList<>();
+        this.nodeIndexMap = new HashMap<>();
+        for (int i = 0; i < nodes.size(); i++) {
+            nodeIndexMap.put(nodes.get(i).getName(), i);
+        }
+        this.nodeIndex = 0;
+        this.currentNode = nodes.isEmpty() ? null : nodes.get(0);
+        this.childNodeIndex = -1;
+    }
+
+    /**
+     * Puts back every field of a save made by this engine's save command.
+     */
+    public void restore(GameSaveBean saveBean) {
+        version = saveBean.getVersion();
+        status = saveBean.getStatus();
+        currentNode = saveBean.getCurrentNode();
+        nodeIndex = saveBean.getCurrentNodeIndex();
+        currentChildNode = saveBean.getCurrentChildNode();
+        childNodeIndex = saveBean.getCurrentChildNodeIndex();
+        showNodeList = saveBean.getShowNodeList() != null ? saveBean.getShowNodeList() : new ArrayList<GameChildNode>();
+        attributeMap = saveBean.getAttributeMap() != null ? saveBean.getAttributeMap() : new JSONObject();
+        textMap = saveBean.getTextMap() != null ? saveBean.getTextMap() : new JSONObject();
+        buttonClickMap = saveBean.getButtonClickMap() != null ? saveBean.getButtonClickMap() : new JSONObject();
+    }
+
+    public void setSaveManager(ResponseCallback saveManager) {
+        this.saveManager = saveManager;
+    }
+
+    /**
+     * The update message (2019) is delivered to the callback on the main thread.
+     */
+    public void setUpdateCallback(Handler.Callback callback) {
+        this.handler = new EngineHandler(callback);
+    }
+
+    public List<GameChildNode> getShowNodeList() {
+        return showNodeList;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    /**
      * 执行一条指令
      *
      * @return 指令是否执行成功
@@ -79,7 +137,7 @@ public class GameEngine {
                 // command, not a constant.
                 int value2 = attributeMap.optInt(attributeCommand.getValueName(), 0);
                 applyAttribute(attributeCommand.getAttribute(), attributeCommand.getAction(), value1, value2);
-            } catch (JSONException e) {
+            } catch (JSONException | ArithmeticException e) {
                 e.printStackTrace();
                 AppLog.warn("GameEngine", e.toString());
                 return false;
@@ -90,7 +148,7 @@ public class GameEngine {
                 int originValue = attributeMap.optInt(attributeCommand.getAttribute(), 0);
                 int commandValue = attributeCommand.getValue();
                 applyAttribute(attributeCommand.getAttribute(), attributeCommand.getAction(), originValue, commandValue);
-            } catch (JSONException e) {
+            } catch (JSONException | ArithmeticException e) {
                 e.printStackTrace();
                 AppLog.warn("GameEngine", e.toString());
                 return false;
@@ -305,7 +363,9 @@ public class GameEngine {
     }
 
     static class EngineHandler extends Handler {
-
+        EngineHandler(Handler.Callback callback) {
+            super(Looper.getMainLooper(), callback);
+        }
     }
 
     public interface OnProcessListener {

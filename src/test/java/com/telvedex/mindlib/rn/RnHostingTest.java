@@ -29,6 +29,7 @@ import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.uimanager.ViewManager;
@@ -92,7 +93,8 @@ public class RnHostingTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
         opened.add(controller);
         idle();
         return controller.get();
@@ -131,11 +133,11 @@ public class RnHostingTest {
     @Test
     public void linkFromTheMainScreenRunsThePageWithItsQueryAndTheTheme() {
         MainActivity main = open(MainActivity.class, null);
-        RouterUtils.openOnline(main, "mindlib://reactbox?pagename=UserTagCenterVC&title=我的标签&tagId=7");
+        RouterUtils.openOnline(main, "mindlib://reactbox?pagename=UserBlackListVC&title=我的标签&tagId=7");
         Intent intent = started(main, "reactbox");
         MindReactActivity page = open(MindReactActivity.class, intent.setClass(main, MindReactActivity.class));
 
-        assertEquals("UserTagCenterVC", page.rootView.getJSModuleName());
+        assertEquals("UserBlackListVC", page.rootView.getJSModuleName());
         assertEquals("7", page.rootView.getAppProperties().getString("tagId"));
         assertEquals(1, page.rootView.getAppProperties().getInt("theme"));
         assertEquals("我的标签", page.getSupportActionBar().getTitle());
@@ -145,8 +147,8 @@ public class RnHostingTest {
 
     @Test
     public void linkRulesHideTheTitleRefuseNewerPagesAndShowTheErrorPageWithoutAName() {
-        assertEquals(View.GONE, link("pagename=UserTagCenterVC&hideTitleBar=1").toolbar2.getVisibility());
-        assertEquals(View.GONE, link("pagename=ArticleDetailVC").toolbar2.getVisibility());
+        assertEquals(View.GONE, link("pagename=UserBlackListVC&hideTitleBar=1").toolbar2.getVisibility());
+        assertEquals(View.GONE, link("pagename=UserTagCenterVC").toolbar2.getVisibility());
 
         MindReactActivity newer = link("pagename=UserTagCenterVC&minAVC=999999");
         assertTrue(newer.isFinishing());
@@ -198,14 +200,14 @@ public class RnHostingTest {
         AccountRNFragment account = (AccountRNFragment) adapter.getItem(3);
         assertEquals("HomeVC", home.mReactRootView.getJSModuleName());
         int homeTag = home.getPageTag();
-        assertTrue(events().contains(Map.entry("pageStateChange", state(homeTag, "viewDidAppear"))));
+        assertTrue(sent(homeTag, "viewDidAppear"));
         assertEquals(0, account.mReactRootView == null ? 0 : account.getPageTag());
 
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3, false);
         idle();
         int accountTag = account.getPageTag();
         assertTrue(accountTag > 0);
-        assertTrue(events().contains(Map.entry("pageStateChange", state(homeTag, "viewWillDisappear"))));
+        assertTrue(sent(homeTag, "viewWillDisappear"));
         account.setUserVisibleHint(true);
         assertEquals(accountTag, account.getPageTag()); // started once
 
@@ -215,11 +217,12 @@ public class RnHostingTest {
         assertEquals(LoadingCallback.class, home.getLoadService().getCurrentCallback());
     }
 
-    private static Object state(int tag, String state) {
-        WritableNativeMap map = new WritableNativeMap();
-        map.putString("rootTag", String.valueOf(tag));
-        map.putString("state", state);
-        return map;
+    private static boolean sent(int tag, String state) {
+        for (Map.Entry<String, Object> event : events()) {
+            if (event.getKey().equals("pageStateChange") && ((ReadableMap) event.getValue()).getString("state").equals(state)
+                    && ((ReadableMap) event.getValue()).getString("rootTag").equals(String.valueOf(tag))) return true;
+        }
+        return false;
     }
 
     @Test
@@ -314,6 +317,8 @@ public class RnHostingTest {
 
         java.lang.reflect.Method preDraw = android.view.ViewTreeObserver.class.getMethod("dispatchOnPreDraw");
         android.view.ViewTreeObserver observer = floor.getWindow().getDecorView().getViewTreeObserver();
+        java.lang.reflect.Field lf = android.view.ViewTreeObserver.class.getDeclaredField("mOnPreDrawListeners"); lf.setAccessible(true);
+        System.out.println("DBG now=" + SystemClock.uptimeMillis() + " listeners=" + lf.get(observer) + " alive=" + observer.isAlive());
         assertTrue((Boolean) preDraw.invoke(observer)); // drawing held: dispatchOnPreDraw answers "cancel"
         View marked = new View(floor);
         marked.setTag(com.facebook.react.R.id.view_tag_native_id, "illu-home-floor");

@@ -110,6 +110,8 @@ public class BusinessModulesTest {
         try {
             module(TrpgDiceEngineModule.class).triggerOutput(map("data", "tpl1", "type", 2));
             assertTrue(subscriber.received != null);
+            assertEquals("tpl1", subscriber.received.getDiceOutput().getTemplateId());
+            assertEquals(2, subscriber.received.getDiceOutput().getType());
         } finally {
             EventBus.getDefault().unregister(subscriber);
         }

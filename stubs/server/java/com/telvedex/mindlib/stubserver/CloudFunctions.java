@@ -106,6 +106,12 @@ final class CloudFunctions {
         return answer;
     }
 
+    /** A FuncResultObject answer whose error field is set. */
+    static JsonObject error(JsonObject answer, String error) {
+        answer.addProperty("error", error);
+        return answer;
+    }
+
     static JsonObject results(List<JsonObject> items) {
         JsonObject answer = ok();
         answer.add("results", MindStubServer.array(items));
@@ -1109,7 +1115,8 @@ final class CloudFunctions {
     // ---- libraries and tools ----
 
     private void libraryFunctions() {
-        fn("getImageLibraryList", (b, u) -> results(list("ImageLibrary",
+        fn("getImageLibraryList", (b, u) -> or(str(b, "searchKey"), "").length() > 20
+                ? error(msg("invalidParams", "搜索关键词不能超过20个字"), "invalidParams") : results(list("ImageLibrary",
                 i -> (!b.has("imageSource") || num(i, "source", 1) == num(b, "imageSource", 1)) && matches(i, str(b, "searchKey"), "extraInfo", "scheme"),
                 "-createdAt", b, i -> view("ImageLibrary", i))));
         fn("getCopyrightList", (b, u) -> results(list("Copyright",

@@ -329,7 +329,7 @@ public final class MindStubServer {
     }
 
     /** Stores uploaded bytes; the file record carries the same-origin URL that downloads use. */
-    JsonObject storeFile(JsonObject owner, String name, byte[] bytes) {
+    public JsonObject storeFile(JsonObject owner, String name, byte[] bytes) {
         synchronized (store) {
             String key = store.randomText(32, "0123456789abcdef");
             String safeName = name.replaceAll("[/?#\\\\]", "_");

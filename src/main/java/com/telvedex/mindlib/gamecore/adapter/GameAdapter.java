@@ -258,6 +258,14 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    public void setGameEngine(GameEngine engine) {
+        this.buttonListener = engine;
+    }
+
+    public void setChildNodes(List<GameChildNode> childNodes) {
+        this.childNodes = childNodes;
+    }
+
     /**
      * Passing null is allowed, because the callback is null-checked before use.
      */

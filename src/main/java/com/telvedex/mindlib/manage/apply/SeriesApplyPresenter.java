@@ -131,7 +131,7 @@ public class SeriesApplyPresenter extends BasePresenterImpl implements ApplyView
      */
     @Override
     public void refresh(Context context, final List<BmobApply> items) {
-        if (context == null)
+        if (context == null || !SessionManager.isLoggedIn(context))
             return;
         if (items.isEmpty()) {
             view.showLoadingView();

@@ -165,7 +165,7 @@ public class SubjectApplyPresenter extends BasePresenterImpl implements SubjectA
      */
     @Override
     public void refresh(Context context, final List<BmobSubjectApply> items) {
-        if (context == null)
+        if (context == null || !SessionManager.isLoggedIn(context))
             return;
         // The full-screen loading view appears only when nothing is shown yet. Otherwise the
         // refresh indicator is used.
