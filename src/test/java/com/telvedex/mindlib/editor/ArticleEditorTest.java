@@ -16,7 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
@@ -50,16 +53,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The native article editor (issue 13): modes 3 and 2, images, preview, PC editing, fold editor. */
 @RunWith(MindTestRunner.class)
@@ -290,7 +298,7 @@ public class ArticleEditorTest {
         await(() -> shadowOf(app()).peekNextStartedService() != null);
         Intent service = shadowOf(app()).getNextStartedService();
         assertEquals(CoreService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(CoreService.class, service).create().startCommand(0, 1);
+        ServiceController<CoreService> running = Robolectric.buildService(CoreService.class, service).create().startCommand(0, 1);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ExternalEditorControl");
         TextView status = dialog.getView().findViewById(R.id.dialog_server_text_status);
         // the address of this machine's LAN interface; without one the dialog says the start failed
@@ -307,6 +315,26 @@ public class ArticleEditorTest {
 
         dialog.getView().findViewById(R.id.dialog_server_btn_close).performClick();
         assertEquals(CoreService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+        // the system destroys the stopped service, which shuts the server and frees the port
+        AtomicBoolean down = new AtomicBoolean();
+        app().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                down.compareAndSet(false, intent.getIntExtra("CMD_KEY", 0) == 4);
+            }
+        }, new IntentFilter("com.telvedex.mindlib.server.receiver"));
+        running.destroy();
+        await(down::get);
+        assertFalse(portOpen());
+    }
+
+    private static boolean portOpen() {
+        InetAddress lan = ServerInterceptors.createDefault();
+        try (Socket ignored = new Socket(lan != null ? lan.getHostAddress() : "127.0.0.1", CoreService.PORT)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     @Test

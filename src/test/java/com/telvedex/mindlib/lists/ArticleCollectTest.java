@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvedex.mindlib.R;
-import com.telvedex.mindlib.activity.LoginActivity;
 import com.telvedex.mindlib.activity.account.MyArticleCollectActivity;
 import com.telvedex.mindlib.activity.articlecollect.AllArticleCollectActivity;
 import com.telvedex.mindlib.activity.articlecollect.ArticleCollectActivity;
@@ -148,7 +147,7 @@ public class ArticleCollectTest {
     @Test
     public void pagingAdvancesOnlyAfterNewRowsAndAFailedRefreshKeepsRows() throws Exception {
         JsonObject author = server.addUser("author", "作者", 1);
-        for (int n = 0; n < 20; n++) collect(author, "合集" + n);
+        for (int n = 0; n < 20; n++) row(server, "ArticleCollect", "title", "合集" + n, "author", id(author), "priority", 1);
         List<ArticleCollectInfo> shown = new ArrayList<>();
         AllArticleCollectPresenter presenter = new AllArticleCollectPresenter(recorder(ArticleCollectCallback.class, calls), api());
         presenter.showMoreArticleCollects(context, shown);
@@ -159,8 +158,8 @@ public class ArticleCollectTest {
         presenter.showArticleCollects(context, shown);
         await(() -> calls.contains("hideFooter"));
         assertEquals(List.of("showFooter", "onLoadFinished", "hideFooter"), calls);
-        // One more arrives: page 2 is asked again, since the empty answer did not advance it.
-        collect(author, "后来的");
+        // One more arrives at the end: page 2 is asked again, since the empty answer did not advance it.
+        row(server, "ArticleCollect", "title", "后来的", "author", id(author), "priority", 0);
         presenter.showArticleCollects(context, shown);
         await(() -> calls.contains("updateCollectCount"));
         assertEquals(21, shown.size());
@@ -202,8 +201,7 @@ public class ArticleCollectTest {
         List<BmobArticleCollectComment> comments = new ArrayList<>();
 
         presenter.showCommentsByArticle(context, "未登录", comments);
-        assertEquals(LoginActivity.class.getName(), org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getComponent().getClassName());
+        assertEquals("LoginVC", rnPage(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
 
         JsonObject me = login(server, "me");
         UserPrefs.setSilent(context, true);

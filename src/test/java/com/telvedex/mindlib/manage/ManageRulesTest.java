@@ -72,7 +72,7 @@ public class ManageRulesTest {
 
     @Test
     public void pullDownReloadsPageOneAndPullUpAppendsOnEveryTab() throws Exception {
-        JsonObject user = server.addUser("applicant", "申请人", 1);
+        JsonObject user = server.addUser("applicant", "申请人", 2); // not in user group 1
         for (int i = 0; i < 25; i++) {
             row(server, "SubjectApply", "title", "主题" + i, "author", id(user));
             row(server, "Apply", "name", "系列" + i, "targetUser", id(user));

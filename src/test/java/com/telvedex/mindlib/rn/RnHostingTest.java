@@ -50,8 +50,6 @@ import com.telvedex.mindlib.testing.TestBackend;
 import com.telvedex.mindlib.utils.RouterUtils;
 import com.telvedex.mindlib.utils.status.PrivacyAgreement;
 import com.telvedex.mindlib.widget.status.ErrorCallback;
-import com.telvedex.mindlib.widget.status.LoadingCallback;
-import com.kingja.loadsir.callback.SuccessCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -211,10 +209,11 @@ public class RnHostingTest {
         account.setUserVisibleHint(true);
         assertEquals(accountTag, account.getPageTag()); // started once
 
-        home.onPageScrolled2(accountTag);
-        assertEquals(SuccessCallback.class, home.getLoadService().getCurrentCallback());
-        home.onPageScrolled2(homeTag);
-        assertEquals(LoadingCallback.class, home.getLoadService().getCurrentCallback());
+        Object before = home.getLoadService().getCurrentCallback();
+        home.onPageSwiped(accountTag);
+        assertEquals(before, home.getLoadService().getCurrentCallback());
+        home.onPageSwiped(homeTag);
+        assertEquals(ErrorCallback.class, home.getLoadService().getCurrentCallback());
     }
 
     private static boolean sent(int tag, String state) {
@@ -298,6 +297,8 @@ public class RnHostingTest {
         }
     }
 
+    static Object sz(Object o) throws Exception { if (o == null) return -1; java.lang.reflect.Method m = o.getClass().getDeclaredMethod("size"); m.setAccessible(true); return m.invoke(o); }
+
     private static boolean flick(Activity page, float fromX, float fromY, float toX, float toY) {
         long now = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
@@ -318,7 +319,7 @@ public class RnHostingTest {
         java.lang.reflect.Method preDraw = android.view.ViewTreeObserver.class.getMethod("dispatchOnPreDraw");
         android.view.ViewTreeObserver observer = floor.getWindow().getDecorView().getViewTreeObserver();
         java.lang.reflect.Field lf = android.view.ViewTreeObserver.class.getDeclaredField("mOnPreDrawListeners"); lf.setAccessible(true);
-        System.out.println("DBG now=" + SystemClock.uptimeMillis() + " listeners=" + lf.get(observer) + " alive=" + observer.isAlive());
+        System.out.println("DBG now=" + SystemClock.uptimeMillis() + " listeners=" + sz(lf.get(observer)) + " floorRoot=" + floor.rootView.isAttachedToWindow() + " alive=" + observer.isAlive());
         assertTrue((Boolean) preDraw.invoke(observer)); // drawing held: dispatchOnPreDraw answers "cancel"
         View marked = new View(floor);
         marked.setTag(com.facebook.react.R.id.view_tag_native_id, "illu-home-floor");

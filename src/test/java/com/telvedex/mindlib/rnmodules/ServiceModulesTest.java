@@ -19,14 +19,17 @@ import com.telvedex.mindlib.rn.bridge.MindPushModule;
 import com.telvedex.mindlib.rn.bridge.ServerSafeModule;
 import com.telvedex.mindlib.rnmodules.RnHarness.Calls;
 import com.telvedex.mindlib.rnmodules.RnHarness.Result;
-import com.telvedex.mindlib.testing.MindTestRunner;
+import com.telvedex.mindlib.testing.FreshProcessRunner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Push, crash report, cipher and diagnostics modules, called as JS calls them. */
-@RunWith(MindTestRunner.class)
+/**
+ * Push, crash report, cipher and diagnostics modules, called as JS calls them. Each test is a fresh
+ * process: Diagnostics.install binds the diagnostics identity to the first Application of a process.
+ */
+@RunWith(FreshProcessRunner.class)
 public class ServiceModulesTest {
     private RnHarness rn;
 

@@ -13,6 +13,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -117,12 +118,24 @@ public class AppShellTest {
         return false;
     }
 
-    /** Waits for the showing dialog whose content holds the text. */
-    private static AlertDialog awaitDialog(String text) throws InterruptedException {
+    /** The activity a dialog was built on. */
+    private static Context owner(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
+    /**
+     * Waits for the owner's showing dialog whose content holds the text. Screens that earlier test
+     * classes left resumed still receive the app-wide status broadcasts and show dialogs of their own.
+     */
+    private static AlertDialog awaitDialog(Activity owner, String text) throws InterruptedException {
         AlertDialog[] found = new AlertDialog[1];
         await(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && hasText(dialog.getWindow().getDecorView(), text)) {
+                if (dialog.isShowing() && owner(dialog) == owner && hasText(dialog.getWindow().getDecorView(), text)) {
                     found[0] = (AlertDialog) dialog;
                     return true;
                 }
@@ -153,7 +166,7 @@ public class AppShellTest {
         server.store().add("AppConfig", config);
         MainActivity main = startMainBeforeConfigAnswer();
 
-        AlertDialog dialog = awaitDialog(main.getString(R.string.alert_app_maintained_content));
+        AlertDialog dialog = awaitDialog(main, main.getString(R.string.alert_app_maintained_content));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -171,7 +184,7 @@ public class AppShellTest {
         server.store().add("AppConfig", config);
         MainActivity main = startMainBeforeConfigAnswer();
 
-        AlertDialog dialog = awaitDialog(main.getString(R.string.alert_force_update_content));
+        AlertDialog dialog = awaitDialog(main, main.getString(R.string.alert_force_update_content));
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertFalse(hasText(shown.getWindow().getDecorView(), main.getString(R.string.alert_app_maintained_content)));
         }
@@ -219,7 +232,7 @@ public class AppShellTest {
                 .setPrimaryClip(ClipData.newPlainText("share", "快来看 NA-" + articleId + " 吧"));
         MainActivity main = startMain();
 
-        AlertDialog dialog = awaitDialog("是否跳转到目标页面");
+        AlertDialog dialog = awaitDialog(main, "是否跳转到目标页面");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

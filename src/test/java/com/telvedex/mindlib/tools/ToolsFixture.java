@@ -51,6 +51,14 @@ final class ToolsFixture {
         return done.getAsBoolean();
     }
 
+    /** Lets animations and queued work run out (about 1 s of clock). */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+    }
+
     static JsonObject signIn(MindStubServer server, Activity host) throws Exception {
         JsonObject user = server.addUser("listener", "听众", 1);
         ReactApplicationContext react = new ReactApplicationContext(host.getApplication());

@@ -625,7 +625,7 @@ final class CloudFunctions {
         fn("getArticleCollectListByUser", (b, u) -> {
             String target = or(str(b, "targetUserId"), uid(u));
             boolean self = target != null && target.equals(uid(u));
-            return results(list("ArticleCollect", c -> is(c, "author", target) && (self || shown(c)), "-createdAt", b,
+            return results(list("ArticleCollect", c -> is(c, "author", target) && !flag(c, "_draft", false) && (self || shown(c)), "-createdAt", b,
                     c -> withManageMenu(view("ArticleCollect", c), u)));
         });
         fn("getArticleCollectList", (b, u) -> results(list("ArticleCollect", CloudFunctions::shown, "-priority,-createdAt", b,
@@ -1362,12 +1362,12 @@ final class CloudFunctions {
             if (score >= 60 && !questions.isEmpty()) trpgUser(u).addProperty("formal", true);
             return data(result);
         }));
-        fn("publishTrpgRoleCard", login(saveRoleCard()));
-        fn("savePartTrpgRoleCard", login(saveRoleCard()));
+        fn("publishTrpgRoleCard", login(saveRoleCard(true)));
+        fn("savePartTrpgRoleCard", login(saveRoleCard(false)));
         fn("getTrpgRoleCardByUser", (b, u) -> {
             String target = or(str(b, "targetUserId"), uid(u));
             boolean self = target != null && target.equals(uid(u));
-            return results(list("TrpgRoleCard", c -> is(c, "author", target) && (self || shown(c)), "-createdAt", b, c -> view("TrpgRoleCard", c)));
+            return results(list("TrpgRoleCard", c -> is(c, "author", target) && !flag(c, "_draft", false) && (self || shown(c)), "-createdAt", b, c -> view("TrpgRoleCard", c)));
         });
         fn("getTrpgRoleCardById", (b, u) -> {
             JsonObject card = store.get("TrpgRoleCard", str(b, "mainId"));
@@ -1400,10 +1400,15 @@ final class CloudFunctions {
         return info;
     }
 
-    /** A whole card (publish) or the parts sent (save part): only the fields present change. */
-    private Fn saveRoleCard() {
+    /**
+     * A whole card (publish) or the parts sent (save part): only the fields present change. The
+     * builder sends no id while creating: its part saves go to the user's draft card, which the
+     * publish turns into a listed card.
+     */
+    private Fn saveRoleCard(boolean publish) {
         return (b, u) -> {
-            JsonObject card = store.get("TrpgRoleCard", str(b, "mainId"));
+            JsonObject card = blank(str(b, "mainId")) ? store.first("TrpgRoleCard", x -> is(x, "author", uid(u)) && flag(x, "_draft", false))
+                    : store.get("TrpgRoleCard", str(b, "mainId"));
             if (card != null && !is(card, "author", uid(u))) return msg("noPermission", "只有作者可以修改角色卡");
             boolean created = card == null;
             if (created) {
@@ -1412,6 +1417,7 @@ final class CloudFunctions {
                 card.addProperty("show", true);
                 card.addProperty("num", store.find("TrpgRoleCard", x -> true).size() + 1);
             }
+            if (publish) card.remove("_draft"); else if (created && blank(str(b, "mainId"))) card.addProperty("_draft", true);
             copy(b, card, "mainId", "occupationId", "headerUrl", "headerName", "partOptions");
             ref(card, "occupation", b, "occupationId");
             if (b.has("headerUrl")) card.add("headerImage", file(str(b, "headerUrl"), str(b, "headerName")));

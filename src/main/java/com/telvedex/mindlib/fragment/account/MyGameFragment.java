@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * 管理“我的游戏”列表
  */
-public class MyGameFragment extends BaseRefreshFragment<GameListView> implements PagedView {
+public class MyGameFragment extends BaseRefreshFragment<GameListView> implements PagedView<GameListView> {
   @BindView(R.id.refresh_layout)
   SmartRefreshLayout refreshLayout;
   @BindView(2131297181)

@@ -36,7 +36,7 @@ import java.util.List;
  * Paged game list. Refresh, load-more and retry all hand the presenter the same gameList the
  * adapter renders.
  */
-public class AllGameFragment extends BaseRefreshFragment<GameListView> implements PagedView {
+public class AllGameFragment extends BaseRefreshFragment<GameListView> implements PagedView<GameListView> {
     @BindView(R.id.fragment_game_refresh)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.fragment_game_recycler_view)

@@ -43,7 +43,7 @@ import java.util.List;
  * Paged list of game drafts. A draft can be deleted after confirmation, or opened with request
  * code 1000 so that a successful return reloads the list.
  */
-public class GameDraftFragment extends BaseRefreshFragment<GameDraftView> implements PagedView {
+public class GameDraftFragment extends BaseRefreshFragment<GameDraftView> implements PagedView<GameDraftView> {
     @BindView(R.id.fragment_game_refresh)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.fragment_draft_recycler_view)

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class GameEditorFragment extends BaseLoadStatusFragment<GameMainView> implements DetailCallback {
+public class GameEditorFragment extends BaseLoadStatusFragment<GameMainView> implements DetailCallback<GameMainView> {
 
     private GameMainView presenter;
     private LoadService loadService;

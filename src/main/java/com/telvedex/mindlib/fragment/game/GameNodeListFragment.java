@@ -134,14 +134,34 @@ public class GameNodeListFragment extends BaseLoadStatusFragment<GameNodeView> i
     }
 
     @Override
-    public void showErrorMessage(int stringRes) {
+    public void showNodeCount(int stringRes) {
         setActionBarTitle(getString(R.string.game_status_node_error, stringRes));
     }
 
     @Override
-    public void onRetry() {
-        // Retry closes the host activity rather than reloading the nodes.
+    public void finishSelection() {
+        // Closes the host activity once a node is chosen.
         finishActivity();
+    }
+
+    @Override
+    public void showContentPage() {
+        showEmpty();
+    }
+
+    @Override
+    public void showEmptyPage() {
+        showSuccess2();
+    }
+
+    @Override
+    public void showErrorPage() {
+        hideLoading();
+    }
+
+    @Override
+    public void showLoadingPage() {
+        showRetry();
     }
 
     public void setPresenter(GameNodeView presenter) {

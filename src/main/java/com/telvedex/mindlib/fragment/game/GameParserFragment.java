@@ -47,7 +47,7 @@ import rx.functions.Action1;
 /**
  * 游戏解析视图
  */
-public class GameParserFragment extends BaseLoadStatusFragment<GameToolbarView> implements DetailCallback {
+public class GameParserFragment extends BaseLoadStatusFragment<GameToolbarView> implements DetailCallback<GameToolbarView> {
 
     @BindView(R.id.fragment_game_parser_recyclerview)
     RecyclerView recyclerView;

@@ -42,7 +42,7 @@ import java.util.List;
  * Lists local game saves with refresh and load-more. Tapping a save returns its id to the calling
  * activity as the result.
  */
-public class GameSaveFragment extends BaseRefreshFragment<LocalSaveView> implements PagedView {
+public class GameSaveFragment extends BaseRefreshFragment<LocalSaveView> implements PagedView<LocalSaveView> {
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.recycler_view)

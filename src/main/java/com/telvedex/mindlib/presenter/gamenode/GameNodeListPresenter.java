@@ -131,7 +131,7 @@ public class GameNodeListPresenter extends BasePresenterImpl implements GameNode
      * A node parsed without a name posts index 0 and length 0.
      */
     @Override
-    public void onNodeSelected(Context context, SimpleGameNode gameNode) {
+    public void openNode(Context context, SimpleGameNode gameNode) {
         // 发布所选节点的名称、起始位置和长度
         EventBus.getDefault().post(new PageRange(gameNode.getNodeName(),
                 gameNode.getIndex(), gameNode.getNodeLength()));

@@ -12,36 +12,11 @@ import java.util.List;
  */
 public interface GameListView extends Destroyable {
 
-    /**
-     * 显示游戏列表.
-     *
-     * @param context Context
-     * @param list    游戏列表
-     */
-    void showGames(Context context, List<GameInfo> list);
+    void refreshData(Context context, List<GameInfo> list);
 
-    /**
-     * 显示更多游戏.
-     *
-     * @param context Context
-     * @param list    游戏列表
-     */
-    void showMoreGames(Context context, List<GameInfo> list);
+    void loadMoreData(Context context, List<GameInfo> list);
 
-    /**
-     * 显示指定的游戏.
-     *
-     * @param context Context
-     * @param info    游戏信息
-     */
-    void showGameItem(Context context, GameInfo info);
+    void openGame(Context context, GameInfo info);
 
-    /**
-     * 打开一个游戏.
-     *
-     * @param context Context
-     * @param info    游戏信息
-     */
-    void showGameDetail(Context context, GameInfo info);
-
+    void playGame(Context context, GameInfo info);
 }

@@ -13,18 +13,19 @@ import java.util.List;
 public interface GameNodeView extends Destroyable {
 
     /**
-     * 显示游戏节点列表.
+     * 提取节点列表.
      *
      * @param context Context
+     * @param nodes   节点列表，就地填充
      */
-    void showNodes(Context context, List<SimpleGameNode> nodes);
+    void loadNodes(Context context, List<SimpleGameNode> nodes);
 
     /**
-     * 显示游戏节点.
+     * 打开所选节点.
      *
      * @param context Context
      * @param node    游戏节点
      */
-    void showNode(Context context, SimpleGameNode node);
+    void openNode(Context context, SimpleGameNode node);
 
 }

@@ -7,19 +7,23 @@ import com.telvedex.mindlib.view.base.DetailCallback;
  */
 public interface GamePresenter extends DetailCallback<GameNodeView> {
 
-    /**
-     * 选择节点.
-     */
-    void selectNode(int nodeId);
+    void notifyDataChanged();
 
     /**
-     * 加载当前游戏.
+     * 标题显示节点数量.
      */
-    void loadGame();
+    void showNodeCount(int count);
 
     /**
-     * 保存当前游戏.
+     * 完成选择，关闭页面.
      */
-    void saveGame();
+    void finishSelection();
 
+    void showContentPage();
+
+    void showEmptyPage();
+
+    void showErrorPage();
+
+    void showLoadingPage();
 }

@@ -18,79 +18,27 @@ public interface GameToolbarView extends Destroyable {
      */
     void init(Context context);
 
-    /**
-     * 是否处于编辑状态.
-     *
-     * @return true 编辑状态, false 非编辑状态
-     */
-    boolean isEditing();
+    void loadData(Context context);
 
-    /**
-     * 显示游戏版本.
-     *
-     * @param context   Context
-     * @param timestamp 游戏版本
-     */
-    void showTime(Context context, long timestamp);
+    void parseText(Context context, String content);
 
-    /**
-     * 显示游戏标题.
-     *
-     * @param context Context
-     * @param title   游戏标题
-     */
-    void showTitle(Context context, String title);
+    void onTouchBottom();
 
-    /**
-     * 显示游戏菜单.
-     */
-    void showMenu();
+    void loadSavedGame(Context context, long saveId);
 
-    /**
-     * 显示保存按钮.
-     */
-    void showSave(Context context);
+    void openSaveListForResult(Fragment fragment, int requestCode);
 
-    /**
-     * 显示加载按钮.
-     */
-    void showLoad(Context context);
+    void exportGame(Context context);
 
-    /**
-     * 显示导出按钮.
-     */
-    void showExport(Context context);
+    void shareGame(Context context);
 
-    /**
-     * 显示/隐藏编辑按钮.
-     */
-    void setVisible(Context context, boolean visible);
+    void deleteGame(Context context);
 
-    /**
-     * 撤销.
-     */
-    void undo();
+    boolean canShare(Context context);
 
-    /**
-     * 能否撤销.
-     */
-    boolean canUndo(Context context);
+    boolean hasGameContent();
 
-    /**
-     * 重做.
-     */
-    void redo(Context context);
+    boolean isPreviewEnabled();
 
-    /**
-     * 能否重做.
-     */
-    boolean canRedo();
-
-    /**
-     * 打开存档.
-     *
-     * @param fragment  当前Fragment
-     * @param requestId 请求码
-     */
-    void openDialog(Fragment fragment, int requestId);
+    void setPreviewEnabled(Context context, boolean enabled);
 }

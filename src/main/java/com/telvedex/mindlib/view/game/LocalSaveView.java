@@ -13,27 +13,15 @@ import java.util.List;
 public interface LocalSaveView extends Destroyable {
 
     /**
-     * 显示本地游戏存档列表.
-     *
-     * @param context Context
-     * @param list    游戏存档列表
-     */
-    void showSaves(Context context, List<LocalGameSave> list);
-
-    /**
-     * 显示更多存档.
-     *
-     * @param context Context
-     * @param list    游戏存档列表
-     */
-    void showMoreSaves(Context context, List<LocalGameSave> list);
-
-    /**
      * 初始化列表.
      *
      * @param context Context
      */
     void init(Context context);
+
+    void refresh(Context context, List<LocalGameSave> list);
+
+    void loadMore(Context context, List<LocalGameSave> list);
 
     /**
      * 删除本地存档.
@@ -44,5 +32,4 @@ public interface LocalSaveView extends Destroyable {
      * @param list    存档列表
      */
     void deleteSave(Context context, long saveId, int index, List<LocalGameSave> list);
-
 }

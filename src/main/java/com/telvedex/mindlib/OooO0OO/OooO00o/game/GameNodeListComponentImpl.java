@@ -31,7 +31,7 @@ public final class GameNodeListComponentImpl implements GameNodeListComponent {
   private void initialize(final Builder builder) {
     // DoubleCheck caches the first result, so every activity injected by this component receives
     // the same GameNodeView.
-    this.presenterProvider = DoubleCheck.provider(PageProvider.providePage(builder.module));
+    this.presenterProvider = DoubleCheck.provider(PageProvider.create(builder.module));
   }
 
   private GameNodeListActivity injectActivity(GameNodeListActivity instance) {
