@@ -84,6 +84,11 @@ public class TagHonorTest {
         return info;
     }
 
+    private String worn(JsonObject user) {
+        JsonObject stored = server.store().get("_User", id(user));
+        return stored.has("currentTag") ? stored.get("currentTag").getAsString() : null;
+    }
+
     @Test
     public void emptyHonoursOpenTheTagCentreWhichForwardsToRn() throws Exception {
         login(server, "me");
@@ -111,17 +116,18 @@ public class TagHonorTest {
         for (JsonObject tag : List.of(first, second)) row(server, "Relation", "kind", "ownTag", "from", id(me), "to", id(tag));
         server.store().get("_User", id(me)).addProperty("tagMode", 2);
 
-        MyHonorActivity.start(context);
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MyHonorActivity activity = open(MyHonorActivity.class, start);
+        Activity host = open(Activity.class, new Intent());
+        MyHonorActivity.start(host);
+        MyHonorActivity activity = open(MyHonorActivity.class, started(host));
         RecyclerView list = shown(activity, R.id.rv_tag, (RecyclerView v) -> v.getChildCount() == 3);
         assertTrue(texts(list), texts(list).contains("甲标签") && texts(list).contains("乙标签"));
         await(() -> ((RadioButton) list.findViewById(R.id.modeFirst)).isChecked());
 
+        // Newest first: row 1 is 乙, row 2 is 甲.
         list.getChildAt(1).findViewById(R.id.actionView).performClick();
-        await(() -> id(first).equals(server.store().get("_User", id(me)).get("currentTag").getAsString()));
+        await(() -> id(second).equals(worn(me)));
         list.getChildAt(2).findViewById(R.id.actionView).performClick();
-        await(() -> id(second).equals(server.store().get("_User", id(me)).get("currentTag").getAsString()));
+        await(() -> id(first).equals(worn(me)));
         String unequip = activity.getString(R.string.tag_action_unequip);
         await(() -> unequip.equals(((TextView) list.getChildAt(2).findViewById(R.id.actionView)).getText().toString()));
         assertFalse(unequip.equals(((TextView) list.getChildAt(1).findViewById(R.id.actionView)).getText().toString()));

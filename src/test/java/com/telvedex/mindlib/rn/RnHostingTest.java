@@ -297,8 +297,6 @@ public class RnHostingTest {
         }
     }
 
-    static Object sz(Object o) throws Exception { if (o == null) return -1; java.lang.reflect.Method m = o.getClass().getDeclaredMethod("size"); m.setAccessible(true); return m.invoke(o); }
-
     private static boolean flick(Activity page, float fromX, float fromY, float toX, float toY) {
         long now = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
@@ -318,8 +316,6 @@ public class RnHostingTest {
 
         java.lang.reflect.Method preDraw = android.view.ViewTreeObserver.class.getMethod("dispatchOnPreDraw");
         android.view.ViewTreeObserver observer = floor.getWindow().getDecorView().getViewTreeObserver();
-        java.lang.reflect.Field lf = android.view.ViewTreeObserver.class.getDeclaredField("mOnPreDrawListeners"); lf.setAccessible(true);
-        System.out.println("DBG now=" + SystemClock.uptimeMillis() + " listeners=" + sz(lf.get(observer)) + " floorRoot=" + floor.rootView.isAttachedToWindow() + " alive=" + observer.isAlive());
         assertTrue((Boolean) preDraw.invoke(observer)); // drawing held: dispatchOnPreDraw answers "cancel"
         View marked = new View(floor);
         marked.setTag(com.facebook.react.R.id.view_tag_native_id, "illu-home-floor");
@@ -328,9 +324,11 @@ public class RnHostingTest {
         assertFalse((Boolean) preDraw.invoke(observer));
 
         ScrollView list = new ScrollView(floor);
-        list.addView(new View(floor), new FrameLayout.LayoutParams(100, 5000));
+        View tall = new View(floor);
+        tall.setMinimumHeight(5000);
+        list.addView(tall);
         floor.rootView.addView(list, new FrameLayout.LayoutParams(-1, (int) (100 * dp)));
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         int[] at = new int[2];
         list.getLocationOnScreen(at);
         float top = at[1] + 10 * dp, below = at[1] + 250 * dp;

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.ArticleActivity;
@@ -50,6 +51,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -72,9 +74,10 @@ public class LibraryToolsTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The manifest's provider hands okdownload its context, as the system does at start
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.telvedex.mindlib.com.liulishuo.okdownload");
     }
 
     @After
@@ -142,7 +145,6 @@ public class LibraryToolsTest {
 
         row(musics, 0).findViewById(R.id.downloadView).performClick();
         File target = new File(StoragePaths.getMindMusicDir(), "battle.mp3");
-        await(() -> false); System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " shown=" + ShadowToast.shownToastCount() + " dir=" + java.util.Arrays.toString(StoragePaths.getMindMusicDir().list()) + " dialog=" + ShadowDialog.getLatestDialog());
         assertTrue("downloaded", await(() -> target.length() == "battle.mp3".length() * 100L));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(await(() -> clipboard.getPrimaryClip() != null
@@ -160,9 +162,8 @@ public class LibraryToolsTest {
 
         JsonObject user = signIn();
         server.store().get("_User", user.get("objectId").getAsString()).addProperty("coin", 5);
-        File musicDir = StoragePaths.getMindMusicDir();
-        musicDir.getParentFile().mkdirs();
-        assertTrue("a plain file where the folder goes fails the download", musicDir.createNewFile());
+        JsonObject stored = server.store().first("File", f -> true);
+        server.store().remove("File", stored.get("objectId").getAsString());   // the download answers 404
         Dialog before = ShadowDialog.getLatestDialog();
         row(musics, 0).findViewById(R.id.downloadView).performClick();
         AlertDialog coinDialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -170,9 +171,10 @@ public class LibraryToolsTest {
         coinDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("failed", await(() -> app.getString(R.string.music_download_failed).equals(ShadowToast.getTextOfLatestToast())));
 
-        assertTrue(musicDir.delete());
+        server.store().add("File", stored);
+        long asked = coinDialogs();
         row(musics, 0).findViewById(R.id.downloadView).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() == coinDialog);
+        assertEquals("no coin dialog on the retry", asked, coinDialogs());
         assertEquals(app.getString(R.string.music_download_auto_retry_tip), ShadowToast.getTextOfLatestToast());
         assertTrue("retried", await(() -> new File(StoragePaths.getMindMusicDir(), "paid.mp3").exists()));
     }
@@ -253,6 +255,10 @@ public class LibraryToolsTest {
         EditText box = activity.findViewById(R.id.edit_search);
         box.setText(key);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static long coinDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count();
     }
 
     private static View row(RecyclerView list, int position) {

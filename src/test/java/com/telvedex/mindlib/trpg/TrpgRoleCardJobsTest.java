@@ -82,7 +82,7 @@ public class TrpgRoleCardJobsTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestBackend.start();
         EventBus.getDefault().register(this);
     }
@@ -215,8 +215,14 @@ public class TrpgRoleCardJobsTest {
         return q;
     }
 
-    private static void answer(RecyclerView questions, int position, int option) {
-        RadioGroup group = questions.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.form_single_select);
+    private static View item(RecyclerView questions, int position) throws InterruptedException {
+        questions.scrollToPosition(position);
+        await(() -> questions.findViewHolderForAdapterPosition(position) != null);
+        return questions.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void answer(RecyclerView questions, int position, int option) throws InterruptedException {
+        RadioGroup group = item(questions, position).findViewById(R.id.form_single_select);
         ((RadioButton) group.getChildAt(option)).setChecked(true);
     }
 
@@ -233,16 +239,15 @@ public class TrpgRoleCardJobsTest {
         RecyclerView questions = list(activity, R.id.rv_question, 3);
 
         answer(questions, 0, 0);
-        questions.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.form_commit).performClick();
+        item(questions, 2).findViewById(R.id.form_commit).performClick();
         await(() -> true);
         assertEquals(View.VISIBLE, questions.getVisibility());   // an unanswered question blocks the submit
 
         answer(questions, 1, 1);
-        questions.scrollToPosition(2);
-        await(() -> questions.findViewHolderForAdapterPosition(2) != null);
-        questions.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.form_commit).performClick();
+        Thread.sleep(1100);   // the submit button takes one click a second
+        item(questions, 2).findViewById(R.id.form_commit).performClick();
         TextView result = activity.findViewById(R.id.tv_result);
-        await(() -> result.isShown());
+        await(() -> result.isShown() && result.length() > 0);
         assertEquals(activity.getString(R.string.trpg_result_success), result.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_retry).getVisibility());
     }
@@ -257,9 +262,9 @@ public class TrpgRoleCardJobsTest {
         activity.findViewById(R.id.btn_load_question).performClick();
         RecyclerView questions = list(activity, R.id.rv_question, 2);
         answer(questions, 0, 1);
-        questions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.form_commit).performClick();
+        item(questions, 1).findViewById(R.id.form_commit).performClick();
         TextView result = activity.findViewById(R.id.tv_result);
-        await(() -> result.isShown());
+        await(() -> result.isShown() && result.length() > 0);
         assertEquals(activity.getString(R.string.trpg_result_fail), result.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_retry).getVisibility());
 
