@@ -50,6 +50,8 @@ import com.telvedex.mindlib.testing.TestBackend;
 import com.telvedex.mindlib.utils.RouterUtils;
 import com.telvedex.mindlib.utils.status.PrivacyAgreement;
 import com.telvedex.mindlib.widget.status.ErrorCallback;
+import com.telvedex.mindlib.rn.enums.PageStatus;
+import com.kingja.loadsir.callback.SuccessCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,6 +170,28 @@ public class RnHostingTest {
         assertEquals(1, page.rootView.getAppProperties().getInt("pagemode"));
         assertEquals(0, page.rootView.getAppProperties().getInt("editmode"));
         assertEquals(1, page.rootView.getAppProperties().getInt("theme"));
+    }
+
+    @Test
+    public void statusPagesSwapByRootTagAndATapReportsTheShownStatus() {
+        MindReactActivity page = link("pagename=UserBlackListVC");
+        int tag = page.getRootTag();
+        Object[] reported = new Object[2];
+        page.onPageStatusChanged(tag, (t, status) -> { reported[0] = t; reported[1] = status; });
+        Object before = page.loadService.getCurrentCallback();
+        page.onPageSwiped(tag + 10);
+        assertEquals(before, page.loadService.getCurrentCallback());
+        page.onPageSwiped(tag);
+        assertEquals(ErrorCallback.class, page.loadService.getCurrentCallback());
+
+        FrameLayout layout = page.loadService.getLoadLayout();
+        View error = layout.getChildAt(0) != page.rootView ? layout.getChildAt(0) : layout.getChildAt(1);
+        error.performClick();
+        assertEquals(tag, reported[0]);
+        assertEquals(PageStatus.ERROR, reported[1]);
+        page.onPageClosed(tag);
+        assertEquals(SuccessCallback.class, page.loadService.getCurrentCallback());
+        assertEquals(View.VISIBLE, page.rootView.getVisibility());
     }
 
     @Test
