@@ -97,7 +97,12 @@ public abstract class QRCodeView extends FrameLayout implements SurfaceHolder.Ca
 
     public void decodeQRCode(final String picturePath) {
         DECODER.execute(() -> {
-            Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+            Bitmap bitmap;
+            try (java.io.InputStream in = new java.io.FileInputStream(picturePath)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (java.io.IOException e) {
+                bitmap = null;
+            }
             String result = bitmap == null ? null : processBitmap(bitmap);
             post(() -> {
                 if (delegate != null) {

@@ -134,7 +134,8 @@ public class TagHonorTest {
 
         list.findViewById(R.id.modeSecond).performClick();
         await(() -> server.store().get("_User", id(me)).get("tagMode").getAsInt() == 1);
-        await(() -> ShadowToast.getLatestToast() != null
+        // The wear results come as plain toasts (no view); the mode result is the styled one.
+        await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() instanceof TextView
                 && activity.getString(2131821351).equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
     }
 

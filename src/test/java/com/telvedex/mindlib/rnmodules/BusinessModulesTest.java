@@ -29,6 +29,8 @@ import com.telvedex.mindlib.rnmodules.RnHarness.Calls;
 import com.telvedex.mindlib.testing.MindTestRunner;
 import com.telvedex.mindlib.trpgcore.dice.TrpgDiceEngineModule;
 import com.telvedex.mindlib.trpgcore.dice.event.HandleInputEvent;
+import com.telvedex.mindlib.trpgcore.dice.event.LoadDiceEvent;
+import com.telvedex.mindlib.trpgcore.dice.event.LoadRoleCardEvent;
 import com.telvedex.mindlib.trpgcore.dice.event.OutputEvent;
 import com.telvedex.mindlib.utils.state.HomeDataCache;
 
@@ -121,6 +123,19 @@ public class BusinessModulesTest {
         EventBus.getDefault().post(input);
         List<Object> sent = events("handleInput");
         assertEquals(".r 1d6", ((ReadableMap) sent.get(sent.size() - 1)).getString("input"));
+        LoadRoleCardEvent card = new LoadRoleCardEvent();
+        card.engineId = "e1";
+        card.roleCardId = "rc1";
+        EventBus.getDefault().post(card);
+        sent = events("loadRoleCard");
+        assertEquals("e1/rc1", ((ReadableMap) sent.get(sent.size() - 1)).getString("engineId") + "/" + ((ReadableMap) sent.get(sent.size() - 1)).getString("roleCardId"));
+        LoadDiceEvent dice = new LoadDiceEvent();
+        dice.engineId = "e1";
+        dice.diceId = "d1";
+        dice.roomId = "room1";
+        EventBus.getDefault().post(dice);
+        ReadableMap loaded = (ReadableMap) events("loadDice").get(events("loadDice").size() - 1);
+        assertEquals("e1/d1/room1", loaded.getString("engineId") + "/" + loaded.getString("diceId") + "/" + loaded.getString("roomId"));
     }
 
     private static Calls[] post(String method, String workId, String ticket, double foregroundMs) {

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvedex.mindlib.R;
@@ -56,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -83,6 +85,8 @@ public class LibraryToolsTest {
     @After
     public void tearDown() {
         screens.closeAll();
+        // okdownload keeps one instance per process, whose callbacks go to the first test's main looper
+        ReflectionHelpers.setStaticField(OkDownload.class, "singleton", null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -147,6 +151,7 @@ public class LibraryToolsTest {
         File target = new File(StoragePaths.getMindMusicDir(), "battle.mp3");
         assertTrue("downloaded", await(() -> target.length() == "battle.mp3".length() * 100L));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        await(() -> false); System.out.println("DEBUG clip=" + clipboard.getPrimaryClip() + " toast=" + ShadowToast.getTextOfLatestToast() + " len=" + target.length() + " path=" + target);
         assertTrue(await(() -> clipboard.getPrimaryClip() != null
                 && target.getAbsolutePath().contentEquals(clipboard.getPrimaryClip().getItemAt(0).getText())));
     }

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
-import android.view.MenuItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.SeekBar;
@@ -23,14 +22,13 @@ import android.widget.SeekBar;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telvedex.mindlib.R;
-import com.telvedex.mindlib.activity.ArticleActivity;
 import com.telvedex.mindlib.activity.WebActivity;
 import com.telvedex.mindlib.activity.settings.AboutActivity;
 import com.telvedex.mindlib.activity.tools.MagicDialogActivity;
 import com.telvedex.mindlib.activity.tools.MagicImageActivity;
 import com.telvedex.mindlib.activity.tools.ScanActivity;
-import com.telvedex.mindlib.fragment.tools.ScanFragment;
 import com.telvedex.mindlib.presenter.library.ScanPresenter;
+import com.telvedex.mindlib.rn.MindReactActivity;
 import com.telvedex.mindlib.testing.MindTestRunner;
 import com.telvedex.mindlib.testing.TestBackend;
 import com.telvedex.mindlib.utils.UserPrefs;
@@ -39,10 +37,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -77,17 +73,15 @@ public class ScanWebToolsTest {
     // ---- K3 QR scan from the album, K3b the picker's result ----
 
     @Test
-    public void scanPicksAQrPictureFromTheAlbumAndRoutesIt() throws Exception {
+    public void scanDecodesTheQrPicturePickedInTheAlbumAndRoutesIt() throws Exception {
         ScanActivity scan = openScan();
-        ScanFragment fragment = (ScanFragment) scan.getSupportFragmentManager().findFragmentById(R.id.container);
-        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
-        ShadowActivity.IntentForResult picker = shadowOf(scan).getNextStartedActivityForResult();
-        assertNotNull("album opened", picker);
-        assertEquals(3000, picker.requestCode);
 
-        shadowOf(scan).receiveResult(picker.intent, Activity.RESULT_OK, pickerResult(qrPicture("mindlib://articledetail?id=a9")));
-        assertTrue("routed", await(() -> started(scan, ArticleActivity.class) != null));
-        assertTrue("scan page closes", scan.isFinishing());
+        // The album itself (PictureSelector's UI) needs the library's resources, which this build does not package:
+        // its result comes back as the picker returns it.
+        shadowOf(scan).callOnActivityResult(3000, Activity.RESULT_OK, pickerResult(qrPicture("mindlib://reactbox?pagename=SearchVC")));
+        assertTrue("routed", await(() -> scan.isFinishing()));
+        Intent routed = started(scan, MindReactActivity.class);
+        assertEquals("SearchVC", routed.getData().getQueryParameter("pagename"));
     }
 
     // ---- showEditResult rules ----
@@ -105,8 +99,9 @@ public class ScanWebToolsTest {
         UserPrefs.putBoolean2(app, "keepScanPageAfterJump", true);
         presenter.init(scan);
         presenter.showEditResult(scan, "https://app-one.example/linkdetail?applink=" + android.net.Uri.encode("mindlib://articledetail?id=b1"));
-        Intent routed = started(scan, ArticleActivity.class);
+        Intent routed = started(scan, MindReactActivity.class);
         assertNotNull("the allowed web link is routed by its applink", routed);
+        assertEquals("b1", routed.getData().getQueryParameter("articleId"));
         assertFalse("the page stays", scan.isFinishing());
     }
 
@@ -153,11 +148,11 @@ public class ScanWebToolsTest {
 
         WebViewClient client = shadowOf(webView).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(webView, "mindlib://articledetail?id=x"));
-        assertEquals("x", started(web, ArticleActivity.class).getStringExtra("KEY_EXTRA_OBJECT_ID"));
+        assertEquals("the article page", "x", started(web, MindReactActivity.class).getData().getQueryParameter("articleId"));
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://app-two.example/linkdetail?applink="
                 + android.net.Uri.encode("mindlib://articledetail?id=y")));
-        assertEquals("y", started(web, ArticleActivity.class).getStringExtra("KEY_EXTRA_OBJECT_ID"));
+        assertEquals("y", started(web, MindReactActivity.class).getData().getQueryParameter("articleId"));
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://other.example/page.html"));
         assertEquals("other links load in the page", "https://other.example/page.html", shadowOf(webView).getLastLoadedUrl());
@@ -182,7 +177,6 @@ public class ScanWebToolsTest {
 
     private static Intent started(Activity from, Class<?> type) {
         for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
-            System.out.println("DEBUG started " + next + " " + next.getExtras());
             if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) return next;
         }
         return null;

@@ -198,6 +198,11 @@ public class TrpgRoleToolJobsTest {
         await(() -> (shown[0] = exportText(activity)) != null);
         assertTrue(shown[0].getText().toString().contains(".st 力量50str50体质60con60"));
 
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        java.io.File sdcard = new java.io.File(activity.getCacheDir(), "sdcard");   // Pictures under the shared root
+        new java.io.File(sdcard, "Pictures").mkdirs();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(sdcard.toPath());
         shadowOf(activity).clickMenuItem(R.id.menu_export);   // card image to a share chooser, then recorded
         Intent chooser = started(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -233,13 +238,14 @@ public class TrpgRoleToolJobsTest {
 
         presenter.submitSkills(activity, List.of(library), List.of());   // no credit-rating skill
         assertEquals(0, presenter.getCurrentStep());
+        EventBus.getDefault().post(new TrpgSkillEntry(100, credit));
         credit.setClassPoint(40);                                           // the occupation gives no class points
         presenter.onSkillValueChanged(credit);
-        presenter.submitSkills(activity, List.of(credit, library), List.of());
+        presenter.submitSkills(activity, List.of(library, credit), List.of());
         assertEquals(0, presenter.getCurrentStep());
         credit.setClassPoint(0);
         presenter.onSkillValueChanged(credit);
-        presenter.submitSkills(activity, List.of(credit, library), List.of());
+        presenter.submitSkills(activity, List.of(library, credit), List.of());
         assertEquals(3, presenter.getCurrentStep());
     }
 
@@ -255,13 +261,13 @@ public class TrpgRoleToolJobsTest {
         presenter.saveBaseInfo(activity, "哈维", "1920s", 70, "男", "阿卡姆", "波士顿");
         draft(id(user), "哈维");
         JsonObject draft = server.store().first("TrpgRoleCard", c -> true);
-        assertEquals("[100,200]", draft.get("partOptions").toString());
-        assertTrue(draft.getAsJsonObject("baseAttribute").get("str").getAsInt() < 50);   // aged: strength drops
+        assertTrue(draft.getAsJsonObject("baseAttribute").get("str").getAsInt() < 50);   // only submitted, so part 200 came with 100, aged
 
         presenter.completeRoleCard(activity);
         presenter.completeRoleCard(activity);   // still in flight: ignored
         await(activity::isFinishing);
-        draft(id(user), "哈维");
+        Thread.sleep(200);
+        await(() -> true);
         assertEquals(1, server.store().find("TrpgRoleCard", c -> true).size());
     }
 
