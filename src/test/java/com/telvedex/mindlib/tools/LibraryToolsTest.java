@@ -151,7 +151,6 @@ public class LibraryToolsTest {
         File target = new File(StoragePaths.getMindMusicDir(), "battle.mp3");
         assertTrue("downloaded", await(() -> target.length() == "battle.mp3".length() * 100L));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        await(() -> false); System.out.println("DEBUG clip=" + clipboard.getPrimaryClip() + " toast=" + ShadowToast.getTextOfLatestToast() + " len=" + target.length() + " path=" + target);
         assertTrue(await(() -> clipboard.getPrimaryClip() != null
                 && target.getAbsolutePath().contentEquals(clipboard.getPrimaryClip().getItemAt(0).getText())));
     }

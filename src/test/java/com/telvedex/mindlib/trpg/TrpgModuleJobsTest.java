@@ -130,12 +130,15 @@ public class TrpgModuleJobsTest {
         assertEquals(TrpgModuleSearchActivity.class.getName(), next.getComponent().getClassName());
         TrpgModuleSearchActivity search = open(TrpgModuleSearchActivity.class, next);
 
+        // The screen first lists every module; the search must start after that load, or its
+        // one-row page could be taken for the search result.
+        RecyclerView results = list(search, R.id.recycler_view);
+        await(() -> results.getAdapter().getItemCount() == 2);
         EditText box = search.findViewById(R.id.edit_search);
         box.setText("克苏鲁");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView results = list(search, R.id.recycler_view);
-        await(() -> results.getChildCount() == 1);
-        StringBuilder dbg = new StringBuilder(); for (android.view.ViewParent p = results; p instanceof View; p = p.getParent()) dbg.append(p.getClass().getSimpleName()).append(((View) p).getVisibility()).append(",");  dbg.append(" child=").append(results.getChildAt(0).getClass().getName()).append(results.getChildAt(0).getVisibility()).append(" attached=").append(results.isAttachedToWindow()).append(" finishing=").append(search.isFinishing()).append(" loadsir=" + texts(search.getWindow().getDecorView())); dbg.append(" items=" + results.getAdapter().getItemCount()); android.view.View c0 = results.getChildAt(0); java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>(List.of(c0)); while (!q.isEmpty()) { View v = q.poll(); if (v instanceof TextView) dbg.append(" T[" + ((TextView) v).getText() + "," + v.getVisibility() + "]"); if (v instanceof android.view.ViewGroup) for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) q.add(((android.view.ViewGroup) v).getChildAt(k)); } assertTrue("DBG " + dbg, texts(results).contains("克苏鲁的呼唤"));
+        await(() -> results.getAdapter().getItemCount() == 1 && results.getChildCount() == 1);
+        assertTrue(texts(results).contains("克苏鲁的呼唤"));
         results.getChildAt(0).performClick();
         await(centre::isFinishing);
     }

@@ -128,7 +128,7 @@ public class MusicLibraryPresenter extends BasePresenterImpl implements OfflineM
                 } else {
                     // Marked as failed so the next removeMusic call retries the download without
                     // the coin check.
-                    downloadFailures.put(objectId, true);if (realCause != null) realCause.printStackTrace(System.out); System.out.println("DBG cause " + cause);//DBG
+                    downloadFailures.put(objectId, true);
                     view.showMessage(context.getString(R.string.music_download_failed));
                 }
             }
