@@ -1,5 +1,7 @@
 package com.telvedex.mindlib.testing;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonObject;
 import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.inject.builder.RetrofitProvider;
@@ -23,6 +25,10 @@ public final class TestBackend {
         java.lang.reflect.Field appContext = MindApplication.class.getDeclaredField("appContext");
         appContext.setAccessible(true);
         appContext.set(null, RuntimeEnvironment.getApplication());
+        // FileProvider caches the first test's folders, and each test has folders of its own.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         return server;
     }
 
