@@ -285,6 +285,9 @@ public class TrpgRoleToolJobsTest {
         activity.onBackPressed();
         activity.onBackPressed();
         assertEquals(0, presenter.getCurrentStep());
+        // only the current step's fields show
+        assertTrue(activity.findViewById(R.id.et_name).isShown());
+        assertTrue(!activity.findViewById(R.id.list_class_skill).isShown());
         assertTrue(!activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
