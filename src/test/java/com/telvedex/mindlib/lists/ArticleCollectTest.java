@@ -14,8 +14,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -38,20 +36,14 @@ import com.telvedex.mindlib.mvp.presenter.articlecollect.AllArticleCollectPresen
 import com.telvedex.mindlib.mvp.presenter.articlecollect.CollectCommentPresenter;
 import com.telvedex.mindlib.presenter.contract.ArticleCollectTabView;
 import com.telvedex.mindlib.presenter2.ArticleCollectPresenter;
-import com.telvedex.mindlib.stubserver.MindStubServer;
 import com.telvedex.mindlib.testing.MindTestRunner;
 import com.telvedex.mindlib.ui.articlecollect.ArticleCollectCallback;
 import com.telvedex.mindlib.ui.articlecollect.ArticleCollectPageView;
-import com.telvedex.mindlib.testing.TestBackend;
 import com.telvedex.mindlib.utils.UserPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -59,27 +51,8 @@ import java.util.List;
 
 /** Collections and favourites (issue 19): all collections, detail, comments, my favourites. */
 @RunWith(MindTestRunner.class)
-public class ArticleCollectTest {
-    private MindStubServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+public class ArticleCollectTest extends ListScreens {
     private final List<String> calls = new ArrayList<>();
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent.setClass(context, type)).setup();
-        screens.add(screen);
-        return screen.get();
-    }
 
     private JsonObject collect(JsonObject author, String title) {
         return row(server, "ArticleCollect", "title", title, "author", id(author));

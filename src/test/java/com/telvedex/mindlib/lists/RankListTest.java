@@ -12,7 +12,6 @@ import static com.telvedex.mindlib.account.AccountTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -29,44 +28,20 @@ import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.entity.help.ArticleInfo;
 import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 import com.telvedex.mindlib.presenter.rank.ArticleRankListPresenter;
-import com.telvedex.mindlib.stubserver.MindStubServer;
 import com.telvedex.mindlib.testing.MindTestRunner;
-import com.telvedex.mindlib.testing.TestBackend;
 import com.telvedex.mindlib.view.help.ArticlePresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Ranking lists (issue 16): article and user ranks, paging rules. */
 @RunWith(MindTestRunner.class)
-public class RankListTest {
-    private MindStubServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
-        screens.add(screen);
-        return screen.get();
-    }
+public class RankListTest extends ListScreens {
 
     private static Intent rank(int rankId, String title) {
         return new Intent().putExtra("KEY_EXTRA_RANK_ID", rankId).putExtra("KEY_EXTRA_TITLE", title);

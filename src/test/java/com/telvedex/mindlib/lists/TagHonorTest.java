@@ -15,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -32,18 +31,12 @@ import com.telvedex.mindlib.entity.help.UserTagInfo;
 import com.telvedex.mindlib.presenter.contract.UserTagActionView;
 import com.telvedex.mindlib.presenter.tagcenter.TagCenterPresenter;
 import com.telvedex.mindlib.presenter2.TagPresenter;
-import com.telvedex.mindlib.stubserver.MindStubServer;
 import com.telvedex.mindlib.testing.MindTestRunner;
-import com.telvedex.mindlib.testing.TestBackend;
 import com.telvedex.mindlib.ui.usertag.UserTagPageView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -51,27 +44,8 @@ import java.util.List;
 
 /** Tags and honours (issue 20): tag shop, my honours, wear and tag mode. */
 @RunWith(MindTestRunner.class)
-public class TagHonorTest {
-    private MindStubServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+public class TagHonorTest extends ListScreens {
     private final List<String> calls = new ArrayList<>();
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent.setClass(context, type)).setup();
-        screens.add(screen);
-        return screen.get();
-    }
 
     private JsonObject tag(String title, boolean exchange, int coin, int level) {
         return row(server, "UserTag", "title", title, "exchange", exchange, "coin", coin, "level", level);
