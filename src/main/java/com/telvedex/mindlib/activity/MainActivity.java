@@ -18,6 +18,9 @@ import com.telvedex.mindlib.fragment.home.ConversationRNFragment;
 import com.telvedex.mindlib.fragment.home.HomeRNFragment;
 import com.telvedex.mindlib.inject.provider.ProgressListener;
 import com.telvedex.mindlib.inject.provider.ShareView;
+import com.telvedex.mindlib.rn.MindReactFragment;
+import com.telvedex.mindlib.rn.callbacks.PageStatusCallback;
+import com.telvedex.mindlib.rn.callbacks.ReaderPageListener;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.RouterUtils;
 import com.telvedex.mindlib.utils.migrationpush.MigrationPushHelper;
@@ -34,7 +37,7 @@ import java.util.List;
  * <p>
  * mindlib://home?tabTag=100|200|300|400 selects a tab; the extra targetUrl is opened on top.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements ReaderPageListener {
     ShareView imManager;
 
     private ViewPager viewPager;
@@ -209,6 +212,63 @@ public class MainActivity extends BaseActivity {
             imManager.destroy();
         }
         super.onDestroy();
+    }
+
+    /**
+     * The RN tabs hosted here. PageMaskModule calls reach the activity; each tab acts only on its
+     * own root tag.
+     */
+    private List<ReaderPageListener> tabPages() {
+        List<ReaderPageListener> pages = new ArrayList<>();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MindReactFragment) pages.add((MindReactFragment) fragment);
+        }
+        return pages;
+    }
+
+    @Override
+    public void onPageLoaded(int page) {
+        for (ReaderPageListener tab : tabPages()) tab.onPageLoaded(page);
+    }
+
+    @Override
+    public void onPageError(int page) {
+        for (ReaderPageListener tab : tabPages()) tab.onPageError(page);
+    }
+
+    @Override
+    public void onPageRendered(int page) {
+        for (ReaderPageListener tab : tabPages()) tab.onPageRendered(page);
+    }
+
+    @Override
+    public void onPageRemoved(int page) {
+        for (ReaderPageListener tab : tabPages()) tab.onPageRemoved(page);
+    }
+
+    @Override
+    public void onPageStatusChanged(int page, PageStatusCallback callback) {
+        for (ReaderPageListener tab : tabPages()) tab.onPageStatusChanged(page, callback);
+    }
+
+    @Override
+    public void onPageScrolled2(int page) {
+        for (ReaderPageListener tab : tabPages()) tab.onPageScrolled2(page);
+    }
+
+    @Override
+    public void onPageFocused(int page) {
+        for (ReaderPageListener tab : tabPages()) tab.onPageFocused(page);
+    }
+
+    @Override
+    public void onPageSwiped(int page) {
+        for (ReaderPageListener tab : tabPages()) tab.onPageSwiped(page);
+    }
+
+    @Override
+    public void onPageClosed(int page) {
+        for (ReaderPageListener tab : tabPages()) tab.onPageClosed(page);
     }
 
     @Override

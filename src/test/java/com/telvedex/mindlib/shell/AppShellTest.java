@@ -26,6 +26,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.kingja.loadsir.callback.SuccessCallback;
@@ -34,8 +36,10 @@ import com.kingja.loadsir.core.LoadSir;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.ArticleActivity;
 import com.telvedex.mindlib.activity.MainActivity;
+import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.fragment.BaseLoadStatusFragment;
 import com.telvedex.mindlib.rn.bridge.NavigatorModule;
+import com.telvedex.mindlib.rn.bridge.PageMaskModule;
 import com.telvedex.mindlib.rn.packages.MindReactPackage;
 import com.telvedex.mindlib.stubserver.MindStubServer;
 import com.telvedex.mindlib.testing.MindTestRunner;
@@ -49,6 +53,7 @@ import com.telvedex.mindlib.widget.status.LoadingCallback;
 import com.telvedex.mindlib.widget.status.NoPermissionCallback;
 import com.telvedex.mindlib.widget.status.NotLoginCallback;
 import com.telvedex.mindlib.widget.status.ReviewCallback;
+import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -325,5 +330,29 @@ public class AppShellTest {
         Intent login = shadowOf(host).getNextStartedActivity();
         assertEquals("LoginVC", login.getData().getQueryParameter("pagename"));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** Issue 44: a home tab's JS page switches its own status layer through PageMaskModule. */
+    @Test
+    public void pageMaskCallsReachTheTabWithThatRootTag() {
+        MainActivity main = startMain();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        ViewGroup home = (ViewGroup) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        ViewGroup find = (ViewGroup) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        View findLayer = find.getChildAt(0);
+        int homeTag = ((ReactRootView) home.findViewById(R.id.reactRootView)).getRootViewTag();
+        WritableMap args = Arguments.createMap();
+        args.putInt("rootTag", homeTag);
+        PageMaskModule mask = ((MindApplication) main.getApplication()).getReactHost().getReactInstanceManager()
+                .getCurrentReactContext().getNativeModule(PageMaskModule.class);
+
+        mask.showSuccessLayout(args);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(home.getChildAt(0).findViewById(R.id.reactRootView));
+        mask.showErrorLayout(args);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hasText(home.getChildAt(0), "加载失败，点击重试"));
+        assertTrue(find.getChildAt(0) == findLayer && findLayer.findViewById(R.id.reactRootView) == null);
     }
 }
