@@ -19,6 +19,7 @@ import com.telvedex.mindlib.utils.FuncMsgConverter;
 import com.telvedex.mindlib.utils.GsonUtils;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.PostInfoFiller;
+import com.telvedex.mindlib.utils.RouterUtils;
 import com.telvedex.mindlib.utils.SessionManager;
 import com.telvedex.mindlib.utils.AppLog;
 import com.telvedex.mindlib.utils.UserPrefs;
@@ -188,6 +189,9 @@ public class ArticleCollectPresenter extends BasePresenterImpl implements Articl
 
     @Override
     public void openCollect(Fragment fragment, int requestCode, ArticleCollectInfo articleCollectInfo, int position) {
+        // No RN page returns a result here, so the editor opens by link as DeepLinkRouter opens
+        // CollectionDetailVC; requestCode goes unused.
+        RouterUtils.openOnline(fragment.getContext(), String.format("mindlib://reactbox?pagename=%s&collectionId=%s&hideTitleBar=1&immersiveMode=1", "CollectionEditorVC", articleCollectInfo.getObjectId()));
     }
 
     @Override

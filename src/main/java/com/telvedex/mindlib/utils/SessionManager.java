@@ -91,6 +91,8 @@ public class SessionManager {
 
         // Read before setObjectId("") wipes it; it becomes the userId of the JS logout event.
         String lastKeyUid = UserPrefs.getObjectId(context);
+        // The drafts database is scoped to the current account, so it is opened before the id goes.
+        SQLiteDatabase draftDatabase = ArticleDraftDao.open(context);
         // sp
         UserPrefs.setObjectId(context, "");
         UserPrefs.setToken(context, "");
@@ -110,7 +112,7 @@ public class SessionManager {
         UserPrefs.remove2(context, "c927f387a61ced80a6813ab7040aab3e");
         UserPrefs.remove2(context, "c9dddc15d1cb9a87f581e3dceba05238");
         // Clearing runs on a background thread, so drafts may still exist when logout() returns.
-        clearArticleDrafts(context);
+        clearArticleDrafts(draftDatabase);
         UserPrefs.remove2(context, "KEY_LAST_ARTICLE_COMMENT");
         UserPrefs.remove2(context, "KEY_LAST_READ_POSITION");
         UserPrefs.remove2(context, "KEY_LAST_READ_ARTICLE_ID");
@@ -137,10 +139,8 @@ public class SessionManager {
         RnEventEmitter.emitToJs("logoutEvent", map);
     }
 
-    private static void clearArticleDrafts(Context context) {
-            // The database is obtained on the calling thread; only deleteAll runs on the new
-            // thread.
-            SQLiteDatabase database = ArticleDraftDao.open(context);
+    private static void clearArticleDrafts(SQLiteDatabase database) {
+            // Only deleteAll runs on the new thread.
             new Thread(() ->
                     ArticleDraftDao.deleteAll(
                             database,

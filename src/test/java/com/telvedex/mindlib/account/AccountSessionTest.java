@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
@@ -19,7 +23,9 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.google.gson.JsonObject;
 import com.telvedex.mindlib.activity.LoginActivity;
+import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.MainActivity;
+import com.telvedex.mindlib.activity.settings.SettingsActivity;
 import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.db.ArticleDraftDao;
 import com.telvedex.mindlib.entity.local.LocalArticleDraft;
@@ -39,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,20 +163,29 @@ public class AccountSessionTest {
     }
 
     @Test
-    public void logoutClearsPrefsDraftsAndTellsJs() throws Exception {
-        String userId = signIn("bob");
+    public void logoutFromSettingsClearsPrefsOwnDraftsOnlyAndTellsJs() throws Exception {
         LocalArticleDraft draft = new LocalArticleDraft();
         draft.setTitle("草稿");
         draft.setContent("<p>正文</p>");
         draft.setSubjectId("subject");
-        assertTrue(ArticleDraftDao.insertDraft(ArticleDraftDao.open(page), draft) > 0);
+        SQLiteDatabase guest = ArticleDraftDao.open(page);
+        assertTrue(ArticleDraftDao.insertDraft(guest, draft) > 0);
+        String userId = signIn("bob");
+        SQLiteDatabase own = ArticleDraftDao.open(page);
+        assertTrue(ArticleDraftDao.insertDraft(own, draft) > 0);
 
-        SessionManager.logout(page);
+        // Settings → 退出登录 → 退出
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        settings.get().findViewById(R.id.settings_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.pause().stop().destroy();
 
         assertFalse(SessionManager.isLoggedIn(page));
         assertEquals("", UserPrefs.getName(page));
         assertTrue(events().contains("logoutEvent:" + userId));
-        await(() -> ArticleDraftDao.countDrafts(ArticleDraftDao.open(page)) == 0);
+        await(() -> ArticleDraftDao.countDrafts(own) == 0);
+        assertEquals(1, ArticleDraftDao.countDrafts(guest));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static com.telvedex.mindlib.account.AccountTestSupport.shown;
 import static com.telvedex.mindlib.account.AccountTestSupport.started;
 import static com.telvedex.mindlib.account.AccountTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.telvedex.mindlib.R;
+import com.telvedex.mindlib.activity.ArticleActivity;
 import com.telvedex.mindlib.activity.account.FollowActivity;
 import com.telvedex.mindlib.activity.account.MyArticleActivity;
 import com.telvedex.mindlib.activity.account.MyDrawingActivity;
@@ -63,7 +65,7 @@ public class MyListsJobsTest {
     }
 
     @Test
-    public void myArticlesListOwnAndCoWrittenTabsDeleteAndEdit() throws Exception {
+    public void myArticlesListOwnAndCoWrittenTabsDeleteEditAndOpen() throws Exception {
         JsonObject me = login(server, "me");
         JsonObject other = server.addUser("other", "other", 1);
         JsonObject subject = row(server, "Subject", "name", "主题");
@@ -88,6 +90,13 @@ public class MyListsJobsTest {
         Intent editor = started(activity);
         assertEquals("ArticleEditorVC", rnPage(editor));
         assertEquals(id(own), rnParam(editor, "articleId"));
+
+        // A co-written row opens its article as the first tab's rows do; My articles stays.
+        assisted.getChildAt(0).performClick();
+        Intent article = started(activity);
+        assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(id(shared), article.getStringExtra("KEY_EXTRA_OBJECT_ID"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

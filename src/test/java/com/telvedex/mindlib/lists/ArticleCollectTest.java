@@ -96,7 +96,7 @@ public class ArticleCollectTest extends ListScreens {
     }
 
     @Test
-    public void myFavouritesListDeleteAndOpen() throws Exception {
+    public void myFavouritesListDeleteEditAndOpen() throws Exception {
         JsonObject me = login(server, "me");
         JsonObject kept = collect(me, "留下的");
         JsonObject doomed = collect(me, "要删的");
@@ -111,6 +111,11 @@ public class ArticleCollectTest extends ListScreens {
         assertNull(server.store().get("ArticleCollect", id(doomed)));
 
         await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.tvEdit).performClick();
+        Intent editor = started(activity);
+        assertEquals("CollectionEditorVC", rnPage(editor));
+        assertEquals(id(kept), rnParam(editor, "collectionId"));
+
         list.getChildAt(0).performClick();
         Intent detail = started(activity);
         assertEquals(ArticleCollectActivity.class.getName(), detail.getComponent().getClassName());

@@ -50,7 +50,7 @@ public class MyArticleActivity extends BaseActivity {
         }
         MyArticleFragment second = (MyArticleFragment) getSupportFragmentManager().findFragmentByTag(pageTag(1));
         if (second == null) {
-            second = MyArticleFragment.newInstance(2, 2);
+            second = MyArticleFragment.newInstance(2, 1);
         }
 
         List<String> titles = Arrays.asList(getString(R.string.my_article_tab_own), getString(R.string.my_article_tab_assist));
