@@ -100,6 +100,9 @@ public class MyListsJobsTest {
         row(server, "Relation", "kind", "followUser", "from", id(target), "to", id(followed));
         row(server, "Relation", "kind", "followUser", "from", id(fan), "to", id(target));
         row(server, "Relation", "kind", "followSubject", "from", id(target), "to", id(subject));
+        for (boolean shown : new boolean[] {true, true, true, false}) {
+            row(server, "Article", "title", "主题文章", "author", id(followed), "subject", id(subject), "show", shown);
+        }
 
         FollowActivity activity = open(FollowActivity.class, new Intent().putExtra("KEY_EXTRA_TARGET_USERID", id(target)));
         RecyclerView following = tab(activity, R.id.viewpager_follow, 0, R.id.follow_users_list, 1);
@@ -107,7 +110,7 @@ public class MyListsJobsTest {
         RecyclerView subjects = tab(activity, R.id.viewpager_follow, 2, R.id.rv_subject_follow, 1);
         assertTrue(texts(following).contains("被关注者"));
         assertTrue(texts(followers).contains("粉丝甲"));
-        assertTrue(texts(subjects).contains("关注的主题"));
+        assertTrue(texts(subjects).contains("关注的主题") && texts(subjects).contains("共有3文章"));
         assertEquals(activity.getString(R.string.activity_follow_guest), activity.getSupportActionBar().getTitle());
 
         following.getChildAt(0).performClick();

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -202,6 +203,35 @@ public class ArticleReaderJobsTest {
         await(reader::isFinishing);
         assertNull(server.store().get("Article", id(a)));
         assertTrue(reader.isFinishing());
+    }
+
+    @Test
+    public void subjectOwnerFoldsAndUnfoldsAnArticleOfTheSubject() throws Exception {
+        JsonObject me = signIn(server, "owner", 1);
+        JsonObject a = article(server, "主题里的", id(author));
+        JsonObject subject = server.store().get("Subject", a.get("subject").getAsString());
+        subject.addProperty("owner", id(me));
+        ArticleActivity reader = random(() -> num(server, "Article", id(a), "readCount") == 1);
+
+        fold(reader, R.id.item_action_open_notify);
+        assertEquals(1, num(server, "Article", id(a), "status"));
+        fold(reader, R.id.item_action_close_notify);
+        assertEquals(0, num(server, "Article", id(a), "status"));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        // the subject passes to another user: a type-1 user who owns neither is refused
+        subject.addProperty("owner", id(author));
+        fold(reader, R.id.item_action_open_notify);
+        assertEquals("没有管理权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, num(server, "Article", id(a), "status"));
+    }
+
+    /** A 折叠 entry of the reader's menu, confirmed; returns once the answer is toasted. */
+    private static void fold(ArticleActivity reader, int item) throws InterruptedException {
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(reader).clickMenuItem(item);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts);
     }
 
     /** Taps the option at the position in the latest list dialog. */

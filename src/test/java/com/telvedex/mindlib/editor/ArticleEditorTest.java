@@ -247,6 +247,33 @@ public class ArticleEditorTest {
     }
 
     @Test
+    public void diceRollFromTheBuilderGoesIntoTheBody() throws Exception {
+        AddArticleActivity activity = open(1, null, -1);
+        // mode 1 sets the empty body once the subjects are in
+        await(() -> lastScript(activity).contains("dispatchContentInsertEvent"));
+        activity.findViewById(R.id.dice_btn).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<EditText> fields = new ArrayList<>();
+        editTexts(dialog.getWindow().getDecorView(), fields);
+        fields.get(0).setText("3");
+        fields.get(1).setText("20");
+        fields.get(2).setText("-2");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> lastScript(activity).contains("insertContent"));
+        assertTrue(lastScript(activity), lastScript(activity).matches("(?s).*insertContent\\('3d20-2 = \\[\\d+, \\d+, \\d+] - 2 = -?\\d+'\\).*"));
+    }
+
+    private static void editTexts(View view, List<EditText> out) {
+        if (view instanceof EditText) {
+            out.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                editTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
     public void imageRulesLeaveTheBodyAlone() throws Exception {
         AddArticleActivity activity = open(2, null, draft("配图", subjectId, 1, null));
         // permission refused at the prompt: no picker, a hint

@@ -119,15 +119,17 @@ public class ManageJobsTest {
     public void userManagementListsGroupOneThenTheMenuSwitchesToGroupTwo() throws Exception {
         server.addUser("reader", "读者甲", 1);
         server.addUser("helper", "管理乙", 2);
+        server.store().get("_User", id(server.addUser("quiet", "禁言丙", 1))).addProperty("silent", true);
+        server.store().get("_User", id(server.addUser("banned", "封禁丁", 1))).addProperty("abandon", true);
         signIn(server, "owner", 3);
         ManageUserActivity activity = open(ManageUserActivity.class);
         ManageUserFragment fragment = fragment(activity, ManageUserFragment.class);
         RecyclerView list = list(fragment, R.id.recyclerview_manage_user, 1);
-        assertTrue(texts(list).contains("读者甲"));
+        assertTrue(texts(list).contains("禁言丙"));
 
         shadowOf(activity).clickMenuItem(R.id.menu_show_abandon_user);
-        await(() -> texts(list).contains("管理乙"));
-        assertTrue(!texts(list).contains("读者甲"));
+        await(() -> texts(list).contains("封禁丁"));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

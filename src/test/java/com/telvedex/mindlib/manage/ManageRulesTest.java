@@ -77,7 +77,7 @@ public class ManageRulesTest {
             row(server, "SubjectApply", "title", "主题" + i, "author", id(user));
             row(server, "Apply", "name", "系列" + i, "targetUser", id(user));
             row(server, "TrpgModule", "title", "模组" + i, "author", id(user), "status", 0);
-            server.addUser("reader" + i, "读者" + i, 1);
+            server.store().get("_User", id(server.addUser("reader" + i, "读者" + i, 1))).addProperty("silent", true);
         }
         signIn(server, "owner", 3);
         ManageSubjectActivity activity = open(ManageSubjectActivity.class);

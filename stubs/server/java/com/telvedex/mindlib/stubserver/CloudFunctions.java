@@ -5,7 +5,8 @@
  * results (FuncResultObject), or for a few functions the entity itself. Success is msg "succeed";
  * refusals use the FuncResult codes the callers check (hasPraise, noCoin, noPermission, ...).
  * Lists page by skip/limit or the 1-based page of 20. Functions named manager* (and the apply
- * reviews) need a user of type >= 2, getUsersByManager type >= 3, as the app's screens do.
+ * reviews) need a user of type >= 2, getUsersByManager type >= 3, as the app's screens do; the
+ * owner of an article's subject may also fold it (managerArticle 206/207).
  */
 package com.telvedex.mindlib.stubserver;
 
@@ -94,7 +95,12 @@ final class CloudFunctions {
     }
 
     static JsonObject data(JsonElement dataObject) {
-        JsonObject answer = ok();
+        return data(dataObject, null);
+    }
+
+    /** Success with tips, for the callers that show the tips of a success. */
+    static JsonObject data(JsonElement dataObject, String tips) {
+        JsonObject answer = msg("succeed", tips);
         answer.add("dataObject", dataObject);
         return answer;
     }
@@ -308,8 +314,16 @@ final class CloudFunctions {
         return view;
     }
 
+    /** A subject as listed, with the count of its shown articles. */
+    private JsonObject subjectView(JsonObject subject) {
+        JsonObject view = view("Subject", subject);
+        String id = str(subject, "objectId");
+        view.addProperty("articleCount", store.find("Article", a -> is(a, "subject", id) && shown(a)).size());
+        return view;
+    }
+
     private JsonObject subjectInfo(JsonObject subject, JsonObject viewer) {
-        JsonObject info = view("Subject", subject);
+        JsonObject info = subjectView(subject);
         info.addProperty("isFollow", related("followSubject", uid(viewer), str(subject, "objectId")));
         return info;
     }
@@ -655,8 +669,11 @@ final class CloudFunctions {
                 Store.touch(a);
                 return msg("succeed", "已取消折叠");
             }
-            if (!isManager(u)) return msg("noPermission", "没有管理权限");
-            if (action == 206 || action == 207) { // collapse or lift it; 206 tells the author
+            boolean fold = action == 206 || action == 207;
+            if (!isManager(u) && !(fold && is(store.get("Subject", str(a, "subject")), "owner", uid(u)))) {
+                return msg("noPermission", "没有管理权限");
+            }
+            if (fold) { // collapse or lift it; 206 tells the author
                 boolean collapse = num(a, "status", 0) != 1;
                 a.addProperty("status", collapse ? 1 : 0);
                 if (b.has("subPriority")) a.add("subPriority", b.get("subPriority"));
@@ -861,7 +878,7 @@ final class CloudFunctions {
         fn("getEditorSubjectList", (b, u) -> {
             List<JsonObject> subjects = new ArrayList<>();
             for (JsonObject s : Store.sort(store.find("Subject", s -> shown(s) && canPost(s, u)), "-priority,createdAt")) {
-                subjects.add(view("Subject", s));
+                subjects.add(subjectView(s));
             }
             return results(subjects);
         });
@@ -1076,7 +1093,7 @@ final class CloudFunctions {
             return data(count);
         }));
         fn("getUsersByManager", manager(3, (b, u) -> results(list("_User",
-                x -> num(b, "commonType", 1) == 1 ? num(x, "type", 0) < 2 : num(x, "type", 0) >= 2, "-createdAt", b, x -> view("_User", x)))));
+                x -> flag(x, num(b, "commonType", 1) == 1 ? "silent" : "abandon", false), "-createdAt", b, x -> view("_User", x)))));
         fn("getMyTagList", login((b, u) -> {
             List<JsonObject> tags = new ArrayList<>();
             for (JsonObject tag : Store.page(objects("UserTag", linked("ownTag", uid(u), true)), b)) tags.add(userTagInfo(tag, u));
@@ -1156,7 +1173,7 @@ final class CloudFunctions {
             JsonObject result = new JsonObject();
             result.addProperty("plainText", expression + " = " + rolls + modifier + " = " + total);
             result.addProperty("richText", expression + " = " + rolls + modifier + " = <b>" + total + "</b>");
-            return data(result);
+            return data(result, "掷骰结果：" + total);
         });
         fn("toolGetUrlById", (b, u) -> {
             String id = or(str(b, "mindId"), "");
@@ -1167,7 +1184,7 @@ final class CloudFunctions {
                 JsonObject user = findUser(id.substring(3));
                 if (user != null) target.addProperty("targetUrl", "mindlib://userprofile?userId=" + uid(user));
             }
-            return target.has("targetUrl") ? data(target) : msg("fail", "没有找到对应的内容");
+            return target.has("targetUrl") ? data(target, "已找到对应的内容") : msg("fail", "没有找到对应的内容");
         });
         fn("getDrawingListByUser", (b, u) -> {
             String target = or(str(b, "targetUserId"), uid(u));
