@@ -51,6 +51,18 @@ public class TextDrawable extends ShapeDrawable {
         return new Builder();
     }
 
+    // No intrinsic size, so an ImageView stretches the tile over its bounds (ShapeDrawable
+    // reports 0, and ImageView draws nothing for a 0-sized drawable).
+    @Override
+    public int getIntrinsicWidth() {
+        return -1;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return -1;
+    }
+
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
