@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonObject;
 import com.telvedex.mindlib.stubserver.MindStubServer;
 import com.telvedex.mindlib.testing.MindTestRunner;
@@ -32,8 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -178,12 +181,15 @@ public class StartupRecoveryTest {
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.getAction());
         assertEquals("application/json", picker.intent.getType());
         assertEquals(701, picker.requestCode);
-        Uri document = Uri.parse("content://com.android.externalstorage.documents/document/diag.json");
-        ByteArrayOutputStream file = new ByteArrayOutputStream();
-        shadowOf(app.getContentResolver()).registerOutputStream(document, file);
+        // A document behind a provider: its stream's close ends the write.
+        File file = new File(app.getCacheDir(), "diag.json");
+        Uri document = FileProvider.getUriForFile(app, "com.telvedex.mindlib.fileprovider", file);
         shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(document));
+        CountDownLatch written = new CountDownLatch(1);
+        assertTrue(Diagnostics.submitBackground(written::countDown));
+        assertTrue(written.await(10, TimeUnit.SECONDS));
         await(shows(gate, "诊断文件已保存"));
-        JSONObject bundle = new JSONObject(file.toString(StandardCharsets.UTF_8));
+        JSONObject bundle = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         assertEquals("java_crash", bundle.getJSONArray("events").getJSONObject(0).getString("kind"));
 
         tap(gate, "导出诊断文件");

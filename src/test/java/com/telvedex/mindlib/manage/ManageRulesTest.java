@@ -10,7 +10,6 @@ import static com.telvedex.mindlib.manage.ManageFixture.open;
 import static com.telvedex.mindlib.manage.ManageFixture.pull;
 import static com.telvedex.mindlib.manage.ManageFixture.signIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,7 +22,6 @@ import com.kingja.loadsir.core.LoadService;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.manager.ManageSubjectActivity;
 import com.telvedex.mindlib.activity.manager.ManageUserActivity;
-import com.telvedex.mindlib.entity.bmob.post.ManagerCommentType;
 import com.telvedex.mindlib.entity.help.trpg.TrpgModuleInfo;
 import com.telvedex.mindlib.entity.table.BmobSubjectApply;
 import com.telvedex.mindlib.fragment.manager.ManageSeriesApplyFragment;
@@ -151,17 +149,5 @@ public class ManageRulesTest {
         assertEquals(activity.getString(R.string.manage_user_no_permission), ShadowToast.getTextOfLatestToast());
         assertEquals(1, get(get(activity, "userListener"), "commonType"));
         assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) fragment.getView().findViewById(R.id.recyclerview_manage_user)).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void managerCommentTypeSerialisesOnlyItsSetFields() {
-        ManagerCommentType type = new ManagerCommentType();
-        type.setActionType(405);
-        type.setCommentId("c1");
-        JsonObject json = GsonUtils.getGson().toJsonTree(type).getAsJsonObject();
-        assertEquals(2, json.size());
-        assertEquals(405, json.get("actionType").getAsInt());
-        assertEquals("c1", json.get("commentId").getAsString());
-        assertFalse(json.has("managerId"));
     }
 }

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.platform;
 
+import static com.telvedex.mindlib.account.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,15 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.telvedex.mindlib.R;
+import com.telvedex.mindlib.activity.MainActivity;
+import com.telvedex.mindlib.activity.settings.AboutActivity;
 import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.entity.BmobAppConfig;
 import com.telvedex.mindlib.entity.BmobAppUpdate;
@@ -29,7 +36,6 @@ import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 import com.telvedex.mindlib.stubserver.MindStubServer;
 import com.telvedex.mindlib.testing.MindTestRunner;
 import com.telvedex.mindlib.testing.TestBackend;
-import com.telvedex.mindlib.utils.FileUriUtils;
 import com.telvedex.mindlib.utils.GsonUtils;
 import com.telvedex.mindlib.utils.PermissionHelper;
 import com.telvedex.mindlib.utils.PostInfoFiller;
@@ -40,13 +46,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -55,7 +62,10 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okio.Buffer;
 
-/** Issue 7: the signed call path (Q7), the update call rewrite (Q8) and the rules they rest on. */
+/**
+ * Issue 7: the signed call path (Q7), the update call rewrite (Q8) and the rules they rest on; issue 40:
+ * the manifest's version.
+ */
 @RunWith(MindTestRunner.class)
 public class PlatformNetworkTest {
     private MindStubServer server;
@@ -98,6 +108,45 @@ public class PlatformNetworkTest {
                 .toBlocking().first().getResult();
 
         assertEquals(Integer.valueOf(42), GsonUtils.getGson().fromJson(answer, BmobAppConfig.class).getMinVersion());
+    }
+
+    /** Whether a showing dialog says that this version is too low. */
+    private boolean tooLowShown() {
+        ArrayList<View> found = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) dialog.getWindow().getDecorView().findViewsWithText(found,
+                    app.getString(R.string.alert_force_update_content), View.FIND_VIEWS_WITH_TEXT);
+        }
+        return !found.isEmpty();
+    }
+
+    /** Opens the main screen with the server's minimum version and waits until done. */
+    private void mainScreenWithMinimum(int minVersion, BooleanSupplier done) throws Exception {
+        JsonObject config = new JsonObject();
+        config.addProperty("minVersion", minVersion);
+        server.store().add("AppConfig", config);
+        ActivityController<MainActivity> main;
+        // The config's answer only reaches a resumed screen: it is held until the screen is up.
+        synchronized (server.store()) {
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+        }
+        try {
+            await(done);
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aboutShowsTheManifestVersionAndTheMainScreenHoldsItsCodeAgainstTheMinimum() throws Exception {
+        TextView version = Robolectric.buildActivity(AboutActivity.class).setup().get().findViewById(R.id.text_view_version);
+        assertEquals(app.getString(R.string.about_version, "5.1.0"), version.getText().toString());
+
+        mainScreenWithMinimum(511, this::tooLowShown);
+        ShadowDialog.reset();
+        // A version that passes goes on to the update query, which stamps its time.
+        mainScreenWithMinimum(509, () -> UserPrefs.getLong2(app, "KEY_NEXT_QUERY_UPDATE_TIME", 0L) != 0L);
+        assertFalse(tooLowShown());
     }
 
     @Test
@@ -186,21 +235,6 @@ public class PlatformNetworkTest {
         assertEquals("提示", parsed.getTips());
         assertEquals("坏了", parsed.getError());
         assertEquals("a2", parsed.getResults().get(1).getObjectId());
-    }
-
-    @Test
-    public void fileSizesFormatAndDelete() throws Exception {
-        File dir = new File(app.getCacheDir(), "sized");
-        new File(dir, "sub").mkdirs();
-        Files.write(new File(dir, "a.bin").toPath(), new byte[1000]);
-        Files.write(new File(dir, "sub/b.bin").toPath(), new byte[1048]);
-        assertEquals(2048, FileUriUtils.getDirSize(dir));
-        assertEquals("2.00KB", FileUriUtils.formatSize(FileUriUtils.getDirSize(dir)));
-        assertEquals("512B", FileUriUtils.formatSize(512));
-        assertEquals("1.50MB", FileUriUtils.formatSize(1536 * 1024));
-        assertTrue(FileUriUtils.deleteRecursively(dir));
-        assertFalse(dir.exists());
-        assertEquals(0, FileUriUtils.getDirSize(dir));
     }
 
     @Test

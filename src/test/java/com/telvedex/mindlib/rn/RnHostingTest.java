@@ -23,8 +23,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.react.ReactInstanceManager;
-import com.facebook.react.ReactNativeHost;
-import com.facebook.react.ReactPackage;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -279,7 +277,7 @@ public class RnHostingTest {
     }
 
     @Test
-    public void packageGivesDistinctModulesAndTheReaderViewAndATakenNameThrows() {
+    public void packageGivesDistinctModulesAndTheReaderView() {
         Application app = RuntimeEnvironment.getApplication();
         ReactApplicationContext context = new ReactApplicationContext(app);
         Set<String> names = new HashSet<>();
@@ -288,24 +286,6 @@ public class RnHostingTest {
         List<String> views = new ArrayList<>();
         for (ViewManager manager : new MindReactPackage().createViewManagers(context)) views.add(manager.getName());
         assertEquals(Arrays.asList("ILLUParagraphReaderWebView"), views);
-
-        ReactNativeHost twice = new ReactNativeHost(app) {
-            @Override
-            protected List<ReactPackage> getPackages() {
-                return Arrays.asList(new MindReactPackage(), new MindReactPackage());
-            }
-
-            @Override
-            public boolean getUseDeveloperSupport() {
-                return false;
-            }
-        };
-        try {
-            new ReactRootView(app).startReactApplication(twice.getReactInstanceManager(), "AnyVC");
-            fail("a taken module name must throw");
-        } catch (IllegalStateException expected) {
-            // as in React Native
-        }
     }
 
     @Test

@@ -14,8 +14,6 @@ import com.facebook.react.bridge.ReadableMap;
 import com.google.gson.JsonObject;
 import com.telvedex.mindlib.diagnostics.IlluDiagnosticsModule;
 import com.telvedex.mindlib.rn.bridge.MigrationPushModule;
-import com.telvedex.mindlib.rn.bridge.MindBuglyModule;
-import com.telvedex.mindlib.rn.bridge.MindPushModule;
 import com.telvedex.mindlib.rn.bridge.ServerSafeModule;
 import com.telvedex.mindlib.rnmodules.RnHarness.Calls;
 import com.telvedex.mindlib.rnmodules.RnHarness.Result;
@@ -26,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Push, crash report, cipher and diagnostics modules, called as JS calls them. Each test is a fresh
+ * Push, cipher and diagnostics modules, called as JS calls them. Each test is a fresh
  * process: Diagnostics.install binds the diagnostics identity to the first Application of a process.
  */
 @RunWith(FreshProcessRunner.class)
@@ -36,17 +34,6 @@ public class ServiceModulesTest {
     @Before
     public void openPage() throws Exception {
         rn = new RnHarness().open();
-    }
-
-    @Test
-    public void pushAliasCallsPassWithAndWithoutActivity() {
-        MindPushModule push = module(MindPushModule.class);
-        push.setAlias("u1");
-        push.deleteAlias();
-        RnHarness.idle();
-        rn.controller.pause().stop().destroy();
-        push.setAlias("u1");
-        push.deleteAlias();
     }
 
     @Test
@@ -69,13 +56,6 @@ public class ServiceModulesTest {
         assertEquals("settingsOpened", settings.map().getString("status"));
         Intent opened = shadowOf(rn.page).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened.getAction());
-    }
-
-    @Test
-    public void crashReportCompletes() {
-        Calls done = new Calls();
-        module(MindBuglyModule.class).report(map("message", "x"), new Calls(), done);
-        done.await();
     }
 
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The backend stand-in for a test: one server per class loader, its store emptied for each test,
- * and the app's origin setting pointed at it.
+ * and the app's origin settings pointed at it.
  */
 public final class TestBackend {
     private TestBackend() {
@@ -21,6 +21,7 @@ public final class TestBackend {
         MindStubServer server = MindStubServer.shared();
         server.reset();
         RetrofitProvider.BASE_URL = server.origin();
+        RetrofitProvider.SESSION_BASE_URL = server.origin();
         // MindApplication keeps the first Application of the process; Robolectric makes one per test.
         java.lang.reflect.Field appContext = MindApplication.class.getDeclaredField("appContext");
         appContext.setAccessible(true);

@@ -56,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,6 +79,8 @@ public class LibraryToolsTest {
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Room on the device for downloads: Robolectric reports none unless told
+        ShadowStatFs.registerStats(StoragePaths.getMindMusicDir(), 1024, 1024, 1024);
         // The manifest's provider hands okdownload its context, as the system does at start
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.telvedex.mindlib.com.liulishuo.okdownload");
     }

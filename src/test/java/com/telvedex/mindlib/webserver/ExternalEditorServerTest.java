@@ -186,6 +186,8 @@ public class ExternalEditorServerTest {
     @Test
     public void pcReadsTheEditorAndItsEditsReachTheOpenEditor() throws Exception {
         MindRichEditor richEditor = openExternalScreen("<p>原稿</p>");
+        String page = http("GET", "/", null)[1];
+        assertTrue(page.contains("/editor/content") && page.contains("/editor/syncdata"));
 
         String[] content = http("GET", "/editor/content", null);
         JsonObject answer = JsonParser.parseString(content[1]).getAsJsonObject();

@@ -409,9 +409,22 @@ public final class MindStubServer {
             bytes = preview(bytes, width, type);
             exchange.getResponseHeaders().set("X-Illu-Image-Role", "public_preview");
         }
+        int status = 200;
+        // A byte range, as a download asks for to learn the whole length, is answered with its part.
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.matches("bytes=\\d{1,9}-\\d{0,9}")) {
+            String[] ends = range.substring("bytes=".length()).split("-", -1);
+            int start = Integer.parseInt(ends[0]);
+            int end = ends[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(ends[1]), bytes.length - 1);
+            if (start <= end) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + bytes.length);
+                bytes = java.util.Arrays.copyOfRange(bytes, start, end + 1);
+                status = 206;
+            }
+        }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.getResponseHeaders().set("Cache-Control", privateFile ? "private, no-store" : "public, max-age=31536000, immutable");
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         exchange.getResponseBody().write(bytes);
     }
 

@@ -15,6 +15,10 @@ public class RetrofitProvider {
      * Retrofit needs the trailing slash to resolve relative endpoint paths.
      */
     public static String BASE_URL = "https://203.0.113.10/";
+    /**
+     * The origin of the account-switch session check, which is not the API origin.
+     */
+    public static String SESSION_BASE_URL = "https://203.0.113.1/";
     private static Retrofit retrofit;
 
     /**

@@ -358,7 +358,7 @@ public final class AccountSwitchModule extends BaseRNModule {
             new Thread(() -> {
                 try {
                     Request request = new Request.Builder()
-                            .url(RetrofitProvider.BASE_URL + "api/app/session/verify")
+                            .url(RetrofitProvider.SESSION_BASE_URL + "api/app/session/verify")
                             .header("X-Illu-Client-Key", JNISafeUtils.getSecretKey())
                             .header("X-Illu-User-Id", userId)
                             .header("Authorization", "Bearer " + verified.getString("token"))
