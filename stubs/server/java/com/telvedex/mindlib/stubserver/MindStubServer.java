@@ -6,8 +6,9 @@
  * answered as {"result":"<JSON text>"}, see CloudFunctions), the file API of api/BmobFileApi and
  * the other paths the app calls on its origin: /1/functions/submitAppFeedback,
  * /1/functions/getOfficialAppUpdate, /api/app/files/upload, /api/app/creator-reading/*,
- * /api/app/session/verify, /files/<key>/<name>, /api/images/original/<key> and
- * /api/comment-stickers/.../image.
+ * /files/<key>/<name>, /api/images/original/<key> and /api/comment-stickers/.../image; and the
+ * session check /api/app/session/verify, which the app sends to an origin of its own
+ * (RetrofitProvider.SESSION_BASE_URL) that the tests point here too.
  *
  * Requests are checked as the app signs them (inject/builder/InterceptorFactory): X-Illu-Client-Key
  * must equal the setting mindlib.security.clientKey, and X-Illu-Sign the HMAC-SHA256 under
