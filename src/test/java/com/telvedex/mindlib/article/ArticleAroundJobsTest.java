@@ -47,14 +47,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -108,6 +113,39 @@ public class ArticleAroundJobsTest {
         ArticleScoreActivity list = Robolectric.buildActivity(ArticleScoreActivity.class, explicit).setup().get();
         await(() -> count(list) == 2);
         assertEquals(2, count(list));
+    }
+
+    @Test
+    public void aScoresAuthorLongPressesItAndDeletesItFromThePopup() throws Exception {
+        JsonObject me = signIn(server, "reader", 1);
+        JsonObject a = article(server, "评分篇", id(author));
+        JsonObject row = new JsonObject();
+        row.addProperty("article", id(a));
+        row.addProperty("author", id(me));
+        row.addProperty("score", 8);
+        row.addProperty("reason", "理由");
+        row.addProperty("valid", true);
+        server.store().add("ArticleScore", row);
+        Intent explicit = new Intent(app(), ArticleScoreActivity.class).putExtra("KEY_ARTICLE_ID", id(a));
+        ArticleScoreActivity list = Robolectric.buildActivity(ArticleScoreActivity.class, explicit).setup().get();
+        RecyclerView rows = find(list.getWindow().getDecorView(), RecyclerView.class);
+        await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(list.getWindowManager())).getViews();
+        View popup = windows.get(windows.size() - 1);
+        List<String> shown = new ArrayList<>();
+        for (TextView entry : rows(popup)) {
+            if (entry.isShown()) {
+                shown.add(entry.getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("复制", "删除我的评分"), shown);
+        popup.findViewById(R.id.ll_content_pop_menu_edit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> count(list) == 0);
+        assertEquals(0, count(list));
+        assertTrue(server.store().find("ArticleScore", s -> true).isEmpty());
     }
 
     @Test

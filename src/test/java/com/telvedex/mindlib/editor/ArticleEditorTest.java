@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -66,6 +67,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -196,6 +198,38 @@ public class ArticleEditorTest {
             }
         }
         return false;
+    }
+
+    // -- toolbar --
+
+    @Test
+    public void toolbarShowsEachActionOnceAndTheDiceButtonOpensTheBuilder() throws Exception {
+        AddArticleActivity activity = open(2, null, draft("工具栏", subjectId, 1, null));
+        List<String> words = new ArrayList<>();
+        shownWords(activity.findViewById(R.id.base_info_layout), words);
+        for (String action : new String[] {"撤销", "链接", "图片", "引用", "更多", "掷骰", "加粗"}) {
+            assertEquals(action, 1, Collections.frequency(words, action));
+        }
+
+        activity.findViewById(R.id.dice_btn).performClick();
+        // lets the toolbar's click debounce reset for the tests after this one
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> dialog = new ArrayList<>();
+        shownWords(ShadowDialog.getLatestDialog().getWindow().getDecorView(), dialog);
+        assertTrue(dialog.contains("骰子构建器"));
+    }
+
+    private static void shownWords(View view, List<String> words) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            words.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownWords(((ViewGroup) view).getChildAt(i), words);
+            }
+        }
     }
 
     // -- images --

@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,6 +34,7 @@ import com.telvedex.mindlib.activity.trpg.TrpgModuleActivity;
 import com.telvedex.mindlib.activity.trpg.TrpgModuleCenterActivity;
 import com.telvedex.mindlib.activity.trpg.TrpgModuleCommentActivity;
 import com.telvedex.mindlib.activity.trpg.TrpgModuleSearchActivity;
+import com.telvedex.mindlib.activity.trpg.UpdateTrpgChapterActivity;
 import com.telvedex.mindlib.api.ApiService;
 import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.entity.help.trpg.TrpgModuleInfo;
@@ -45,6 +47,7 @@ import com.telvedex.mindlib.testing.TestBackend;
 import com.telvedex.mindlib.utils.RouterUtils;
 import com.telvedex.mindlib.utils.UserPrefs;
 import com.telvedex.mindlib.view.trpg.TrpgModuleManagePresenter;
+import com.yanzhenjie.recyclerview.SwipeMenuView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -172,6 +175,45 @@ public class TrpgModuleJobsTest {
                 new Intent().setData(Uri.parse("mindlib://trpgmodule?mainid=" + id(module))));
         await(() -> list(again, R.id.rv_content_list) != null && list(again, R.id.rv_content_list).getAdapter().getItemCount() == 3);
         assertEquals(1, module.get("readCount").getAsInt());
+    }
+
+    @Test
+    public void ownerSwipesAChapterToEditItOrToDeleteItAfterConfirming() throws Exception {
+        JsonObject me = login(server, "kp");
+        JsonObject module = module(server, "古堡疑云", id(me));
+        chapter(server, module, "第一章 到达", 1);
+        TrpgModuleActivity detail = open(TrpgModuleActivity.class,
+                new Intent().setData(Uri.parse("mindlib://trpgmodule?mainid=" + id(module))));
+        RecyclerView rows = list(detail, R.id.rv_content_list);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        rows.scrollToPosition(1);
+        await(() -> rows.findViewHolderForAdapterPosition(1) != null);
+
+        // the chapter row's menu behind it: 编辑, then 删除
+        ViewGroup menu = swipeMenu(rows.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("编辑|", texts(menu.getChildAt(0)));
+        menu.getChildAt(0).performClick();
+        assertEquals(UpdateTrpgChapterActivity.class.getName(), started(detail).getComponent().getClassName());
+
+        menu.getChildAt(1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(server.store().find("TrpgModuleChapter", c -> true).isEmpty());
+    }
+
+    /** The swipe menu view of a row that holds items. */
+    private static ViewGroup swipeMenu(View row) {
+        if (row instanceof SwipeMenuView && ((SwipeMenuView) row).getChildCount() > 0) {
+            return (ViewGroup) row;
+        }
+        for (int i = 0; row instanceof ViewGroup && i < ((ViewGroup) row).getChildCount(); i++) {
+            ViewGroup menu = swipeMenu(((ViewGroup) row).getChildAt(i));
+            if (menu != null) {
+                return menu;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -205,9 +205,9 @@ public class TrpgModuleFragment extends BaseRefreshFragment<TrpgModuleManageView
         recyclerView.setOnItemMenuClickListener((bridge, i) -> {
             bridge.closeMenu();
 
-            // The value 1 must stay in step with the order the swipe menu creator adds items. Any
-            // other value opens the chapter editor, and only for chapter rows.
-            if (bridge.getDirection() == 1) {
+            // Position 1 is delete, as the swipe menu creator adds edit first, then delete. Edit
+            // opens the chapter editor, and only for chapter rows.
+            if (bridge.getPosition() == 1) {
                 showDeleteChapterDialog(i);
             } else if (dataList.get(i) instanceof TrpgModuleChapterInfo) {
                 presenter.showManageChapter(getContext(), (TrpgModuleChapterInfo) dataList.get(i));
