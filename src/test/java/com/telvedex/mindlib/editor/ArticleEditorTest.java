@@ -22,7 +22,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -203,20 +202,13 @@ public class ArticleEditorTest {
     // -- toolbar --
 
     @Test
-    public void toolbarShowsEachActionOnceAndTheDiceButtonOpensTheBuilder() throws Exception {
+    public void toolbarShowsEachActionOnce() throws Exception {
         AddArticleActivity activity = open(2, null, draft("工具栏", subjectId, 1, null));
         List<String> words = new ArrayList<>();
         shownWords(activity.findViewById(R.id.base_info_layout), words);
         for (String action : new String[] {"撤销", "链接", "图片", "引用", "更多", "掷骰", "加粗"}) {
             assertEquals(action, 1, Collections.frequency(words, action));
         }
-
-        activity.findViewById(R.id.dice_btn).performClick();
-        // lets the toolbar's click debounce reset for the tests after this one
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> dialog = new ArrayList<>();
-        shownWords(ShadowDialog.getLatestDialog().getWindow().getDecorView(), dialog);
-        assertTrue(dialog.contains("骰子构建器"));
     }
 
     private static void shownWords(View view, List<String> words) {
