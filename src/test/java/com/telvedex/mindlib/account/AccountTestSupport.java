@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.telvedex.mindlib.rn.MindReactActivity;
 import com.telvedex.mindlib.rn.bridge.business.UserInfoModule;
 import com.telvedex.mindlib.stubserver.MindStubServer;
+import com.yanzhenjie.recyclerview.SwipeMenuView;
 
 import org.robolectric.Robolectric;
 
@@ -136,5 +137,21 @@ public final class AccountTestSupport {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The first item of the row's swipe menu (the button behind the row). */
+    public static View swipeMenuItem(View row) {
+        if (row instanceof SwipeMenuView && ((SwipeMenuView) row).getChildCount() > 0) {
+            return ((SwipeMenuView) row).getChildAt(0);
+        }
+        if (row instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+                View item = swipeMenuItem(((ViewGroup) row).getChildAt(i));
+                if (item != null) {
+                    return item;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.article;
 
+import static com.telvedex.mindlib.account.AccountTestSupport.swipeMenuItem;
 import static com.telvedex.mindlib.article.ArticleFixture.app;
 import static com.telvedex.mindlib.article.ArticleFixture.article;
 import static com.telvedex.mindlib.article.ArticleFixture.await;
@@ -41,7 +42,6 @@ import com.telvedex.mindlib.stubserver.MindStubServer;
 import com.telvedex.mindlib.testing.MindTestRunner;
 import com.telvedex.mindlib.testing.TestBackend;
 import com.telvedex.mindlib.widget.ProtectedZoomImageView;
-import com.yanzhenjie.recyclerview.SwipeMenuView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -277,22 +277,6 @@ public class ArticleAroundJobsTest {
             }
         }
         return found;
-    }
-
-    /** The first item of the row's swipe menu (the delete button behind the row). */
-    static View swipeMenuItem(View row) {
-        if (row instanceof SwipeMenuView && ((SwipeMenuView) row).getChildCount() > 0) {
-            return ((SwipeMenuView) row).getChildAt(0);
-        }
-        if (row instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) row).getChildCount(); i++) {
-                View item = swipeMenuItem(((android.view.ViewGroup) row).getChildAt(i));
-                if (item != null) {
-                    return item;
-                }
-            }
-        }
-        return null;
     }
 
     static int count(Activity activity) {

@@ -205,23 +205,28 @@ public class ArticleEditorTest {
     public void toolbarShowsEachActionOnce() throws Exception {
         AddArticleActivity activity = open(2, null, draft("工具栏", subjectId, 1, null));
         List<String> words = new ArrayList<>();
-        shownWords(activity.findViewById(R.id.base_info_layout), words);
+        for (TextView view : shownViews(activity.findViewById(R.id.base_info_layout), TextView.class)) {
+            words.add(view.getText().toString());
+        }
         for (String action : new String[] {"撤销", "链接", "图片", "引用", "更多", "掷骰", "加粗"}) {
             assertEquals(action, 1, Collections.frequency(words, action));
         }
     }
 
-    private static void shownWords(View view, List<String> words) {
+    /** The views of the type under the root, depth first, leaving out hidden ones. */
+    private static <T extends View> List<T> shownViews(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return found;
         }
-        if (view instanceof TextView) {
-            words.add(((TextView) view).getText().toString());
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                shownWords(((ViewGroup) view).getChildAt(i), words);
+                found.addAll(shownViews(((ViewGroup) view).getChildAt(i), type));
             }
         }
+        return found;
     }
 
     // -- images --
@@ -279,24 +284,13 @@ public class ArticleEditorTest {
         await(() -> lastScript(activity).contains("dispatchContentInsertEvent"));
         activity.findViewById(R.id.dice_btn).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<EditText> fields = new ArrayList<>();
-        editTexts(dialog.getWindow().getDecorView(), fields);
+        List<EditText> fields = shownViews(dialog.getWindow().getDecorView(), EditText.class);
         fields.get(0).setText("3");
         fields.get(1).setText("20");
         fields.get(2).setText("-2");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> lastScript(activity).contains("insertContent"));
         assertTrue(lastScript(activity), lastScript(activity).matches("(?s).*insertContent\\('3d20-2 = \\[\\d+, \\d+, \\d+] - 2 = -?\\d+'\\).*"));
-    }
-
-    private static void editTexts(View view, List<EditText> out) {
-        if (view instanceof EditText) {
-            out.add((EditText) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                editTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.telvedex.mindlib.account.AccountTestSupport.rnPage;
 import static com.telvedex.mindlib.account.AccountTestSupport.rnParam;
 import static com.telvedex.mindlib.account.AccountTestSupport.row;
 import static com.telvedex.mindlib.account.AccountTestSupport.started;
+import static com.telvedex.mindlib.account.AccountTestSupport.swipeMenuItem;
 import static com.telvedex.mindlib.account.AccountTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,7 +48,6 @@ import com.telvedex.mindlib.testing.TestBackend;
 import com.telvedex.mindlib.utils.RouterUtils;
 import com.telvedex.mindlib.utils.UserPrefs;
 import com.telvedex.mindlib.view.trpg.TrpgModuleManagePresenter;
-import com.yanzhenjie.recyclerview.SwipeMenuView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -190,7 +190,7 @@ public class TrpgModuleJobsTest {
         await(() -> rows.findViewHolderForAdapterPosition(1) != null);
 
         // the chapter row's menu behind it: 编辑, then 删除
-        ViewGroup menu = swipeMenu(rows.findViewHolderForAdapterPosition(1).itemView);
+        ViewGroup menu = (ViewGroup) swipeMenuItem(rows.findViewHolderForAdapterPosition(1).itemView).getParent();
         assertEquals("编辑|", texts(menu.getChildAt(0)));
         menu.getChildAt(0).performClick();
         assertEquals(UpdateTrpgChapterActivity.class.getName(), started(detail).getComponent().getClassName());
@@ -200,20 +200,6 @@ public class TrpgModuleJobsTest {
         await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(server.store().find("TrpgModuleChapter", c -> true).isEmpty());
-    }
-
-    /** The swipe menu view of a row that holds items. */
-    private static ViewGroup swipeMenu(View row) {
-        if (row instanceof SwipeMenuView && ((SwipeMenuView) row).getChildCount() > 0) {
-            return (ViewGroup) row;
-        }
-        for (int i = 0; row instanceof ViewGroup && i < ((ViewGroup) row).getChildCount(); i++) {
-            ViewGroup menu = swipeMenu(((ViewGroup) row).getChildAt(i));
-            if (menu != null) {
-                return menu;
-            }
-        }
-        return null;
     }
 
     @Test
