@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.account;
 
+import static com.telvedex.mindlib.account.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** Issue 9: login page, sign-in, logout and account switching, played as the JS pages call them. */
 @RunWith(MindTestRunner.class)
@@ -89,14 +89,6 @@ public class AccountSessionTest {
             names.add(event.getKey() + ":" + ((ReadableMap) event.getValue()).getString("userId"));
         }
         return names;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Records what a JS callback got: its first argument, or "ok" for none. */

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.diagnostics;
 
+import static com.telvedex.mindlib.account.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * Issue 10, Q1 and Q5: what Diagnostics.install sets up for the process. Each test is a fresh
@@ -74,14 +74,6 @@ public class ProcessDiagnosticsTest {
         CountDownLatch drained = new CountDownLatch(1);
         assertTrue(Diagnostics.submitBackground(drained::countDown));
         assertTrue(drained.await(10, TimeUnit.SECONDS));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Signs in locally: these jobs call no backend function. */

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.diagnostics;
 
+import static com.telvedex.mindlib.account.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -58,14 +58,6 @@ public class StartupRecoveryTest {
         CountDownLatch idle = new CountDownLatch(1);
         assertTrue(Diagnostics.submitBackground(idle::countDown));
         assertTrue(idle.await(10, TimeUnit.SECONDS));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private void crashedSession(String id, int build) {

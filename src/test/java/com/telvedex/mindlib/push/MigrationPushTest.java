@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.push;
 
+import static com.telvedex.mindlib.account.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -46,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /** Issue 34: the push channel (gated off in this build) and the message-count job. */
@@ -68,14 +67,6 @@ public class MigrationPushTest {
         UserPrefs.setToken(app, user.get("sessionToken").getAsString());
         UserPrefs.setLoginValidDate(app, System.currentTimeMillis() + 86_400_000L);
         return user.get("objectId").getAsString();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static ReadableMap call(Consumer<Promise> method) throws InterruptedException {

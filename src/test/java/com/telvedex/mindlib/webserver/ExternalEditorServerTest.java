@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.webserver;
 
+import static com.telvedex.mindlib.account.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,7 +55,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 /** Issue 33: the external-screen server the article editor opens, and its routes. */
 @RunWith(MindTestRunner.class)
@@ -96,14 +96,6 @@ public class ExternalEditorServerTest {
         await(stopped::get);
         app.unregisterReceiver(receiver);
         assertFalse(portOpen());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private boolean portOpen() {
