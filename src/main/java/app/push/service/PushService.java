@@ -362,8 +362,8 @@ public class PushService {
         if (isContextInitialized()) {
             this.setAppNotificationCallback = callBackAppNotificationResult;
             sendCommand(12317, null);
-        } else if (this.setAppNotificationCallback != null) {
-            this.setAppNotificationCallback.onSetAppNotificationSwitch(-2);
+        } else if (callBackAppNotificationResult != null) {
+            callBackAppNotificationResult.onSetAppNotificationSwitch(-2);
         }
     }
 
@@ -382,8 +382,8 @@ public class PushService {
         if (isContextInitialized()) {
             this.setAppNotificationCallback = callBackAppSettingResult;
             sendCommand(12316, null);
-        } else if (this.setAppNotificationCallback != null) {
-            this.setAppNotificationCallback.onSetAppNotificationSwitch(-2);
+        } else if (callBackAppSettingResult != null) {
+            callBackAppSettingResult.onSetAppNotificationSwitch(-2);
         }
     }
 
@@ -391,8 +391,8 @@ public class PushService {
         if (isContextInitialized()) {
             this.getAppNotificationCallback = callBackNotificationSettingResult;
             sendCommand(12318, null);
-        } else if (this.getAppNotificationCallback != null) {
-            this.getAppNotificationCallback.onGetAppNotificationSwitch(-2, 0);
+        } else if (callBackNotificationSettingResult != null) {
+            callBackNotificationSettingResult.onGetAppNotificationSwitch(-2, 0);
         }
     }
 
@@ -554,7 +554,7 @@ public class PushService {
      */
     public String getPushAction(Context ctx) {
         if (cachedPackageName == null) {
-            getMcsPackageNameInner(ctx);
+            getMcsPackageName(ctx);
         }
         if (!isPackageFound) {
             return PushUtils.fromCodes(actionCodes);
