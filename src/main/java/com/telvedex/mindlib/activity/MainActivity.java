@@ -182,7 +182,9 @@ public class MainActivity extends BaseActivity implements ReaderPageListener {
                 .inject(this);
 
         initTabs();
-        handleIntent(getIntent());
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        }
         syncOnStart();
     }
 
