@@ -97,6 +97,16 @@ public class AgentWeb {
     }
 
     public class WebLifeCycle {
+        public void onPause() {
+            webView.onPause();
+            webView.pauseTimers();
+        }
+
+        public void onResume() {
+            webView.onResume();
+            webView.resumeTimers();
+        }
+
         public void onDestroy() {
             webView.stopLoading();
             if (frame.getParent() instanceof ViewGroup) {

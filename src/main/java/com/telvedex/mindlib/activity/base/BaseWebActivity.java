@@ -161,11 +161,13 @@ public abstract class BaseWebActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
+        this.agentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
+        this.agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
