@@ -223,7 +223,7 @@ public class SettingsScreensTest {
 
         PostRecordingWebView web = Shadow.extract(findWebView(feedback.getWindow().getDecorView()));
         assertEquals("https://support.qq.com/product/PRODUCT_ID?d-wx-push=1", web.postedUrl);
-        assertEquals("nickname=读者&avatar=xx&openid=" + user.get("objectId").getAsString(),
+        assertEquals("nickname=%E8%AF%BB%E8%80%85&avatar=xx&openid=" + user.get("objectId").getAsString(),
                 new String(web.postedData, StandardCharsets.UTF_8));
     }
 

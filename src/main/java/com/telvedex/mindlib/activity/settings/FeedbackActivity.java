@@ -1,6 +1,7 @@
 package com.telvedex.mindlib.activity.settings;
 
 import com.telvedex.mindlib.R;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -34,9 +35,9 @@ public class FeedbackActivity extends BaseWebActivity {
 
         // An empty or null avatar is sent as the placeholder "xx". A null nickname or openid turns
         // into the text "null" through string concatenation.
-        String content = "nickname=" + nickname +
-                "&avatar=" + ((HtmlTextUtils.isEmptyString(avatar)) ? "xx" : avatar) +
-                "&openid=" + openid;
+        String content = "nickname=" + Uri.encode(nickname) +
+                "&avatar=" + Uri.encode((HtmlTextUtils.isEmptyString(avatar)) ? "xx" : avatar) +
+                "&openid=" + Uri.encode(openid);
 
         String url = "https://support.qq.com/product/PRODUCT_ID?d-wx-push=1";
 
