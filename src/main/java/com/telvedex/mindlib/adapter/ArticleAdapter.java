@@ -98,6 +98,9 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Glide.with(this.context).asBitmap().load(article.getAuthor().getHeaderImage().getUrl()).diskCacheStrategy(DiskCacheStrategy.DATA)
                         .placeholder(2131231325).error(2131231325)
                         .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(viewHolder.findHeaderImg);
+            } else {
+                Glide.with(this.context).clear(viewHolder.findHeaderImg);
+                viewHolder.findHeaderImg.setImageResource(2131231325);
             }
             viewHolder.findUpdateView.setText(DateUtils.format2(article.getCreatedAt(), "yyyy-MM-dd HH:mm"));
             viewHolder.findTitleView.setText(article.getTitle());
