@@ -188,12 +188,20 @@ public class ArticleScoreAdapter extends RecyclerView.Adapter<ArticleScoreAdapte
         if (author != null) {
             // The contribution level defaults to 1 when the author has none.
             int contributionLevel = ParseUtils.intOrDefault(author.getLevel(), 1);
+            holder.levelView.setVisibility(View.VISIBLE);
             ViewDialogUtils.applyColorBadge(context, holder.levelView, contributionLevel);
+        } else {
+            holder.levelView.setVisibility(View.GONE);
         }
 
         if (author != null) {
             ViewDialogUtils.bindOfficialTag(context, holder.officalTagView, holder.officalIconView, author);
             ViewDialogUtils.bindCurrentTag(context, holder.tagView, holder.tagIconView, author);
+        } else {
+            holder.officalTagView.setVisibility(View.GONE);
+            holder.officalIconView.setVisibility(View.GONE);
+            holder.tagView.setVisibility(View.GONE);
+            holder.tagIconView.setVisibility(View.GONE);
         }
 
         // Returning true consumes the long press, so no click is delivered after it.
