@@ -2,6 +2,7 @@ package com.telvedex.mindlib.adapter.account;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -13,6 +14,12 @@ public class CollectPagerAdapter extends FragmentPagerAdapter {
 
     protected CollectPagerAdapter() {
         super(null);
+    }
+
+    public CollectPagerAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments) {
+        super(fm);
+        this.titles = titles;
+        this.fragments = fragments;
     }
 
     /**
