@@ -15,13 +15,14 @@ import butterknife.ButterKnife;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.entity.BmobUserTag;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One row per tag, titled by a string resource formatted with the tag's title.
  */
 public class DesignationTagAdapter extends RecyclerView.Adapter<DesignationTagAdapter.ViewHolder> {
-    private List<BmobUserTag> tags;
+    private List<BmobUserTag> tags = new ArrayList<>();
     private Context context;
 
     @Override
