@@ -73,6 +73,7 @@ public class MyArticleCollectAdapter extends RecyclerView.Adapter<MyArticleColle
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerView);
         } else {
+            Glide.with(context).clear(holder.headerView);
             // No header image: show the first character of the title instead
             TextDrawable.IConfigBuilder config = TextDrawable.builder().beginConfig();
             // The size is given in sp and converted, so the letter follows the user's font scale.
