@@ -84,7 +84,9 @@ public class MyGameAdapter extends RecyclerView.Adapter<MyGameAdapter.ViewHolder
         holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onDeleteClick(game, holder.getAdapterPosition());
+                if (listener != null) {
+                    listener.onDeleteClick(game, holder.getAdapterPosition());
+                }
             }
         });
     }
