@@ -101,6 +101,7 @@ public class AllArticleCollectAdapter extends RecyclerView.Adapter<AllArticleCol
                     .into(holder.headerImageView);
         } else {
             // No header image: show a drawable built from the title instead
+            Glide.with(context).clear(holder.headerImageView);
             TextDrawable.IConfigBuilder builder = TextDrawable.builder().beginConfig();
             builder.fontSize(DisplayUtils.spToPx(context, 15.0F));
             TextDrawable drawable = builder.endConfig().buildRound(
