@@ -146,12 +146,20 @@ public class ArticleCollectCommentAdapter extends RecyclerView.Adapter<ArticleCo
         if (authormap != null) {
             // A missing level falls back to 1.
             int level = ParseUtils.intOrDefault(authormap.getLevel(), 1);
+            holder.levelView.setVisibility(View.VISIBLE);
             ViewDialogUtils.applyColorBadge(context, holder.levelView, level);
+        } else {
+            holder.levelView.setVisibility(View.GONE);
         }
 
         if (authormap != null) {
             ViewDialogUtils.bindOfficialTag(context, holder.officalTagView, holder.officalIconView, authormap);
             ViewDialogUtils.bindCurrentTag(context, holder.tagView, holder.tagIconView, authormap);
+        } else {
+            holder.officalTagView.setVisibility(View.GONE);
+            holder.officalIconView.setVisibility(View.GONE);
+            holder.tagView.setVisibility(View.GONE);
+            holder.tagIconView.setVisibility(View.GONE);
         }
 
         // Row clicks are ignored while the comment has no author, because onContentClick needs
