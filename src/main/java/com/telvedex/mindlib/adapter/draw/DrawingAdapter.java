@@ -86,6 +86,9 @@ public class DrawingAdapter extends RecyclerView.Adapter<DrawingAdapter.ViewHold
                     .into(holder.imageview);
         }
 
+        // A recycled holder may still show the previous author's avatar, so start from the default.
+        Glide.with(context).clear(holder.authorView);
+        holder.authorView.setImageResource(R.drawable.avatar_default);
         if (info.getAuthor() != null) {
             holder.nicknameView.setText(info.getAuthor().getNickname());
 
