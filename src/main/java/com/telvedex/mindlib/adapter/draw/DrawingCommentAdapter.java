@@ -272,12 +272,20 @@ public class DrawingCommentAdapter extends RecyclerView.Adapter<DrawingCommentAd
         // The level is read as 1 when the author has none. The level, official and current tags
         // are bound only when an author exists.
         if (author != null) {
+            holder.levelView.setVisibility(View.VISIBLE);
             int level = ParseUtils.intOrDefault(author.getLevel(), 1);
             ViewDialogUtils.applyColorBadge(context, holder.levelView, level);
+        } else {
+            holder.levelView.setVisibility(View.GONE);
         }
         if (author != null) {
             ViewDialogUtils.bindOfficialTag(context, holder.officalTagView, holder.officalIconView, author);
             ViewDialogUtils.bindCurrentTag(context, holder.tagView, holder.tagIconView, author);
+        } else {
+            holder.officalTagView.setVisibility(View.GONE);
+            holder.officalIconView.setVisibility(View.GONE);
+            holder.tagView.setVisibility(View.GONE);
+            holder.tagIconView.setVisibility(View.GONE);
         }
 
         // 点击监听
@@ -336,8 +344,8 @@ public class DrawingCommentAdapter extends RecyclerView.Adapter<DrawingCommentAd
 
     @Override
     public int getItemCount() {
-        // Reads the list each time, so it must be set before the RecyclerView asks for items.
-        return comments.size();
+        // Reads the list each time; an unset list counts as empty.
+        return comments == null ? 0 : comments.size();
     }
 
     /**
