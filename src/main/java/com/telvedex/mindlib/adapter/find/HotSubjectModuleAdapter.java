@@ -90,6 +90,8 @@ public class HotSubjectModuleAdapter extends RecyclerView.Adapter<HotSubjectModu
             // state.
             viewHolder.maskView.setVisibility(View.VISIBLE);
         } else {
+            Glide.with(context).clear(viewHolder.imageView);
+            viewHolder.imageView.setImageDrawable(null);
             viewHolder.imageView.setBackgroundColor(Color.parseColor(item.getBackground()));
             viewHolder.maskView.setVisibility(View.GONE);
         }
