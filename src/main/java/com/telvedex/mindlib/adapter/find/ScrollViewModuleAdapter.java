@@ -97,6 +97,8 @@ public class ScrollViewModuleAdapter extends RecyclerView.Adapter<ScrollViewModu
                     .into(holder.imageView);
         }else{
             // 仅显示背景
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageDrawable(null);
             holder.imageView.setBackgroundColor(Color.parseColor(item.getBackground()));
         }
         // 标题
