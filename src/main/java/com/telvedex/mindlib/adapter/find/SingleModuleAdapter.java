@@ -98,6 +98,8 @@ public class SingleModuleAdapter extends RecyclerView.Adapter<SingleModuleAdapte
             // 显示蒙版
             holder.maskView.setVisibility(View.VISIBLE);
         } else {
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageDrawable(null);
             // 设置背景色
             holder.imageView.setBackgroundColor(Color.parseColor(item.getBackground()));
             // 隐藏蒙版
