@@ -101,11 +101,19 @@ public class GameCommentAdapter extends RecyclerView.Adapter<GameCommentAdapter.
         if (currentUser != null) {
             // A missing level is treated as level 1.
             int level = ParseUtils.intOrDefault(currentUser.getLevel(), 1);
+            holder.levelView.setVisibility(View.VISIBLE);
             ViewDialogUtils.applyColorBadge(context, holder.levelView, level);
+        } else {
+            holder.levelView.setVisibility(View.GONE);
         }
         if (currentUser != null) {
             ViewDialogUtils.bindOfficialTag(context, holder.officalTagView, holder.officalIconView, currentUser);
             ViewDialogUtils.bindCurrentTag(context, holder.tagView, holder.tagIconView, currentUser);
+        } else {
+            holder.officalTagView.setVisibility(View.GONE);
+            holder.officalIconView.setVisibility(View.GONE);
+            holder.tagView.setVisibility(View.GONE);
+            holder.tagIconView.setVisibility(View.GONE);
         }
         // A tap on the row and a tap on the content both go to onContentClick. Nothing happens
         // without a listener or an author.
