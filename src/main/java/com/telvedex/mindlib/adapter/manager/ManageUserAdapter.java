@@ -64,7 +64,7 @@ public class ManageUserAdapter extends RecyclerView.Adapter<ManageUserAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final BmobUser user = users.get(position);
         holder.nicknameView.setText(user.getNickname());
-        // When the user has no header image, nothing is loaded into headerView during this bind.
+        // When the user has no header image, headerView shows the default photo.
         if (user.getHeaderImage() != null) {
             Glide.with(context)
                     .load(user.getHeaderImage().getUrl())
@@ -73,6 +73,9 @@ public class ManageUserAdapter extends RecyclerView.Adapter<ManageUserAdapter.Vi
                     .transform(new CircleCrop())
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerView);
+        } else {
+            Glide.with(context).clear(holder.headerView);
+            holder.headerView.setImageResource(R.drawable.ic_default_photo);
         }
         if (user.getSilentRestore() != null) {
             holder.restoreDateView.setText(context.getString(R.string.manager_user_silent_restore,
@@ -84,7 +87,8 @@ public class ManageUserAdapter extends RecyclerView.Adapter<ManageUserAdapter.Vi
         //设置标签
         if (tagType == 1) {
             holder.tagView.setText(R.string.manager_user_tag_status);
-            holder.restoreDateView.setVisibility(View.VISIBLE);
+            holder.restoreDateView.setVisibility(
+                    user.getSilentRestore() != null ? View.VISIBLE : View.GONE);
         } else if (tagType == 2) {
             holder.tagView.setText(R.string.manager_user_tag_permission);
             holder.restoreDateView.setVisibility(View.GONE);
