@@ -32,6 +32,7 @@ import com.telvedex.mindlib.utils.ViewDialogUtils;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.jakewharton.rxbinding.view.RxView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -40,9 +41,16 @@ import rx.functions.Action1;
 
 public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.ViewHolder> {
 
-    private List<BmobUser> users;
+    private List<BmobUser> users = new ArrayList<>();
     private Context context;
     private OnUserClickListener onItemClickListener;
+
+    public SearchUserAdapter() {
+    }
+
+    public SearchUserAdapter(List<BmobUser> users) {
+        this.users = users;
+    }
 
     @NonNull
     @Override
