@@ -47,7 +47,7 @@ public class SubjectNoticeAdapter extends RecyclerView.Adapter<SubjectNoticeAdap
 
     @Override
     public int getItemCount() {
-        return notices.size();
+        return notices == null ? 0 : notices.size();
     }
 
     static class NoticeViewHolder extends RecyclerView.ViewHolder {
