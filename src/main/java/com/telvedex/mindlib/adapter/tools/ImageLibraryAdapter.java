@@ -128,7 +128,9 @@ public class ImageLibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // 120dp. For a 1000x2000 preview on a 540 px half width, 540*2000/1000 = 1080 px. A
             // 1000x100 preview gives 54 px, which is raised to minItemHeight. The multiplication
             // happens before the integer division.
-            lp.height = Math.max(minItemHeight, halfScreenWidth * imageInfo.getPreviewHeight() / imageInfo.getPreviewWidth());
+            lp.height = imageInfo.getPreviewWidth() != null && imageInfo.getPreviewWidth() > 0
+                    ? Math.max(minItemHeight, halfScreenWidth * imageInfo.getPreviewHeight() / imageInfo.getPreviewWidth())
+                    : minItemHeight;
             itemHolder.imageView.setLayoutParams(lp);
             Glide.with(context)
                     .load(imageInfo.getPreviewUrl())
