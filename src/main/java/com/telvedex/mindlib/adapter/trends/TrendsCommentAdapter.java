@@ -67,7 +67,7 @@ public class TrendsCommentAdapter extends RecyclerView.Adapter<TrendsCommentAdap
      * Role code from UserPrefs; only the value -1 triggers a reload in onCreateViewHolder. Values
      * 2, 3 and 4 unlock the top and fold options, and only 3 and 4 unlock highlight.
      */
-    private int userRole;
+    private int userRole = -1;
     /**
      * Object id of the post's owner; when it equals currentUserId, the top options are shown for
      * every comment.
@@ -168,11 +168,19 @@ public class TrendsCommentAdapter extends RecyclerView.Adapter<TrendsCommentAdap
         if (author != null) {
             // The level defaults to 1 when parsing fails, and it selects the badge color.
             int userLevel = ParseUtils.intOrDefault(author.getLevel(), 1);
+            holder.levelView.setVisibility(View.VISIBLE);
             ViewDialogUtils.applyColorBadge(context, holder.levelView, userLevel);
+        } else {
+            holder.levelView.setVisibility(View.GONE);
         }
         if (author != null) {
             ViewDialogUtils.bindOfficialTag(context, holder.officalTagView, holder.officalIconView, author);
             ViewDialogUtils.bindCurrentTag(context, holder.tagView, holder.tagIconView, author);
+        } else {
+            holder.officalTagView.setVisibility(View.GONE);
+            holder.officalIconView.setVisibility(View.GONE);
+            holder.tagView.setVisibility(View.GONE);
+            holder.tagIconView.setVisibility(View.GONE);
         }
         // Row clicks and content clicks both report onContentClick, and nothing is sent when the
         // listener or the author is null.
