@@ -24,6 +24,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.utils.DisplayUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TrendsSelectImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -36,7 +37,7 @@ public class TrendsSelectImageAdapter extends RecyclerView.Adapter<RecyclerView.
     private int padding;
     private Context context;
     private ImageActionListener listener;
-    private List<String> imagePaths;
+    private List<String> imagePaths = new ArrayList<>();
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.trends_select_image)
@@ -121,7 +122,7 @@ public class TrendsSelectImageAdapter extends RecyclerView.Adapter<RecyclerView.
         } else {
             // The path is held in a final local so the click handler reports the image this cell
             // showed when it was bound.
-            final String imagePath = imagePaths.get(getImagePosition(holder));
+            final String imagePath = imagePaths.get(position - 1);
             ItemViewHolder vh = (ItemViewHolder) holder;
             // The same drawable serves as both the loading placeholder and the error image.
             Glide.with(context).load(imagePath)
