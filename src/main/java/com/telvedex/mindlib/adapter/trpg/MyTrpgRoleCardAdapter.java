@@ -78,6 +78,9 @@ public class MyTrpgRoleCardAdapter extends RecyclerView.Adapter<MyTrpgRoleCardAd
                     .placeholder(2131231606)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerView);
+        } else {
+            Glide.with(context).clear(holder.headerView);
+            holder.headerView.setImageResource(2131231606);
         }
 
         holder.nameView.setText(roleCardInfo.getNickname());
@@ -85,6 +88,8 @@ public class MyTrpgRoleCardAdapter extends RecyclerView.Adapter<MyTrpgRoleCardAd
         // 加载职业
         if (roleCardInfo.getOccupation() != null) {
             holder.occupationView.setText(roleCardInfo.getOccupation().getName());
+        } else {
+            holder.occupationView.setText("");
         }
 
         // 加载基本属性
