@@ -144,12 +144,20 @@ public class TrpgModuleCommentAdapter extends RecyclerView.Adapter<TrpgModuleCom
         if (author != null) {
             // A null level is drawn as level 1.
             int level = ParseUtils.intOrDefault(author.getLevel(), 1);
+            viewHolder.levelView.setVisibility(View.VISIBLE);
             ViewDialogUtils.applyColorBadge(context, viewHolder.levelView, level);
+        } else {
+            viewHolder.levelView.setVisibility(View.GONE);
         }
 
         if (author != null) {
             ViewDialogUtils.bindOfficialTag(context, viewHolder.officalTagView, viewHolder.officalIconView, author);
             ViewDialogUtils.bindCurrentTag(context, viewHolder.tagView, viewHolder.tagIconView, author);
+        } else {
+            viewHolder.officalTagView.setVisibility(View.GONE);
+            viewHolder.officalIconView.setVisibility(View.GONE);
+            viewHolder.tagView.setVisibility(View.GONE);
+            viewHolder.tagIconView.setVisibility(View.GONE);
         }
 
         // Row, content and avatar taps are dropped when the comment has no author.
