@@ -97,6 +97,8 @@ public class TrpgRoomListHeaderAdapter extends RecyclerView.Adapter<TrpgRoomList
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(viewHolder.imageView);
         } else {
+            Glide.with(context).clear(viewHolder.imageView);
+            viewHolder.imageView.setImageDrawable(null);
             viewHolder.imageView.setBackgroundColor(Color.parseColor(item.getBackground()));
         }
         bindTextView(viewHolder.titleView, item.getTitle());
