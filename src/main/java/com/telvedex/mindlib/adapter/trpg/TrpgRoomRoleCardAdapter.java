@@ -92,6 +92,9 @@ public class TrpgRoomRoleCardAdapter extends RecyclerView.Adapter<TrpgRoomRoleCa
                     .placeholder(2131231606)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerView);
+        } else {
+            Glide.with(context).clear(holder.headerView);
+            holder.headerView.setImageDrawable(null);
         }
 
         // set name
