@@ -57,6 +57,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
     private int page = 1;
     private String authorId;
     private boolean syncing = false;
+    private List<LocalArticleDraft> downloadDrafts;
 
     public ArticleDraftPresenter(LocalArticleDraftPageView view, ApiService api) {
         this.view = view;
@@ -250,16 +251,20 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
         }
 
         Subscription subscribe = Observable.concat(requests)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<FuncResult>() {
                     @Override
                     public void onCompleted() {
                         AppLog.error("ArticleDraftPresenter", "[草稿云同步] 服务端草稿下载完毕");
+                        showMoreDrafts(downloadDrafts, context);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         AppLog.warn("ArticleDraftPresenter", "[草稿云同步] 服务端草稿下载出错");
                         AppLog.warn("ArticleDraftPresenter", e.toString());
+                        showMoreDrafts(downloadDrafts, context);
                     }
 
                     @Override
@@ -414,6 +419,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
                         return GsonUtils.getGson().fromJson(result.getResult(), ArticleDraftDownloadInfo.class);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ArticleDraftDownloadInfo>() {
                     @Override
                     public void onCompleted() {
@@ -436,8 +442,9 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
                         int limit = ParseUtils.intOrDefault(info.getLimit(), 5);
                         if (downloadCount > 0) {
                             // The pages are fetched by a separate subscription. The showMoreDrafts
-                            // call in onCompleted does not wait for them, so the list can be shown
-                            // before the downloaded drafts are saved.
+                            // call in onCompleted does not wait for them, so the list is shown
+                            // again once the page download ends.
+                            downloadDrafts = drafts;
                             downloadDraftPages(context, downloadCount, userId, limit);
                         }
                     }
@@ -506,6 +513,7 @@ public class ArticleDraftPresenter extends BasePresenterImpl implements LocalArt
     private void checkLocalDraftsAndSync(final Context context, final List<LocalArticleDraft> drafts) {
         Subscription subscribe = Observable.create(countLocalDrafts())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
