@@ -276,6 +276,7 @@ public class ArticlePartnerPresenter extends BasePresenterImpl implements UserDe
                     public void onError(Throwable e) {
                         AppLog.warn("ArticlePartnerPresenter", e.toString());
                         AppLog.warn("ArticlePartnerPresenter", "删除协作者失败");
+                        view.showMessage("删除协作者失败");
                     }
                 }));
 
@@ -340,6 +341,7 @@ public class ArticlePartnerPresenter extends BasePresenterImpl implements UserDe
                     public void onError(Throwable e) {
                         AppLog.warn("ArticlePartnerPresenter", e.toString());
                         AppLog.warn("ArticlePartnerPresenter", "添加协作者失败");
+                        view.showMessage("添加协作者失败");
                     }
                 }));
 
