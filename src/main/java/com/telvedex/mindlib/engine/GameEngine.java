@@ -192,7 +192,7 @@ public class GameEngine {
 
     /**
      * @param ifNode if结点
-     * @return 始终为true
+     * @return 跳转成功或遇到结束指令时为false，否则为true
      */
     private boolean processIfNode(IfNode ifNode) {
         // A null node counts as handled.
@@ -211,13 +211,13 @@ public class GameEngine {
                 // check, so later judges are not evaluated.
                 if ((judgeBean.getMainCommad() instanceof GotoCommand && success)
                         || judgeBean.getMainCommad() instanceof EndCommand) {
-                    break;
+                    return false;
                 }
             } else {
                 boolean success = executeCommand(judgeBean.getSecondCommand());
                 if ((judgeBean.getSecondCommand() instanceof GotoCommand && success)
                         || judgeBean.getSecondCommand() instanceof EndCommand) {
-                    break;
+                    return false;
                 }
             }
         }
@@ -332,7 +332,10 @@ public class GameEngine {
                     break;
                 }
             } else if (childNode instanceof IfNode) {
-                processIfNode((IfNode) childNode);
+                // A jump or end inside the condition block also skips the remaining children.
+                if (!processIfNode((IfNode) childNode)) {
+                    break;
+                }
             }
         }
         // The view is notified once, after the children ran or the loop stopped.
