@@ -84,6 +84,11 @@ public class OfflineArticle {
         return offlineArticle.objectId.equals(objectId);
     }
 
+    @Override
+    public int hashCode() {
+        return objectId == null ? 0 : objectId.hashCode();
+    }
+
     public String getAuthorId() {
         return authorId;
     }
