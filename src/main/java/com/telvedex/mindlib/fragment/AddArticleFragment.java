@@ -1199,7 +1199,6 @@ public class AddArticleFragment extends BaseLoadStatusFragment<SubjectView> impl
         if (topic != null) {
             articleEditText.setText(topic);
         }
-        articleEditText.setText(topic);
         richEditor.setHtml(message);
         // hasContent is never cleared here, so an empty title or body leaves whatever value it had
         // before.
