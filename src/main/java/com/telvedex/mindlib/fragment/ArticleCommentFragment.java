@@ -159,7 +159,7 @@ public class ArticleCommentFragment extends BaseRefreshFragment<CommentView> imp
 
         TextView textView = (TextView) View.inflate(getContext(), R.layout.view_dialog_text, null);
         textView.setText(R.string.delete_tips);
-        AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle(R.string.report_cmt).setView(textView)
+        AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle(R.string.delete_tip).setView(textView)
                 .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
