@@ -149,7 +149,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
             thumbUpBtn.setTextColor(colorOf(R.color.colorThumbUp, "#03B1F4"));
         } else {
             thumbUpBtn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_thumb_up, 0, 0);
-            thumbUpBtn.setTextColor(colorOf(R.color.colorSecondTextColor, "#aaa"));
+            thumbUpBtn.setTextColor(colorOf(R.color.colorSecondTextColor, "#aaaaaa"));
         }
     }
 
@@ -160,7 +160,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
             collectBtn.setText(R.string.article_cancel_collect);
         } else {
             collectBtn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_collect, 0, 0);
-            collectBtn.setTextColor(colorOf(R.color.colorSecondTextColor, "#aaa"));
+            collectBtn.setTextColor(colorOf(R.color.colorSecondTextColor, "#aaaaaa"));
             collectBtn.setText(R.string.article_collect);
         }
     }
@@ -172,7 +172,7 @@ public class ArticleFragment extends BaseLoadStatusFragment<SettingsView> implem
             rewardBtn.setText(R.string.article_mine_reward);
         } else {
             rewardBtn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_award_gray, 0, 0);
-            rewardBtn.setTextColor(colorOf(R.color.colorSecondTextColor, "#aaa"));
+            rewardBtn.setTextColor(colorOf(R.color.colorSecondTextColor, "#aaaaaa"));
             rewardBtn.setText(R.string.article_author_reward);
         }
     }
