@@ -67,6 +67,7 @@ public class GameParserFragment extends BaseLoadStatusFragment<GameToolbarView> 
     private LoadService loadService;
     private GameToolbarView presenter;
     private GameAdapter adapter;
+    private ObjectAnimator tipsAnimator;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -203,6 +204,16 @@ public class GameParserFragment extends BaseLoadStatusFragment<GameToolbarView> 
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setDuration(2000);
         animator.start();
+        tipsAnimator = animator;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (tipsAnimator != null) {
+            tipsAnimator.cancel();
+            tipsAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     protected void initLoadSir(View view) {
