@@ -215,7 +215,7 @@ public class ManageSeriesApplyFragment extends BaseRefreshFragment<ApplyView>
 
     @Override
     public void notifyItemRangeInserted(int positionStart, int itemCount) {
-        adapter.notifyItemRangeChanged(positionStart, itemCount);
+        adapter.notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override
