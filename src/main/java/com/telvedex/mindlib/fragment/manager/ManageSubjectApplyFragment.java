@@ -61,7 +61,7 @@ public class ManageSubjectApplyFragment extends BaseRefreshFragment<SubjectApply
 
     @Override
     public void notifyItemRangeInserted(int positionStart, int itemCount) {
-        adapter.notifyItemRangeChanged(positionStart, itemCount);
+        adapter.notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override
