@@ -226,8 +226,10 @@ public class MusicLibraryFragment extends BaseRefreshFragment<OfflineMusicView> 
     @Override
     public void setDownloading(boolean shown) {
         // A hide request dismisses the current dialog and drops the reference.
-        if (progressDialog != null && !shown) {
-            progressDialog.dismiss();
+        if (!shown) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             progressDialog = null;
             return;
         }
