@@ -190,7 +190,12 @@ public class ScanFragment extends BaseFragment<OfflineArticleEditView> implement
         // delay posts the permission request to run after start completes.
         resultHandled = false;
         generation++;
-        zXingView.postDelayed(this::requestCameraPermission, 200L);
+        final int currentGeneration = generation;
+        zXingView.postDelayed(() -> {
+            if (currentGeneration == generation) {
+                requestCameraPermission();
+            }
+        }, 200L);
     }
 
     @Override
