@@ -108,6 +108,7 @@ public class TrpgChapterFragment extends BaseLoadStatusFragment<TrpgModuleChapte
     @BindView(R.id.trpg_floatingButton)
     View catalogBtn;
     NavigationView navigationView;
+    private View navHeaderView;
     DrawerLayout drawerLayout;
     RecyclerView recyclerView;
 
@@ -165,7 +166,7 @@ public class TrpgChapterFragment extends BaseLoadStatusFragment<TrpgModuleChapte
             navigationView = getActivity().findViewById(R.id.navigationView);
             drawerLayout = getActivity().findViewById(R.id.drawerLayout);
             // 侧栏头部布局 (目录列表)
-            View navHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.nav_header_kp, navigationView, false);
+            navHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.nav_header_kp, navigationView, false);
             navigationView.addHeaderView(navHeaderView);
             recyclerView = navHeaderView.findViewById(R.id.recyclerView);
             navigationView.setBackgroundColor(ThemeUtils.getColorById(getContext(), R.color.app_background));
@@ -451,6 +452,16 @@ public class TrpgChapterFragment extends BaseLoadStatusFragment<TrpgModuleChapte
         // still bound.
         presenter.showChapterProgress(getContext(), scrollView.getScrollY());
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // 移除本视图添加的侧栏头部
+        if (navigationView != null && navHeaderView != null) {
+            navigationView.removeHeaderView(navHeaderView);
+            navHeaderView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
