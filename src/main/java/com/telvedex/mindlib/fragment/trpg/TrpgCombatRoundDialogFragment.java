@@ -59,7 +59,7 @@ public class TrpgCombatRoundDialogFragment extends DialogFragment {
    * Sorted in place and wrapped by the adapter as the same list, so drags, swipes and added NPCs
    * all change what onCombatStart later receives.
    */
-  private List<TrpgRoleCardInfo> roleCards;
+  private List<TrpgRoleCardInfo> roleCards = new ArrayList<>();
   private TrpgCombatRoundAdapter adapter;
   private TrpgCombatRoundDialogFragment.OnActionListener listener;
 
