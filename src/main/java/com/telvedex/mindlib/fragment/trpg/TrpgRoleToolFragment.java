@@ -900,6 +900,8 @@ public class TrpgRoleToolFragment extends BaseLoadStatusFragment<TrpgSkillWeapon
         interestSkillListView.setBrowMode(true);
         weaponListView.setBrowMode(true);
         headerView.setEnabled(false);
+        eraView.setEnabled(false);
+        occupationView.setEnabled(false);
     }
 
     /**
