@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.fragment.trpg;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,15 @@ public class TrpgRoomMapMarkerFragment extends Fragment {
 
     private MarkerSubmitListener submitListener;
 
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof MarkerSubmitListener) {
+            submitListener = (MarkerSubmitListener) getParentFragment();
+        } else if (context instanceof MarkerSubmitListener) {
+            submitListener = (MarkerSubmitListener) context;
+        }
+    }
 
     private void setupViews(View view) {
         // All three grid gaps are 12dp, converted to pixels for the current display density.
