@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.FutureTarget;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.api.ApiService;
 import com.telvedex.mindlib.entity.bmob.post.trpg.TrpgRoomShareType;
@@ -86,6 +87,7 @@ public class TrpgRoomShareDialogFragment extends DialogFragment {
     @BindView(R.id.share_info_layout) View shareInfoLayout;
 
     private Subscription subscription;
+    private Subscription shareSubscription;
     private String headerImageUrl;
     private String roomTitle;
     private String authorImageUrl;
@@ -147,6 +149,10 @@ public class TrpgRoomShareDialogFragment extends DialogFragment {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
             subscription = null;
+        }
+        if (shareSubscription != null && !shareSubscription.isUnsubscribed()) {
+            shareSubscription.unsubscribe();
+            shareSubscription = null;
         }
         super.onDestroy();
     }
@@ -292,14 +298,15 @@ public class TrpgRoomShareDialogFragment extends DialogFragment {
         // A failure in either the load or the encode goes to onError.
         return Observable.create(emitter -> {
             try {
-                Bitmap logoBitmap = Glide.with(this)
+                FutureTarget<Bitmap> logoTarget = Glide.with(this)
                         .asBitmap()
                         .load(R.drawable.app_logo_g_24)
-                        .into(thumbnailSize, thumbnailSize)
-                        .get();
+                        .into(thumbnailSize, thumbnailSize);
+                Bitmap logoBitmap = logoTarget.get();
                 // A square logo of thumbnailSize pixels is drawn on a black QR code of qrCodeSize
                 // pixels.
                 Bitmap qrBitmap = QRCodeEncoder.syncEncodeQRCode(applinkUrl, qrCodeSize, Color.BLACK, logoBitmap);
+                Glide.with(this).clear(logoTarget);
                 emitter.onNext(qrBitmap);
                 emitter.onCompleted();
             } catch (Exception e) {
@@ -347,12 +354,12 @@ public class TrpgRoomShareDialogFragment extends DialogFragment {
     }
 
     /**
-     * Each call writes to a new file, and stores its subscription in the same field as the QR
-     * load. The file is scanned and shared only after the capture emits a bitmap.
+     * Each call writes to a new file, and stores its subscription in its own field, apart from the
+     * QR load. The file is scanned and shared only after the capture emits a bitmap.
      */
     public void shareScreenshot() {
         File file = StoragePaths.newPictureJpgFile();
-        subscription = captureViewToFile(shareInfoLayout, file)
+        shareSubscription = captureViewToFile(shareInfoLayout, file)
                 .subscribe(new Subscriber<Bitmap>() {
                     @Override
                     public void onCompleted() {
