@@ -2,6 +2,7 @@ package com.telvedex.mindlib.fragment.trpg;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -251,7 +252,7 @@ public class UpdateTrpgChapterFragment extends BaseLoadStatusFragment<ToolView> 
                         }
                         richEditor.insertLink(urlText, titleText);
                     } else {
-                        richEditor.insertLink(String.format("mindlib://articledetail?id=%s&title=%s", urlText, titleText), titleText);
+                        richEditor.insertLink(String.format("mindlib://articledetail?id=%s&title=%s", Uri.encode(urlText), Uri.encode(titleText)), titleText);
                     }
                     viewInterface.dismiss();
                 })
