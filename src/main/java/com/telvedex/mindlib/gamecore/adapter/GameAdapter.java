@@ -152,17 +152,13 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Glide.with(context).load(((ImageNode) childNode).getUrl())
                     .placeholder(2131231606)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
+                    .into(new com.bumptech.glide.request.target.DrawableImageViewTarget(imageViewHolder.imageview) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            imageViewHolder.imageview.setImageDrawable(resource);
+                            super.onResourceReady(resource, transition);
                             // Fires once per successful image load, so it can fire again each time
                             // the row is rebound.
                             if (itemChangeListener != null) itemChangeListener.onImageLoaded();
-                        }
-
-                        @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
                     });
             applyCardBackground(imageViewHolder.cardView, ((ImageNode) childNode));
