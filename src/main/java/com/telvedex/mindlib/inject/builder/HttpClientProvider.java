@@ -27,6 +27,8 @@ public class HttpClientProvider {
                     .cache(createCache(context))
                     .addInterceptor(noStoreCacheInterceptor)
 	                    .addInterceptor(officialUpdateInterceptor)
+                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                            .header("Accept-Encoding", "identity").build()))
 		                    .addNetworkInterceptor(officialUpdateInterceptor)
                     .addInterceptor(loggingInterceptor)
                     .build();
