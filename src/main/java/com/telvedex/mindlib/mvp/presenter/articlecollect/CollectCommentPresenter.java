@@ -81,7 +81,7 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
      * @param commentId 评论 id
      * @param extra 被管理的附加信息，用于在评论加上标注通过原因
      */
-    private void passComment(Context context, String userId, String commentId, final String extra, final int position,
+    private void passComment(Context context, String userId, final String commentId, final String extra, final int position,
                              final List<BmobArticleCollectComment> commentList) {
         ManagerCommentType params = new ManagerCommentType();
         PostInfoFiller.fillPostInfo(context, params);
@@ -100,13 +100,13 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
                         if ("succeed".equals(result.getMsg())) {
-                            // position is taken when the request is sent. It must still point at
-                            // the same comment when the reply arrives; the null check covers a
-                            // null element but not an index out of range.
-                            if (commentList.get(position) != null) {
-                                commentList.get(position).setStatus(1);
-                                commentList.get(position).setStatusInfo(extra);
-                                view.setPageCount(position);
+                            // The comment is looked up by id when the reply arrives, so changes
+                            // to the list since the request was sent do not matter.
+                            int index = indexOfComment(commentList, commentId);
+                            if (index >= 0) {
+                                commentList.get(index).setStatus(1);
+                                commentList.get(index).setStatusInfo(extra);
+                                view.setPageCount(index);
                             }
                         }
                     }
@@ -131,7 +131,7 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
      * @param commentId 评论 id
      * @param extra 被管理的附加信息，用于在评论加上标注屏蔽原因
      */
-    private void blockComment(Context context, String userId, String commentId, final String extra, final int position,
+    private void blockComment(Context context, String userId, final String commentId, final String extra, final int position,
                               final List<BmobArticleCollectComment> commentList) {
         ManagerCommentType params = new ManagerCommentType();
         PostInfoFiller.fillPostInfo(context, params);
@@ -148,11 +148,13 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
                         if ("succeed".equals(result.getMsg())) {
-                            // remove(position) shifts every later comment down by one, so
-                            // positions the view held for later items now refer to the next
-                            // comment.
-                            commentList.remove(position);
-                            view.setCurrentPage(position);
+                            // The comment is looked up by id when the reply arrives, so changes
+                            // to the list since the request was sent do not matter.
+                            int index = indexOfComment(commentList, commentId);
+                            if (index >= 0) {
+                                commentList.remove(index);
+                                view.setCurrentPage(index);
+                            }
                         }
                     }
 
@@ -167,6 +169,16 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
                         view.setEmptyVisible(false);
                     }
                 }));
+    }
+
+    private static int indexOfComment(List<BmobArticleCollectComment> commentList, String commentId) {
+        for (int i = 0; i < commentList.size(); i++) {
+            BmobArticleCollectComment comment = commentList.get(i);
+            if (comment != null && commentId != null && commentId.equals(comment.getObjectId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -227,7 +239,7 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
      * @param isTop 是否置顶
      * @param commentId 被管理评论的 id
      */
-    private void changeCommentPriority(Context context, final boolean isTop, String userId, String commentId, final int position,
+    private void changeCommentPriority(Context context, final boolean isTop, String userId, final String commentId, final int position,
                                        final List<BmobArticleCollectComment> commentList) {
         ManagerCommentType params = new ManagerCommentType();
         PostInfoFiller.fillPostInfo(context, params);
@@ -247,10 +259,11 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
                         if ("succeed".equals(result.getMsg())) {
-                            if (commentList.get(position) != null) {
+                            int index = indexOfComment(commentList, commentId);
+                            if (index >= 0) {
                                 // A pinned comment gets priority 100 and an unpinned one 0.
-                                commentList.get(position).setPriority(isTop ? 100 : 0);
-                                view.setPageCount(position);
+                                commentList.get(index).setPriority(isTop ? 100 : 0);
+                                view.setPageCount(index);
                             }
                         }
                     }
@@ -271,7 +284,7 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
     /**
      * 管理评论，将评论改回未审核状态
      */
-    private void setCommentUnapproved(Context context, String userId, String commentId, final int position,
+    private void setCommentUnapproved(Context context, String userId, final String commentId, final int position,
                                       final List<BmobArticleCollectComment> commentList) {
         ManagerCommentType params = new ManagerCommentType();
         PostInfoFiller.fillPostInfo(context, params);
@@ -287,9 +300,10 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
                         if ("succeed".equals(result.getMsg())) {
-                            if (commentList.get(position) != null) {
-                                commentList.get(position).setStatus(0);
-                                view.setPageCount(position);
+                            int index = indexOfComment(commentList, commentId);
+                            if (index >= 0) {
+                                commentList.get(index).setStatus(0);
+                                view.setPageCount(index);
                             }
                         }
                     }
