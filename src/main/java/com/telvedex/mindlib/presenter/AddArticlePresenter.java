@@ -584,7 +584,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
 
     //解析正文并按参数处理折叠块
     private String convertHtml(String html, boolean openFolds) {
-        // Overwrites the shared document field. formatHtml and saveSubject write the same field,
+        // Overwrites the shared document field. formatHtml writes the same field,
         // so it holds whichever parse ran last.
         document = Jsoup.parse(html);
         return HtmlTextUtils.toggleFoldedBlocks(document, openFolds);
@@ -939,8 +939,8 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
             notifyCompletion(updateUI);
             return;
         }
-        //两次保存之间至少间隔5秒
-        if (System.currentTimeMillis() - lastSaveTime < 5000) {
+        //自动保存时两次保存之间至少间隔5秒
+        if (!updateUI && System.currentTimeMillis() - lastSaveTime < 5000) {
             AppLog.info(TAG, "没有达到触发保存行为的最小间隔，本次保存行为无效");
             return;
         }
@@ -1105,7 +1105,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
         if (subject == null) {
             return;
         }
-        showSubjectList(svList, subject.getObjectId(), subject.getName(), subject.getNum());
+        showSubjectList(svList, subject.getObjectId(), subject.getName(), ParseUtils.intOrDefault(subject.getNum(), 0));
     }
 
     //解析并规范化HTML
@@ -1608,10 +1608,10 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
         addSubscription(Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> sv) {
-                // Runs on the io thread and writes the shared document field. The clipboard gets
+                // Runs on the io thread and parses into a local document. The clipboard gets
                 // the HTML with Jsoup's plain text as the fallback.
-                document = Jsoup.parse(content);
-                ClipData clip = ClipData.newHtmlText("Mindlib", document.text(), content);
+                final Document parsed = Jsoup.parse(content);
+                ClipData clip = ClipData.newHtmlText("Mindlib", parsed.text(), content);
                 clipboard.setPrimaryClip(clip);
                 sv.onNext("success");
                 sv.onCompleted();
