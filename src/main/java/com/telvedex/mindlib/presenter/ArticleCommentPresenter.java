@@ -159,8 +159,13 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
                         if ("succeed".equals(result.getMsg())) {
-                            commentList.remove(position);
-                            view.setReplyCount(position);
+                            for (int i = 0; i < commentList.size(); i++) {
+                                if (commentList.get(i) != null && commentId.equals(commentList.get(i).getObjectId())) {
+                                    commentList.remove(i);
+                                    view.setReplyCount(i);
+                                    break;
+                                }
+                            }
                         }
                     }
                 });
