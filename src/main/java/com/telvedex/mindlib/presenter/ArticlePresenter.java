@@ -618,14 +618,15 @@ public class ArticlePresenter extends BasePresenterImpl
                 // 平均得分
                 DecimalFormat perfectCursor = new DecimalFormat("0.0");
                 String perfectScoreStr = "暂未评分";
-                // The average is rounded to one decimal and parsed back, so the number passed to
-                // the view matches the text shown. For example, 4.26 becomes "4.3" and then 4.3.
+                // The average is rounded to one decimal as the format rounds it, so the number
+                // passed to the view matches the text shown. For example, 4.26 becomes "4.3" and
+                // 4.3.
                 // An average of 0 or less keeps the "not yet rated" text.
                 if (perfectScore > 0) {
                     perfectScoreStr = perfectCursor
                             .format(perfectScore);
-                    perfectScore = Float
-                            .valueOf(perfectScoreStr);
+                    perfectScore = new java.math.BigDecimal(perfectScore)
+                            .setScale(1, java.math.RoundingMode.HALF_EVEN).floatValue();
                 }
 
                 // Text from the server replaces the numeric average, and the number is zeroed so
@@ -1526,7 +1527,9 @@ public class ArticlePresenter extends BasePresenterImpl
                             }
                         } else {
                             contentHtml = parseContent(context, content);
-                            startReadTimer(context);
+                            if (subscription == null) {
+                                startReadTimer(context);
+                            }
                         }
 
                         thumbUpCount = ParseUtils
