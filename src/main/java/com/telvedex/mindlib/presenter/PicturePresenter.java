@@ -141,6 +141,10 @@ public class PicturePresenter extends BasePresenterImpl implements ReminderView 
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            outputFile.delete();
+            if (view != null) {
+                view.setNotifyBody("保存失败");
+            }
         } finally {
             // Both streams are closed whether the copy succeeded or threw.
             if (os != null) {
@@ -188,6 +192,7 @@ public class PicturePresenter extends BasePresenterImpl implements ReminderView 
                     }
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    downloadImage(context, url);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e) {
@@ -271,7 +276,9 @@ public class PicturePresenter extends BasePresenterImpl implements ReminderView 
         });
         permissionRequest.onDenied((permissions, all) -> {
             AppLog.info("PicturePresenter", "权限不足！");
-            view.setNotifyBody("权限不足");
+            if (view != null) {
+                view.setNotifyBody("权限不足");
+            }
         });
         permissionRequest.request();
     }
