@@ -123,7 +123,7 @@ public class GameScreensTest {
         int start = script.indexOf("<node name=\"结局\">");
         assertEquals("结局", posted.get(0).getName());
         assertEquals(start, posted.get(0).getStart());
-        assertEquals(script.length() - start + 1, posted.get(0).getEnd());
+        assertEquals(script.length() - start, posted.get(0).getEnd());
         assertTrue(activity.isFinishing());
 
         list.getChildAt(1).performClick();
@@ -131,7 +131,7 @@ public class GameScreensTest {
         assertEquals(0, posted.get(1).getStart());
         assertEquals(0, posted.get(1).getEnd());
         list.getChildAt(0).performClick();
-        assertEquals(script.indexOf("</node>") + 7 + 1, posted.get(2).getEnd());
+        assertEquals(script.indexOf("</node>") + 7, posted.get(2).getEnd());
     }
 
     @Test

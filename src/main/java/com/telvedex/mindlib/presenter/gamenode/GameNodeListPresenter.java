@@ -50,7 +50,7 @@ public class GameNodeListPresenter extends BasePresenterImpl implements GameNode
                 // 匹配node段，第1组为属性部分，第2组为内容部分
                 Pattern nodePattern = Pattern.compile("<node([^>]*)>(([\\S\\s](?!<node))*)</node>");
                 // 从属性部分提取name
-                Pattern namePattern = Pattern.compile("name=\"([\\S\\s]+)\"");
+                Pattern namePattern = Pattern.compile("name=\"([^\"]+)\"");
                 try {
                     Matcher nodeMatcher = nodePattern.matcher(xmlContent);
                     List<SimpleGameNode> gameNodes = new ArrayList<>();
@@ -67,7 +67,7 @@ public class GameNodeListPresenter extends BasePresenterImpl implements GameNode
                             // index and nodeLen are character offsets into xmlContent, taken from
                             // the whole node match, not from the name.
                             index = nodeMatcher.start();
-                            nodeLen = nodeMatcher.end() - index + 1;
+                            nodeLen = nodeMatcher.end() - index;
                         }
                         gameNodes.add(new SimpleGameNode(gameNodeName, index, nodeLen));
                     }
