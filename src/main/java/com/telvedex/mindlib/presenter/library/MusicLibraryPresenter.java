@@ -112,6 +112,10 @@ public class MusicLibraryPresenter extends BasePresenterImpl implements OfflineM
 
             @Override
             public void taskEnd(com.liulishuo.okdownload.DownloadTask task, EndCause cause, @Nullable Exception realCause, @NonNull com.liulishuo.okdownload.core.listener.assist.Listener4Assist.Listener4Model model) {
+                // The end of a task that was replaced or released with the presenter is ignored.
+                if (task != downloadTask) {
+                    return;
+                }
                 // Cleared before the view is told, so the next download starts with no task to
                 // replace.
                 downloadTask = null;
