@@ -109,7 +109,6 @@ public class NamedBindingImpl extends BasePresenterImpl implements TrpgModuleCha
                         chapterList.clear();
                         chapterList.addAll(data);
                         basePresenter.clearCache();
-                        basePresenter.showContent();
                         // The lookup runs only after the whole catalog is present. If no entry
                         // matches, currentIndex keeps its previous value.
                         for (int i = 0; i < chapterList.size(); i++) {
@@ -451,6 +450,9 @@ public class NamedBindingImpl extends BasePresenterImpl implements TrpgModuleCha
         basePresenter.setRefreshing(true);
         basePresenter.showLoading();
         view.postDelayed(() -> {
+            if (basePresenter == null) {
+                return;
+            }
             int height = view.getHeight();
             try {
                 // Captures the view at its current width and height on a white background.
