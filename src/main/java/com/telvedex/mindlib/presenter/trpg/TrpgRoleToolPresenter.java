@@ -631,6 +631,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         this.classSkills.addAll(classSkills);
         this.interestSkills.clear();
         this.interestSkills.addAll(interestSkills);
+        refreshSkillPoints();
         // 检查剩余技能点
         if (classSkillLeft < 0 || interestSkillLeft < 0) {
             view.showToast(2131822397);
