@@ -428,11 +428,17 @@ public class UpdateTrpgChapterPresenter extends BasePresenterImpl implements Too
 
             @Override
             public void onSuccess(int index, File file) {
+                if (view == null) {
+                    return;
+                }
                 checkAndUploadImage(context, file);
             }
 
             @Override
             public void onError(int index, Throwable e) {
+                if (view == null) {
+                    return;
+                }
                 // 压缩失败时尝试直接上传原图
                 AppLog.warn(TAG, e.toString());
                 AppLog.warn(TAG, "图片加载失败了，尝试上传原图");
