@@ -300,6 +300,8 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
             return;
         }
 
+        final BmobArticle<BmobSubject, BmobUser, PointerType> deletedArticle =
+                position >= 0 && position < articleList.size() ? articleList.get(position) : null;
         BmobArticle<BmobSubject, BmobUser, PointerType> articleShow = new BmobArticle<>();
         articleShow.setShow(Boolean.FALSE);
         ArticlePostType articleType = new ArticlePostType();
@@ -331,10 +333,12 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
                         }
                         if (succeed) {
                             // Removal depends only on success, not on whether a tip was shown.
-                            // position must still index the same article when the response
-                            // arrives.
-                            articleList.remove(position);           /*        删除成功，移除后刷新*/
-                            view.showCount2(position);
+                            // The article is looked up again when the response arrives.
+                            int index = deletedArticle == null ? -1 : articleList.indexOf(deletedArticle);
+                            if (index >= 0) {
+                                articleList.remove(index);           /*        删除成功，移除后刷新*/
+                                view.showCount2(index);
+                            }
                         }
 
                     }
