@@ -150,16 +150,21 @@ public class UserCenterPresenter extends BasePresenterImpl implements TaskView {
                     return (FuncMsgDataResult<UserCenterInfo>) GsonUtils.getGson().fromJson(result, type);
                 })
                 .subscribe(new Subscriber<FuncMsgDataResult<UserCenterInfo>>() {
+                    private boolean failed;
+
                     @Override
                     public void onCompleted() {
-                        // This runs after onNext for both the succeed and the failure branch.
-                        view.showEmpty();
+                        // This runs after onNext; the failure branch keeps its own state.
+                        if (!failed) {
+                            view.showEmpty();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable error) {
                         AppLog.warn("UserCenterPresenter", error.toString());
                         AppLog.warn("UserCenterPresenter", "用户中心请求失败");
+                        view.onRefreshEnd();
                         view.hideLoading();
                     }
 
@@ -194,6 +199,7 @@ public class UserCenterPresenter extends BasePresenterImpl implements TaskView {
                             boolean isShowInviter = BooleanUtils.booleanOrFalse(dataObject.isShowInviter());
                             view.showUserInfo(isShowInviter, dataObject.getInviter());
                         } else {
+                            failed = true;
                             view.hideLoading();
                             view.showName(funcMsgDataResult.getTips());
                         }
