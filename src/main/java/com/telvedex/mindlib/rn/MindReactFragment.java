@@ -248,6 +248,8 @@ public class MindReactFragment extends BaseLoadStatusFragment implements Default
     onPreCreateView();
     View v = inflater.inflate(R.layout.mind_fragment_react, container, false);
     unbinder = ButterKnife.bind(this, v);
+    // A new root view has not been started yet, even if this instance started an earlier one.
+    pageStarted = false;
     if (mReactRootView != null && AppThemeHelper.isStarfieldStyle(getContext())) {
       mReactRootView.setBackgroundColor(-16768664);  //RN根视图背景色设置
     }
