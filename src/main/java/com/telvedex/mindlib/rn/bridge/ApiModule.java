@@ -302,7 +302,7 @@ public class ApiModule extends BaseRNModule {
                     if (!callbackInvoked.compareAndSet(false, true)) return;
                     if (!invokeIfActive(successCallback, responseData)) return;
 
-                    if (cacheModeFinal == USE_CACHE && requestContextMatches(
+                    if (cacheModeFinal == USE_CACHE && response.isSuccessful() && requestContextMatches(
                             activity, loginUserId, sessionToken, generation)) {
                         saveCache(activity, cacheKeyFinal, responseData, cacheTimeFinal);
                     }
