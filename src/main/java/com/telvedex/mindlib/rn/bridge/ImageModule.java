@@ -156,8 +156,8 @@ public class ImageModule extends BaseRNModule {
             return;
         }
 
-        String imageUrl = options.getString("imageUrl");
-        ReadableArray imageList = options.getArray("imageList");
+        String imageUrl = safeGetString(options, "imageUrl");
+        ReadableArray imageList = safeGetArray(options, "imageList");
         int defaultIndex = options.hasKey("index") ? options.getInt("index") : 0;
 
         // imageList 与 imageUrl同时为空异常
@@ -171,9 +171,9 @@ public class ImageModule extends BaseRNModule {
         // allowSave defaults to true when the key is absent.
         final boolean allowSave = safeGetBoolean(options, "allowSave", true);
         // 单张图片路径
-        if (imageList == null) {
-            // The single-image path runs only when imageList is null. A non-null empty list with a
-            // url goes to the multi-image path with zero paths.
+        if (imageList == null || imageList.size() == 0) {
+            // The single-image path runs when imageList is null or empty; imageUrl is then
+            // non-empty because of the check above.
             if (allowSave) {
                 PictureActivity.startSingle(currentActivity, imageUrl);
             } else {
