@@ -1,6 +1,7 @@
 package com.telvedex.mindlib.rn.bridge;
 
 import android.app.Activity;
+import android.os.TransactionTooLargeException;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -35,7 +36,8 @@ public class MindClipboardModule extends BaseRNModule {
             ClipboardHelper.copyHtmlToClipboard(currentActivity, richText, plainText);
         } catch (Exception e) {
             AppLog.warn(TAG, e.toString());
-            if ("TransactionTooLargeException".equals(e.getClass().getName())) {
+            // ClipboardManager rethrows the binder failure wrapped in a RuntimeException.
+            if (e.getCause() instanceof TransactionTooLargeException) {
                 // A Toast has to be shown on the main thread, and this catch runs on the thread
                 // that invoked the React method.
                 doOnUiThread(() -> Toast.makeText(currentActivity, "内容过长，复制失败", Toast.LENGTH_SHORT).show());
