@@ -533,7 +533,8 @@ public final class MindMessageSelectionModule extends BaseRNModule implements Li
     } finally {
       view.setMovementMethod(controller);
       view.setFocusableInTouchMode(focusableInTouchMode);
-      view.setFocusable(focusable);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) view.setFocusable(focusable);
+      else view.setFocusable(focusable == View.FOCUSABLE);
       view.setClickable(clickable);
       view.setLongClickable(longClickable);
     }
