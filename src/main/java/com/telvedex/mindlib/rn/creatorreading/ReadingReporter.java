@@ -66,7 +66,7 @@ public final class ReadingReporter {
      * READING_TRANSPORT_RELEASED.
      */
     private final ExecutorService executor = new ThreadPoolExecutor(
-        1, 1, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<>(32));
+        1, 1, 60L, TimeUnit.SECONDS, new ArrayBlockingQueue<>(32));
     /**
      * Bumped by cancelAll; a task whose captured value no longer matches is stale.
      */
@@ -90,6 +90,7 @@ public final class ReadingReporter {
             .retryOnConnectionFailure(false)
             .build();
         this.sessionProvider = sessionProvider;
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
     }
 
     /**
