@@ -75,6 +75,7 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
     private Params params;
 
     private Subscription subscription;
+    private Subscription shareSubscription;
     private int qrCodeSize; // 二维码的大小
     private int authorImageSize; // 二维码logo的大小
     @BindView(R.id.share_info_layout) View shareInfoLayout;// 需要分享的含分享码的布局
@@ -273,7 +274,7 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
         // The same file object is passed to the capture and to onNext, so the file that is saved
         // is the one that gets shared.
         final File file = StoragePaths.newPictureJpgFile();
-        subscription = createCaptureObservable(shareInfoLayout, file)
+        shareSubscription = createCaptureObservable(shareInfoLayout, file)
                 .subscribe(new Subscriber<Bitmap>() {
                     @Override
                     public void onCompleted() {
@@ -338,11 +339,15 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
             unbinder.unbind();
         }
 
-        // Stops only the most recent stream so its callbacks do not touch views that have been
+        // Stops the QR and share streams so their callbacks do not touch views that have been
         // cleared.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
             subscription = null;
+        }
+        if (shareSubscription != null && !shareSubscription.isUnsubscribed()) {
+            shareSubscription.unsubscribe();
+            shareSubscription = null;
         }
 
         super.onDestroy();
