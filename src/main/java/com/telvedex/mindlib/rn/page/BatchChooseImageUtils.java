@@ -268,6 +268,7 @@ public class BatchChooseImageUtils {
                 resetState();
             }
         });
+        singleThreadExecutor.shutdown();
     }
 
     /**
@@ -361,10 +362,12 @@ public class BatchChooseImageUtils {
 
                 @Override
                 public void onSuccess(int index, File file) {
-                    changedImagePathList.add(imagePath);
-                    compressedImages.add(file);
-                    if (changedImagePathList.size() == newImagePathList.size()) {
-                        compressAllImages(activity, compressedImages, failedImagePathList);
+                    synchronized (compressedImages) {
+                        changedImagePathList.add(imagePath);
+                        compressedImages.add(file);
+                        if (changedImagePathList.size() == newImagePathList.size()) {
+                            compressAllImages(activity, compressedImages, failedImagePathList);
+                        }
                     }
                 }
 
@@ -374,11 +377,13 @@ public class BatchChooseImageUtils {
                     AppLog.warn("BatchChooseImageUtils", "图片加载失败，尝试使用原图");
                     // On failure the original file stands in for the compressed one, so the
                     // completion count still reaches the total.
-                    changedImagePathList.add(imagePath);
-                    File file = new File(imagePath);
-                    compressedImages.add(file);
-                    if (changedImagePathList.size() == newImagePathList.size()) {
-                        compressAllImages(activity, compressedImages, failedImagePathList);
+                    synchronized (compressedImages) {
+                        changedImagePathList.add(imagePath);
+                        File file = new File(imagePath);
+                        compressedImages.add(file);
+                        if (changedImagePathList.size() == newImagePathList.size()) {
+                            compressAllImages(activity, compressedImages, failedImagePathList);
+                        }
                     }
                 }
             };
