@@ -9,8 +9,8 @@ import com.facebook.react.ReactRootView;
 import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView;
 
 /**
- * Only one preloaded root view is kept. Calling preload again overwrites this reference without
- * destroying the earlier view.
+ * Only one preloaded root view is kept. Calling preload again destroys the earlier view before
+ * creating a new one.
  */
 public class PreloadUtils {
 
@@ -25,6 +25,7 @@ public class PreloadUtils {
         try {
             MindApplication app = (MindApplication) activity.getApplication();
             ReactInstanceManager delegate = app.getReactHost().getReactInstanceManager();
+            destroyPreload();
             //创建根视图
             hostView = new RNGestureHandlerEnabledRootView(activity);
             //启动预加载占位页面
