@@ -140,7 +140,9 @@ public final class SelectionMenuPopup {
     final Rect result = new Rect((int) Math.floor(rect.left), (int) Math.floor(rect.top), (int) Math.ceil(rect.right), (int) Math.ceil(rect.bottom));
     final Rect visibleRect = new Rect();
     // intersect() trims the result to its visible part in place.
-    if (!view.getGlobalVisibleRect(visibleRect) || !result.intersect(visibleRect)) return null;
+    if (!view.getGlobalVisibleRect(visibleRect)) return null;
+    visibleRect.offset(rootPos[0], rootPos[1]);
+    if (!result.intersect(visibleRect)) return null;
     return result;
   }
 
