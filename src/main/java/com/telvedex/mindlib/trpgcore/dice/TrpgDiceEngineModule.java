@@ -87,6 +87,12 @@ public class TrpgDiceEngineModule extends BaseRNModule {
         EventBus.getDefault().post(new OutputEvent(diceOutput));
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @NonNull
     @Override
     public String getName() {
