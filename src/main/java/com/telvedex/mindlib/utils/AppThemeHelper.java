@@ -188,8 +188,9 @@ public class AppThemeHelper {
      * ViewGroup is also descended into.
      */
     public static void applyThemeRecursively(Activity activity, View root) {
-        int toolbarColor = ThemeUtils.getColorById(activity, 2131100336);
-        int titleTextColor = ThemeUtils.getColorById(activity, 2131100332);
+        boolean starfieldHome = isStarfieldStyle(activity);
+        int toolbarColor = starfieldHome ? 0xFF123883 : ThemeUtils.getColorById(activity, 2131100336);
+        int titleTextColor = starfieldHome ? 0xFFCEDFF4 : ThemeUtils.getColorById(activity, 2131100332);
         ThemeUtils.getColorById(activity, 2131100331);
         int secondaryTextColor = ThemeUtils.getColorById(activity, 2131100330);
         int tabIndicatorColor = ThemeUtils.getColorById(activity, 2131100329);
