@@ -19,6 +19,7 @@ public class ClipboardHelper {
             // plainText is the fallback for readers that cannot use the HTML.
             ClipData clip = ClipData.newHtmlText("Mindlib", plainText, htmlText);
             clipboard.setPrimaryClip(clip);
+            return true;
         }
         return false;
     }
