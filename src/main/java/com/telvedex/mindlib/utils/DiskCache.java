@@ -127,6 +127,7 @@ public class DiskCache {
     public void putString(String key, String content) {
         // Keys map to files by hashCode, so keys with equal hash codes share one file, and a null
         // key uses the file of "".
+        store.deleteByKey(key);
         File file = store.fileFor(key);
         BufferedWriter out = null;
 
@@ -322,6 +323,7 @@ public class DiskCache {
         private void clearAll() {
             lastModified.clear();
             currentSize.set(0);
+            currentCount.set(0);
 
             File[] files = dir.listFiles();
             if (files != null) {
@@ -346,8 +348,10 @@ public class DiskCache {
         private File touchFile(String key) {
             File file = fileFor(key);
             Long now = System.currentTimeMillis();
-            file.setLastModified(now);
-            lastModified.put(file, now);
+            if (file.exists()) {
+                file.setLastModified(now);
+                lastModified.put(file, now);
+            }
             return file;
         }
 
@@ -378,7 +382,14 @@ public class DiskCache {
 
         private boolean deleteByKey(String key) {
             File file = touchFile(key);
-            return file.delete();
+            long fileSize = fileSize(file);
+            boolean deleted = file.delete();
+            if (deleted) {
+                lastModified.remove(file);
+                currentSize.addAndGet(-fileSize);
+                currentCount.addAndGet(-1);
+            }
+            return deleted;
         }
 
         private long evictOldest() {
