@@ -265,7 +265,7 @@ public final class ImageLoader {
                         if (decodeTooLarge) {
                             generation++;
                             resetImage();
-                        } else if (decodedHasAlpha) {
+                        } else if (decodedHasAlpha && result != null) {
                             // The loader now owns the result and recycles it on the next reset.
                             bitmap = result;
                             loadedPath = path;
