@@ -94,10 +94,8 @@ public class ImageUtils {
         // 把压缩后的数据baos存到手机中
         byte[] datas = baos.toByteArray();
         File file2 = new File(output);
-        try {
-            FileOutputStream fos = new FileOutputStream(file2);
+        try (FileOutputStream fos = new FileOutputStream(file2)) {
             fos.write(datas);
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
