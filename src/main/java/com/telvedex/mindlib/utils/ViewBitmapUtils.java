@@ -23,8 +23,11 @@ public class ViewBitmapUtils {
         }
         try {
             FileOutputStream out = new FileOutputStream(f);
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
-                out.flush();
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (FileNotFoundException e) {
@@ -44,8 +47,11 @@ public class ViewBitmapUtils {
         }
         try {
             FileOutputStream out = new FileOutputStream(f);
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
-                out.flush();
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (FileNotFoundException e) {
