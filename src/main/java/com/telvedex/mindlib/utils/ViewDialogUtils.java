@@ -331,7 +331,7 @@ public class ViewDialogUtils {
         final String imageUrl = HtmlTextUtils.nullToEmpty(imageConfig.getImage());
         
         int widthDp = ParseUtils.intOrDefault(imageConfig.getWidth(), -1);
-        int heightDp = ParseUtils.intOrDefault(imageConfig.getWidth(), -1);
+        int heightDp = ParseUtils.intOrDefault(imageConfig.getHeight(), -1);
         final int scaleType = ParseUtils.intOrDefault(imageConfig.getScaleType(), 6);
 
         // Only positive sizes are converted, e.g. 100 dp at density 2 gives 200 px. The -1 default
