@@ -85,8 +85,8 @@ public class Base64Codec {
         StringBuffer sb = new StringBuffer();
         int len = str.length();
         for (int i = 0; i < len; i++) {
-            // The char is cast to byte before the check, so only its low 8 bits are tested.
-            if (isBase64Char((byte) str.charAt(i))) {
+            // Chars outside ASCII are dropped before the cast to byte, so the cast loses no bits.
+            if (str.charAt(i) < 128 && isBase64Char((byte) str.charAt(i))) {
                 sb.append(str.charAt(i));
             }
         }
