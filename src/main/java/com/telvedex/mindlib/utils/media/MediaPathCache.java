@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.telvedex.mindlib.utils.AppLog;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,7 +16,7 @@ public class MediaPathCache {
     /**
      * Process-wide static map whose entries live until clear() is called.
      */
-    private static final Map<String, String> realPaths = new HashMap<>();
+    private static final Map<String, String> realPaths = Collections.synchronizedMap(new HashMap<>());
 
     public static void clear() {
         realPaths.clear();
