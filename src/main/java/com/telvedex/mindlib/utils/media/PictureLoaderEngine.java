@@ -48,6 +48,7 @@ public class PictureLoaderEngine implements ExtendLoaderEngine {
         if ((context == contextRef.get() && loader != null)) {
             return loader;
         } else {
+            contextRef = new WeakReference<>(context);
             return createLoader(context, config);
         }
     }
