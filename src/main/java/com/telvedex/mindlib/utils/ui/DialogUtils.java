@@ -471,7 +471,6 @@ public class DialogUtils {
                 .setCustomTitle(getCustomDialogTitleView(context, dialogTitle))
                 .setCancelable(!cancelOnTouchOutside)
                 .setView(dialogView)
-                .setCancelable(false)
                 .setPositiveButton(positiveButtonText, (dialog, which) -> {
                     int userScore = (int) (bar.getRating() * 2);
                     userScore = Math.max(userScore, 1);
@@ -491,6 +490,9 @@ public class DialogUtils {
                     }
                 })
                 .setNegativeButton(cancelButtonText, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onCancelButtonClick(dialog);
+                    }
                     dialog.cancel();
                 })
                 .create();
