@@ -576,8 +576,16 @@ public class DialogUtilsV2 {
             String title,
             String content
     ) {
-        // Passes no listener and no button option.
-        showSimpleDialog(context, title, content, false, null, null);
+        // Passes a listener that does nothing and no button option.
+        showSimpleDialog(context, title, content, false, null, new OnDialogClickListener() {
+            @Override
+            public void onOkButtonClick() {
+            }
+
+            @Override
+            public void onCancelButtonClick(int reason) {
+            }
+        });
     }
 
     public static void showSingleChoiceDialog(
