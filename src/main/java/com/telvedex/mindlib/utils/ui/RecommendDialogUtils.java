@@ -130,7 +130,11 @@ public class RecommendDialogUtils {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 AppLog.error(TAG, "prioritySeekBar onProgressChanged");
                 int finalValue = getFinalValue(progress);
-                priorityValueView.setText(String.valueOf(finalValue));
+                String text = String.valueOf(finalValue);
+                if (!text.equals(priorityValueView.getText().toString())) {
+                    priorityValueView.setText(text);
+                    priorityValueView.setSelection(text.length());
+                }
             }
         });
         // A negative recommendHeat starts the bar at 0.
