@@ -2,6 +2,7 @@ package com.telvedex.mindlib.webserver.support;
 
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,7 +11,7 @@ public class ServerState {
      * Stays null until setRootPath is called.
      */
     private static String rootPath;
-    private static Map<String, String> values = new HashMap<String, String>();
+    private static final Map<String, String> values = Collections.synchronizedMap(new HashMap<String, String>());
 
     public static String getRootPath() {
         return rootPath;
