@@ -291,7 +291,7 @@ public final class ImagePreviewDialog extends Dialog {
       }
       Glide.with(hostActivity)
           .load(new GlideUrl(imageUrl, headers.build()))
-          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .diskCacheStrategy(DiskCacheStrategy.NONE)
           .skipMemoryCache(true)
           .dontAnimate()
           .listener(new RequestListener<Drawable>() {
