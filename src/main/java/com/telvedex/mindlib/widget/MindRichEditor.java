@@ -310,6 +310,8 @@ public class MindRichEditor extends RichEditor {
         URLDecoder.decode(url, "UTF-8");
       } catch (UnsupportedEncodingException e2) {
         return false;
+      } catch (IllegalArgumentException ignored) {
+        // The decoded value is unused; a malformed percent sequence does not block handling.
       }
       // These two schemes carry RichEditor's own callbacks and state, so the superclass must see
       // them.
@@ -386,7 +388,7 @@ public class MindRichEditor extends RichEditor {
         marginLayoutParams.leftMargin = marginLayoutParams.rightMargin = DisplayUtils.dpToPxInt(getContext(), 18.0F);
         editText.setLayoutParams(marginLayoutParams);
       }
-      editText.setText("默认数据");
+      editText.setText(defaultValue);
       String msg = TextUtils.isEmpty(message) ? "请输入内容" : message;
       AlertDialog alertDialog = new AlertDialog.Builder(getContext()).setTitle(msg).setView(frameLayout).setPositiveButton("确定", (dialog, which) -> result.confirm(editText.getText().toString())).setNegativeButton("取消", (dialog, which) -> result.cancel()).setCancelable(false).create();
       ViewDialogUtils.adaptDialogTheme(getContext(), alertDialog).show();
