@@ -348,7 +348,7 @@ public class StickyScrollView extends ScrollView {
         }
         stickyViews.clear();
         // ScrollView holds a single child. All absolute positions are measured inside it.
-        collectStickyViews(getChildAt(0));
+        if (getChildAt(0) != null) collectStickyViews(getChildAt(0));
         updateStickyView();
         invalidate();
     }
@@ -397,7 +397,7 @@ public class StickyScrollView extends ScrollView {
         int bottom = v.getBottom();
         while (v.getParent() != getChildAt(0)) {
             v = (View) v.getParent();
-            bottom += v.getBottom();
+            bottom += v.getTop();
         }
         return bottom;
     }
@@ -415,7 +415,7 @@ public class StickyScrollView extends ScrollView {
         int right = v.getRight();
         while (v.getParent() != getChildAt(0)) {
             v = (View) v.getParent();
-            right += v.getRight();
+            right += v.getLeft();
         }
         return right;
     }
