@@ -113,6 +113,7 @@ public class ControlSeekBar extends FrameLayout {
     public void setMinValue(int minValue) {
         this.minValue = minValue;
         seekBar.setMax(maxValue - minValue);
+        valueText.setText(String.valueOf(offsetToValue(seekBar.getProgress())));
     }
 
     /**
