@@ -60,6 +60,9 @@ public class TrpgRoleSkillListView extends FrameLayout {
         // The add row shifts down by one.
         skillList.add(skillList.size(), info);
         adapter.notifyItemInserted(skillList.size() - 1);
+        if (skillList.size() > 1) {
+            adapter.notifyItemChanged(skillList.size() - 2);
+        }
     }
 
     /**
@@ -68,6 +71,9 @@ public class TrpgRoleSkillListView extends FrameLayout {
     public void removeSkill(int index) {
         skillList.remove(index);
         adapter.notifyItemRemoved(index);
+        if (index > 0 && index == skillList.size()) {
+            adapter.notifyItemChanged(index - 1);
+        }
     }
 
     /**
