@@ -10,7 +10,7 @@ public class ServerState {
     /**
      * Stays null until setRootPath is called.
      */
-    private static String rootPath;
+    private static volatile String rootPath;
     private static final Map<String, String> values = Collections.synchronizedMap(new HashMap<String, String>());
 
     public static String getRootPath() {
