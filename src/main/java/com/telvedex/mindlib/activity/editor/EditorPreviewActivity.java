@@ -73,6 +73,18 @@ public class EditorPreviewActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        mindRichEditor.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mindRichEditor.onResume();
+        super.onResume();
+    }
+
+    @Override
     protected void onDestroy() {
         // Cleared on destroy so the next preview without new content shows an empty page.
         // nullToEmpty also covers the never-set case.
