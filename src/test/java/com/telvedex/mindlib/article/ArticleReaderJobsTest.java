@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.AddArticleActivity;
 import com.telvedex.mindlib.activity.ArticleActivity;
+import com.telvedex.mindlib.activity.WebActivity;
 import com.telvedex.mindlib.db.ArticleDraftDao;
 import com.telvedex.mindlib.entity.BmobArticle;
 import com.telvedex.mindlib.entity.local.OfflineArticle;
@@ -90,6 +91,19 @@ public class ArticleReaderJobsTest {
         assertTrue(((MindRichEditor) reader.findViewById(R.id.rich_editor)).getHtml().contains("星海的正文"));
         assertEquals(1, num(server, "Article", id(a), "readCount"));
         assertEquals(id(a), ArticleDraftDao.queryRecentBrowse(ArticleDraftDao.open(app()), 10, 0).get(0).getObjectId());
+    }
+
+    @Test
+    public void linkWithABarePercentSignOpensInTheWebScreen() throws Exception {
+        signIn(server, "reader", 1);
+        JsonObject a = article(server, "链接", id(author));
+        ArticleActivity reader = random(() -> num(server, "Article", id(a), "readCount") == 1);
+        MindRichEditor editor = reader.findViewById(R.id.rich_editor);
+
+        assertTrue(shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "https://wiki.example/sale-50%"));
+        Intent web = shadowOf(reader).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://wiki.example/sale-50%", web.getStringExtra("KEY_URL"));
     }
 
     @Test
