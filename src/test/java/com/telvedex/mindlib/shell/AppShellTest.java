@@ -230,6 +230,19 @@ public class AppShellTest {
     }
 
     @Test
+    public void recreatedMainScreenDoesNotOpenItsTargetAgain() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("targetUrl", "mindlib://articledetail?id=a1");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, link).setup();
+        opened.add(main);
+        assertNotNull(shadowOf(main.get()).getNextStartedActivity());
+
+        main.recreate();
+
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void shareCodeOnClipboardAsksToJumpAndOpensTarget() throws Exception {
         String articleId = server.store().add("Article", new JsonObject()).get("objectId").getAsString();
         Context app = RuntimeEnvironment.getApplication();
