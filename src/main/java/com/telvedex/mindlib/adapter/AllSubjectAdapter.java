@@ -80,6 +80,7 @@ public class AllSubjectAdapter extends RecyclerView.Adapter<AllSubjectAdapter.Vi
             Glide.with(this.context).load(subjectInfo.getHeaderImage().getUrl()).placeholder(2131231606).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.headerImageView);
         } else {
             // No header image: show the first letter of the name instead
+            Glide.with(this.context).clear(holder.headerImageView);
             final TextDrawable.IConfigBuilder builder = TextDrawable.builder().beginConfig();
             int fontSize = DisplayUtils.spToPx(this.context, 15.0F);
             builder.fontSize(fontSize);
