@@ -91,6 +91,7 @@ public class SubjectModuleAdapter extends RecyclerView.Adapter<SubjectModuleAdap
             holder.titleView.setText(item.getTitle());
         } else {
             // 生成Drawable
+            Glide.with(context).clear(holder.imageView);
             TextDrawable.IConfigBuilder builder = TextDrawable.builder().beginConfig();
             // Sizes are given in sp and dp and converted to pixels for this context.
             // getBackground() must be a color string that Color.parseColor accepts, or binding
