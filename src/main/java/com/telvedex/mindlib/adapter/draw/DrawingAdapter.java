@@ -89,6 +89,7 @@ public class DrawingAdapter extends RecyclerView.Adapter<DrawingAdapter.ViewHold
         // A recycled holder may still show the previous author's avatar, so start from the default.
         Glide.with(context).clear(holder.authorView);
         holder.authorView.setImageResource(R.drawable.avatar_default);
+        holder.nicknameView.setText("");
         if (info.getAuthor() != null) {
             holder.nicknameView.setText(info.getAuthor().getNickname());
 
@@ -131,7 +132,7 @@ public class DrawingAdapter extends RecyclerView.Adapter<DrawingAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return infos.size();
+        return infos == null ? 0 : infos.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
