@@ -57,8 +57,8 @@ public class ShapePickerAdapter extends RecyclerView.Adapter<ShapePickerAdapter.
 
     @Override
     public int getItemCount() {
-        // Throws if the shapes list has not been set.
-        return shapes.size();
+        // An unset list counts as empty.
+        return shapes == null ? 0 : shapes.size();
     }
 
     /**
