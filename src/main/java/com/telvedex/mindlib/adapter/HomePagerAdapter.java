@@ -2,6 +2,7 @@ package com.telvedex.mindlib.adapter;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -17,6 +18,12 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     protected HomePagerAdapter() {
         super(null);
+    }
+
+    public HomePagerAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments) {
+        super(fm);
+        this.titles = titles;
+        this.fragments = fragments;
     }
 
     @Override
