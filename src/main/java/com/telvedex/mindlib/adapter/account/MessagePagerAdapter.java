@@ -2,6 +2,7 @@ package com.telvedex.mindlib.adapter.account;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -17,6 +18,12 @@ public class MessagePagerAdapter extends FragmentPagerAdapter {
      */
     protected MessagePagerAdapter() {
         super(null);
+    }
+
+    public MessagePagerAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments) {
+        super(fm);
+        this.titles = titles;
+        this.fragments = fragments;
     }
 
     @Override
