@@ -149,6 +149,34 @@ public class ArticleAroundJobsTest {
     }
 
     @Test
+    public void aScoreRowReusedForAScoreWithoutAuthorDropsTheFormerLevel() throws Exception {
+        JsonObject a = article(server, "评分篇", id(author));
+        for (boolean withAuthor : new boolean[] {true, false}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("article", id(a));
+            if (withAuthor) {
+                row.addProperty("author", id(author));
+            }
+            row.addProperty("score", 8);
+            row.addProperty("valid", true);
+            server.store().add("ArticleScore", row);
+        }
+        Intent explicit = new Intent(app(), ArticleScoreActivity.class).putExtra("KEY_ARTICLE_ID", id(a));
+        ArticleScoreActivity list = Robolectric.buildActivity(ArticleScoreActivity.class, explicit).setup().get();
+        RecyclerView rows = find(list.getWindow().getDecorView(), RecyclerView.class);
+        await(() -> count(list) == 2 && rows.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(0);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        int authored = ((TextView) holder.itemView.findViewById(R.id.tv_item_article_score_name)).length() > 0 ? 0 : 1;
+        adapter.onBindViewHolder(holder, authored);
+        View level = holder.itemView.findViewById(R.id.tv_item_article_score_level);
+        assertEquals(View.VISIBLE, level.getVisibility());
+
+        adapter.onBindViewHolder(holder, 1 - authored);
+        assertEquals(View.GONE, level.getVisibility());
+    }
+
+    @Test
     public void coAuthorsAreListedAndOneIsRemoved() throws Exception {
         JsonObject me = signIn(server, "owner", 1);
         JsonObject a = article(server, "合著篇", id(me));
