@@ -135,6 +135,19 @@ public class LibraryToolsTest {
         assertTrue(await(() -> "搜索关键词不能超过20个字".equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    @Test
+    public void imageLibraryShowsImagesWithoutPreviewSize() throws Exception {
+        for (String info : new String[] {"无尺寸甲", "无尺寸乙"}) {
+            JsonObject image = new JsonObject();
+            image.addProperty("extraInfo", info);
+            image.addProperty("source", 1);
+            server.store().add("ImageLibrary", image);
+        }
+        ImageLibraryActivity activity = screens.open(ImageLibraryActivity.class, new Intent(app, ImageLibraryActivity.class));
+        RecyclerView grid = activity.findViewById(R.id.rv_list);
+        assertTrue(await(() -> grid.getAdapter().getItemCount() == 2 && grid.getChildCount() == 2));
+    }
+
     // ---- K2 music library ----
 
     @Test
