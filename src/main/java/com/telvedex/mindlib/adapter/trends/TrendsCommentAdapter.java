@@ -43,15 +43,15 @@ import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.ddiehl.timesincetextview.TimeSinceTextView;
 import com.labo.kaji.relativepopupwindow.RelativePopupWindow;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * comments must be non-null before the adapter is attached, since getItemCount and
- * onBindViewHolder read it directly.
+ * comments starts empty; getItemCount and onBindViewHolder read it directly.
  */
 public class TrendsCommentAdapter extends RecyclerView.Adapter<TrendsCommentAdapter.ViewHolder> {
     private Context context;
-    private List<BmobTrendsComment> comments;
+    private List<BmobTrendsComment> comments = new ArrayList<>();
     /**
      * Theme color for colorContent, resolved once in onCreateViewHolder and applied to every time
      * view.
