@@ -508,9 +508,12 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
                         if ("succeed".equals(result.getMsg())) {
                             // The list is changed only on "succeed"; on any other message it stays
                             // as it was, and the tips, if present, replace the generic failure
-                            // notice.
-                            commentList.remove(position);
-                            view.setCurrentPage(position);
+                            // notice. The comment is looked up by id when the reply arrives.
+                            int index = indexOfComment(commentList, commentId);
+                            if (index >= 0) {
+                                commentList.remove(index);
+                                view.setCurrentPage(index);
+                            }
                             view.setRefreshing7(true);
                             AppLog.error(TAG, "删除评论成功");
                         } else {
