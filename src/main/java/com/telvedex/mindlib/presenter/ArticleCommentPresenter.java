@@ -39,8 +39,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Presenter for one article's comments. It loads pages, posts comments and replies, deletes the
- * user's own comments, and sends manager actions on single comments. The actions are keyed by list
- * position.
+ * user's own comments, and sends manager actions on single comments. The actions find their
+ * comment by id when the reply arrives.
  */
 public class ArticleCommentPresenter extends BasePresenterImpl implements CommentView {
     private CommentPagedView view;
@@ -83,8 +83,17 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
         this.commentCount = commentCount;
     }
 
+    private static int indexOfComment(List<BmobArticleComment<PointerType, BmobUser>> commentList, String commentId) {
+        for (int i = 0; i < commentList.size(); i++) {
+            if (commentList.get(i) != null && commentId != null && commentId.equals(commentList.get(i).getObjectId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
-     * Sends manager action 401 with the content as extra. On "succeed", the item at position is
+     * Sends manager action 401 with the content as extra. On "succeed", the comment with that id is
      * changed in place: status becomes 1 and statusInfo becomes the content.
      */
     private void approveComment(Context context, final String managerId, final String commentId, final String
@@ -115,10 +124,11 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
                     @Override
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
-                        if ("succeed".equals(result.getMsg()) && commentList.get(position) != null) {
-                            commentList.get(position).setStatus(1);
-                            commentList.get(position).setStatusInfo(content);
-                            view.setCommentCount(position);
+                        int index = indexOfComment(commentList, commentId);
+                        if ("succeed".equals(result.getMsg()) && index >= 0) {
+                            commentList.get(index).setStatus(1);
+                            commentList.get(index).setStatusInfo(content);
+                            view.setCommentCount(index);
                         }
                     }
                 });
@@ -158,14 +168,10 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
                     @Override
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
-                        if ("succeed".equals(result.getMsg())) {
-                            for (int i = 0; i < commentList.size(); i++) {
-                                if (commentList.get(i) != null && commentId.equals(commentList.get(i).getObjectId())) {
-                                    commentList.remove(i);
-                                    view.setReplyCount(i);
-                                    break;
-                                }
-                            }
+                        int index = indexOfComment(commentList, commentId);
+                        if ("succeed".equals(result.getMsg()) && index >= 0) {
+                            commentList.remove(index);
+                            view.setReplyCount(index);
                         }
                     }
                 });
@@ -259,11 +265,12 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
                     @Override
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
-                        if ("succeed".equals(result.getMsg()) && commentList.get(position) != null) {
+                        int index = indexOfComment(commentList, commentId);
+                        if ("succeed".equals(result.getMsg()) && index >= 0) {
                             int priority = 0;
                             if (top) priority = 100;
-                            commentList.get(position).setPriority(priority);
-                            view.setCommentCount(position);
+                            commentList.get(index).setPriority(priority);
+                            view.setCommentCount(index);
                         }
                     }
                 });
@@ -300,9 +307,10 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
                     @Override
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
-                        if ("succeed".equals(result.getMsg()) && commentList.get(position) != null) {
-                            commentList.get(position).setStatus(0);
-                            view.setCommentCount(position);
+                        int index = indexOfComment(commentList, commentId);
+                        if ("succeed".equals(result.getMsg()) && index >= 0) {
+                            commentList.get(index).setStatus(0);
+                            view.setCommentCount(index);
                         }
                     }
                 });
@@ -493,11 +501,14 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
 
                                 @Override
                                 public void onNext(FuncMsgResult result) {
-                                    // On success, the item at position is removed, so later
+                                    // On success, the comment with that id is removed, so later
                                     // positions shift down by one.
                                     if ("succeed".equals(result.getMsg())) {
-                                        commentList.remove(position);
-                                        view.setReplyCount(position);
+                                        int index = indexOfComment(commentList, objectId);
+                                        if (index >= 0) {
+                                            commentList.remove(index);
+                                            view.setReplyCount(index);
+                                        }
 
                                         view.setLikeState(true);
                                         AppLog.error("ArticleCommentPresenter", "删除评论成功");
