@@ -227,11 +227,11 @@ public class ArticlePartnerPresenter extends BasePresenterImpl implements UserDe
     }
 
     /**
-     * Removes the given user as a partner. On success the row at position is dropped, so position
-     * must still point to that user when the reply arrives.
+     * Removes the given user as a partner. On success that user's row is dropped, wherever it is
+     * when the reply arrives.
      */
     @Override
-    public void updateUser(Context context, UserInfo item, final int position, final List<UserInfo> list) {
+    public void updateUser(Context context, final UserInfo item, final int position, final List<UserInfo> list) {
         ArticlePostType body = new ArticlePostType();
         PostInfoFiller.fillPostInfo(context, body);
 
@@ -261,8 +261,11 @@ public class ArticlePartnerPresenter extends BasePresenterImpl implements UserDe
                             }
                             // Only a "succeed" reply changes the list. "noPermission" and other
                             // replies just show a message.
-                            list.remove(position);
-                            view.notifyItemRemoved(position);
+                            int index = list.indexOf(item);
+                            if (index >= 0) {
+                                list.remove(index);
+                                view.notifyItemRemoved(index);
+                            }
                         } else if ("noPermission".equals(funcMsgResult.getMsg())) {
                             view.showMessageRes(R.string.tips_no_operate_permission);
                         } else {
