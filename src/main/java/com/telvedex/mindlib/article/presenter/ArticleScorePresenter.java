@@ -266,11 +266,11 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
     }
 
     /**
-     * Deletes a score and removes its row at position on success. Without context or a session,
-     * nothing happens.
+     * Deletes a score and removes its row on success. Without context or a session, nothing
+     * happens.
      */
     @Override
-    public void removeScore(final Context context, ArticleScore scoreDO, final int position, final List<ArticleScore> scores) {
+    public void removeScore(final Context context, final ArticleScore scoreDO, final int position, final List<ArticleScore> scores) {
         if (context == null) {
             return;
         }
@@ -304,8 +304,11 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
 
                         // Server tips take priority over the default success or failure strings.
                         if (flag) {
-                            scores.remove(position);
-                            view.showCount7(position);
+                            int index = indexOfScore(scores, scoreDO.getObjectId());
+                            if (index >= 0) {
+                                scores.remove(index);
+                                view.showCount7(index);
+                            }
                             view.showMessage(HtmlTextUtils.defaultIfEmpty(tips, context.getString(R.string.tips_delete_score_succeed)));
                         } else {
                             view.showMessage(HtmlTextUtils.defaultIfEmpty(tips, context.getString(R.string.tips_delete_score_failed)));
@@ -327,11 +330,20 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
                 }));
     }
 
+    private static int indexOfScore(List<ArticleScore> scores, String scoreId) {
+        for (int i = 0; i < scores.size(); i++) {
+            if (scores.get(i) != null && scoreId != null && scoreId.equals(scores.get(i).getObjectId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
-     * Sends action 502 as the current user. On success it marks the score at position valid and
-     * passes position to view.setPage.
+     * Sends action 502 as the current user. On success it marks the score with that id valid and
+     * passes its position to view.setPage.
      */
-    private void validateScore(Context context, String userId, String scoreId, int position, final List<ArticleScore> scores) {
+    private void validateScore(Context context, String userId, final String scoreId, int position, final List<ArticleScore> scores) {
 
         ManagerArticleScoreType body = new ManagerArticleScoreType();
         PostInfoFiller.fillPostInfo(context, body);
@@ -350,11 +362,11 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
                     public void onNext(FuncMsgResult result) {
                         handleManageResult(result);
 
-                        if ("succeed".equals(result.getMsg())) {
-                            // position indexes the caller's list and must still point to the same
-                            // score when the reply arrives.
-                            scores.get(position).setValid(true);
-                            view.setPage(position);
+                        // The score is looked up by id when the reply arrives.
+                        int index = indexOfScore(scores, scoreId);
+                        if ("succeed".equals(result.getMsg()) && index >= 0) {
+                            scores.get(index).setValid(true);
+                            view.setPage(index);
                         }
                     }
 
@@ -374,10 +386,10 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
     }
 
     /**
-     * Sends action 501 with the reason as extra. On success it marks the score at position
+     * Sends action 501 with the reason as extra. On success it marks the score with that id
      * invalid.
      */
-    private void invalidateScore(Context context, String managerId, String scoreId, String reason, int position, final List<ArticleScore> scores) {
+    private void invalidateScore(Context context, String managerId, final String scoreId, String reason, int position, final List<ArticleScore> scores) {
         ManagerArticleScoreType body = new ManagerArticleScoreType();
         PostInfoFiller.fillPostInfo(context, body);
 
@@ -396,9 +408,10 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
                     public void onNext(FuncMsgResult result) {
                         handleManageResult(result);
 
-                        if ("succeed".equals(result.getMsg())) {
-                            scores.get(position).setValid(false);
-                            view.setPage(position);
+                        int index = indexOfScore(scores, scoreId);
+                        if ("succeed".equals(result.getMsg()) && index >= 0) {
+                            scores.get(index).setValid(false);
+                            view.setPage(index);
                         }
                     }
 
