@@ -163,6 +163,24 @@ public class ArticleEditorTest {
     }
 
     @Test
+    public void saveAndCloseSoonAfterASaveStillSavesAndCloses() throws Exception {
+        long id = draft("草稿标题", subjectId, 1, "cloud1");
+        AddArticleActivity activity = open(2, null, id);
+        type(activity, "<p>第一次</p>");
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        await(() -> row(id).getContent().contains("第一次"));
+
+        // past the 2 s in which back closes without asking, within the 5 s between two auto-saves
+        Thread.sleep(2500);
+        type(activity, "<p>第二次</p>");
+        activity.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertTrue(row(id).getContent().contains("第二次"));
+    }
+
+    @Test
     public void saveWithoutCopyrightSendsNothingAndHints() throws Exception {
         long id = draft("无版权", subjectId, 1, null);
         ArticleDraftDao.open(app()).execSQL("update ArticleDraft set copyrightId = null where id = ?", new Object[]{id});
