@@ -33,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /** Rules and error paths of the article reader (issue 11). */
@@ -73,6 +75,25 @@ public class ArticleReaderRulesTest {
 
         assertEquals("请填写评分理由", text(reader, com.google.android.material.R.id.snackbar_text));
         assertNull(server.store().first("ArticleScore", s -> true));
+    }
+
+    @Test
+    public void aCommaDecimalLocaleStillShowsTheScorePanel() throws Exception {
+        JsonObject score = new JsonObject();
+        score.addProperty("article", id(a));
+        score.addProperty("author", id(server.addUser("rater", "读者", 1)));
+        score.addProperty("score", 8);
+        score.addProperty("valid", true);
+        server.store().add("ArticleScore", score);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ArticleActivity reader = read();
+            await(() -> "8,0".equals(text(reader, R.id.tv_score_average)));
+            assertEquals("8,0", text(reader, R.id.tv_score_average));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
