@@ -203,4 +203,27 @@ public class ArticleCollectTest extends ListScreens {
         assertEquals(List.of("setCurrentPage", "setRefreshing7"), calls);
         assertTrue(comments.isEmpty());
     }
+
+    @Test
+    public void aBlockReplyAfterTheListChangedRemovesTheBlockedComment() throws Exception {
+        JsonObject author = server.addUser("author", "作者", 1);
+        JsonObject collection = collect(author, "合集");
+        for (String content : new String[] {"甲", "乙"}) {
+            row(server, "ArticleCollectComment", "articleCollect", id(collection), "content", content, "show", true, "priority", 0);
+        }
+        login(server, "admin").addProperty("type", 2);
+        CollectCommentPresenter presenter = new CollectCommentPresenter(recorder(ArticleCollectPageView.class, calls),
+                api(), null, id(collection), id(author), 0);
+        List<BmobArticleCollectComment> comments = new ArrayList<>();
+        presenter.showMoreComments(context, comments);
+        await(() -> comments.size() == 2);
+        BmobArticleCollectComment second = comments.get(1);
+
+        presenter.showComments(context, second.getObjectId(), 1, "违规", comments);
+        // the first row goes before the reply arrives, as another removal would take it
+        comments.remove(0);
+        await(() -> comments.isEmpty());
+        assertTrue(comments.isEmpty());
+        assertTrue(server.store().find("ArticleCollectComment", c -> "乙".equals(c.get("content").getAsString())).isEmpty());
+    }
 }
