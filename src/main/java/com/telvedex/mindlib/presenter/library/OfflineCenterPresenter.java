@@ -187,10 +187,12 @@ public class OfflineCenterPresenter extends BasePresenterImpl implements Offline
                     public void onNext(Boolean deleted) {
                         if (deleted) {
                             view.showDeleteResult(true);
-                            // position must be a valid index into articles. This call removes by
-                            // index, not by object.
-                            articles.remove(position);
-                            view.setCurrentPage(position);
+                            // The article is looked up again when the result arrives.
+                            int index = articles.indexOf(article);
+                            if (index >= 0) {
+                                articles.remove(index);
+                                view.setCurrentPage(index);
+                            }
                         } else {
                             view.showDeleteResult(false);
                         }
