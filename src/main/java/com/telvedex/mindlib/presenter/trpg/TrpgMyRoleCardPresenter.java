@@ -222,6 +222,8 @@ public class TrpgMyRoleCardPresenter extends BasePresenterImpl implements TrpgRo
         if (context == null || HtmlTextUtils.isEmptyString(roleCardId)) {
             return;
         }
+        final TrpgRoleCardInfo deletedCard =
+                position >= 0 && position < list.size() ? list.get(position) : null;
         TrpgRoleType post = new TrpgRoleType();
         PostInfoFiller.fillPostInfo(context, post);
         post.setMainId(roleCardId);
@@ -254,8 +256,12 @@ public class TrpgMyRoleCardPresenter extends BasePresenterImpl implements TrpgRo
                         // priority over the local strings.
                         if ("succeed".equals(cardInfo.getMsg())) {
                             view.showHint(HtmlTextUtils.defaultIfEmpty(cardInfo.getTips(), context.getString(R.string.role_card_delete_success)));
-                            list.remove(position);
-                            view.notifyItemRemoved(position);
+                            // The card is looked up again when the response arrives.
+                            int index = deletedCard == null ? -1 : list.indexOf(deletedCard);
+                            if (index >= 0) {
+                                list.remove(index);
+                                view.notifyItemRemoved(index);
+                            }
                         } else {
                             view.showHint(HtmlTextUtils.defaultIfEmpty(cardInfo.getTips(), context.getString(R.string.role_card_delete_failed)));
                         }
