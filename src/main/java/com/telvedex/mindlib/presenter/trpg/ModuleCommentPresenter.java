@@ -206,6 +206,8 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
             return;
         }
 
+        final BmobTrpgModuleComment deletedComment =
+                position >= 0 && position < dataList.size() ? dataList.get(position) : null;
         TrpgModuleCommentType param = new TrpgModuleCommentType();
         PostInfoFiller.fillPostInfo(context, param);
         param.setCommentId(commentId);
@@ -226,10 +228,12 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
                         // Success is read from getResult() here, because this response is not
                         // passed through FuncMsgConverter as the management requests are.
                         if ("succeed".equals(result)) {
-                            // position must still index the same comment in dataList when the
-                            // response arrives.
-                            dataList.remove(position);
-                            view.notifyItemRemoved(position);
+                            // The comment is looked up again when the response arrives.
+                            int index = deletedComment == null ? -1 : dataList.indexOf(deletedComment);
+                            if (index >= 0) {
+                                dataList.remove(index);
+                                view.notifyItemRemoved(index);
+                            }
                             view.showDeleteResult(true);
                             AppLog.debug(TAG, "删除评论成功");
                         } else {
@@ -525,10 +529,12 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
     }
 
     /**
-     * Sends management action 403. On success the item at position is removed from the list and
-     * the view.
+     * Sends management action 403. On success the comment that was at position is removed from
+     * the list and the view.
      */
     private void removeComment(Context context, String userId, String commentId, String statusInfo, final int position, final List<BmobTrpgModuleComment> dataList) {
+        final BmobTrpgModuleComment deletedComment =
+                position >= 0 && position < dataList.size() ? dataList.get(position) : null;
         ManagerCommentType param = new ManagerCommentType();
         PostInfoFiller.fillPostInfo(context, param);
         param.setManagerId(userId);
@@ -551,8 +557,11 @@ public class ModuleCommentPresenter extends BasePresenterImpl implements TrpgCom
                         handleResult(responseBody);
                         String action = responseBody.getMsg();
                         if ("succeed".equals(action)) {
-                            dataList.remove(position);
-                            view.notifyItemRemoved(position);
+                            int index = deletedComment == null ? -1 : dataList.indexOf(deletedComment);
+                            if (index >= 0) {
+                                dataList.remove(index);
+                                view.notifyItemRemoved(index);
+                            }
                         }
                     }
 
