@@ -596,8 +596,12 @@ public class TrpgModulePresenter extends BasePresenterImpl implements TrpgModule
                             // no reload.
                             chapterCount--;
                             updateChapterCount(items);
-                            items.remove(index);
-                            view.setManagePage(index);
+                            // The chapter is looked up again when the response arrives.
+                            int chapterIndex = items.indexOf(info);
+                            if (chapterIndex >= 0) {
+                                items.remove(chapterIndex);
+                                view.setManagePage(chapterIndex);
+                            }
                         } else {
                             view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), ctx.getString(R.string.msg_delete_trpg_module_chapter_fail)));
                         }
