@@ -264,8 +264,12 @@ public class TrpgMyModulePresenter extends BasePresenterImpl implements TrpgSear
                             // default text in both branches.
                             if ("succeed".equals(result.getMsg())) {
                                 view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(R.string.msg_search_deleted_succeed)));
-                                results.remove(position);
-                                view.setSearchOffset(position);
+                                // The module is looked up again when the response arrives.
+                                int index = results.indexOf(searchInfo);
+                                if (index >= 0) {
+                                    results.remove(index);
+                                    view.setSearchOffset(index);
+                                }
                             } else
                                 view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(R.string.msg_search_deleted_failed)));
                         }
