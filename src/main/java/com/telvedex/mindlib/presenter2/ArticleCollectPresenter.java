@@ -227,10 +227,12 @@ public class ArticleCollectPresenter extends BasePresenterImpl implements Articl
                         // handled as a failure.
                         if ("succeed".equals(result.getMsg())) {
                             AppLog.error("MyArticleCollectPresenter", "删除文集成功");
-                            // Removes by index. position must still point at the same item when
-                            // the response arrives, so the list must not change in between.
-                            collects.remove(position);
-                            view.showCount3(position);
+                            // The collection is looked up again when the response arrives.
+                            int index = collects.indexOf(articleCollectInfo);
+                            if (index >= 0) {
+                                collects.remove(index);
+                                view.showCount3(index);
+                            }
                             view.setRefreshing3(true);
                         } else {
                             // Server tips, when present, replace the setRefreshing3(false) call.
