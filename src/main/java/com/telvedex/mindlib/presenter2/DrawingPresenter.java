@@ -205,6 +205,8 @@ public class DrawingPresenter extends BasePresenterImpl implements DrawingListVi
         if (!SessionManager.isLoggedIn(context)) {
             return;
         }
+        final BmobDrawing deletedDrawing =
+                position >= 0 && position < drawings.size() ? drawings.get(position) : null;
         DrawingType drawingType = new DrawingType();
         PostInfoFiller.fillPostInfo(context, drawingType);
         drawingType.setMainId(drawingId);
@@ -228,8 +230,12 @@ public class DrawingPresenter extends BasePresenterImpl implements DrawingListVi
                         // null included, takes the failure branch.
                         if ("succeed".equals(funcMsgResult.getMsg())) {
                             AppLog.error("MyDrawingPresenter", "删除手绘成功");
-                            drawings.remove(position);
-                            view.showCount4(position);
+                            // The drawing is looked up again when the response arrives.
+                            int index = deletedDrawing == null ? -1 : drawings.indexOf(deletedDrawing);
+                            if (index >= 0) {
+                                drawings.remove(index);
+                                view.showCount4(index);
+                            }
                             view.setRefreshing4(true);
                         } else {
                             // Server tips are shown when present. Without them, only the
