@@ -450,11 +450,17 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
 
                 @Override
                 public void onSuccess(int index, File file) {
+                    if (view == null) {
+                        return;
+                    }
                     checkSizeAndUpload(context, file);
                 }
 
                 @Override
                 public void onError(int index, Throwable e) {
+                    if (view == null) {
+                        return;
+                    }
                     AppLog.warn(TAG, e.toString());
                     AppLog.warn(TAG, "图片加载失败了，尝试上传原图");
                     // When compression fails, a GIF is rejected instead of being uploaded as the
