@@ -199,11 +199,17 @@ public class UpdateTrpgModulePresenter extends BasePresenterImpl implements Trpg
 
                     @Override
                     public void onSuccess(int index, File file) {
+                        if (view == null) {
+                            return;
+                        }
                         uploadIfSmallEnough(context, file);
                     }
 
                     @Override
                     public void onError(int index, Throwable e) {
+                        if (view == null) {
+                            return;
+                        }
                         AppLog.warn(tag, e.toString());
                         AppLog.warn(tag, "图片加载失败了，尝试上传原图");
                         // After a compression failure, a GIF is refused. Any other image falls
