@@ -159,6 +159,15 @@ public class GameEngineRulesTest {
     }
 
     @Test
+    public void jumpInsideAConditionSkipsTheRestOfTheButton() {
+        JsonObject state = run(cmd(new AttributeCommand("x", 1, 1)),
+                ifNode("x", "==", 1, null, new GotoCommand("第二章"), null),
+                cmd(new SetTextCommand("after", "1")));
+        assertEquals(1, state.get("currentNodeIndex").getAsInt());
+        assertFalse(state.getAsJsonObject("textMap").has("after"));
+    }
+
+    @Test
     public void clickedGroupRandomBoundsAndUpdateMessage() {
         int[] updates = {0};
         engine.setUpdateCallback(msg -> {
