@@ -11,6 +11,7 @@ import static com.telvedex.mindlib.account.AccountTestSupport.started;
 import static com.telvedex.mindlib.account.AccountTestSupport.swipeMenuItem;
 import static com.telvedex.mindlib.account.AccountTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import com.telvedex.mindlib.api.ApiService;
 import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.entity.help.trpg.TrpgModuleInfo;
 import com.telvedex.mindlib.inject.builder.RetrofitProvider;
+import com.telvedex.mindlib.presenter.trpg.NamedBindingImpl;
 import com.telvedex.mindlib.presenter.trpg.TrpgAllModulePresenter;
 import com.telvedex.mindlib.presenter.trpg.TrpgModulePresenter;
 import com.telvedex.mindlib.stubserver.MindStubServer;
@@ -47,6 +49,7 @@ import com.telvedex.mindlib.testing.MindTestRunner;
 import com.telvedex.mindlib.testing.TestBackend;
 import com.telvedex.mindlib.utils.RouterUtils;
 import com.telvedex.mindlib.utils.UserPrefs;
+import com.telvedex.mindlib.view.trpg.TrpgBasePresenter;
 import com.telvedex.mindlib.view.trpg.TrpgModuleManagePresenter;
 
 import org.junit.Before;
@@ -220,6 +223,20 @@ public class TrpgModuleJobsTest {
         reader.findViewById(R.id.contentScrollView).scrollTo(0, 480);
         controller.pause().stop();
         assertEquals(id(first), UserPrefs.getString2(reader, "KEY_LAST_READ_CHAPTER_ID", ""));
+    }
+
+    @Test
+    public void hiddenChapterStaysUnavailableAfterTheCatalogLoads() throws Exception {
+        JsonObject module = module(server, "古堡疑云", "author");
+        JsonObject hidden = chapter(server, module, "第一章 到达", 1);
+        hidden.addProperty("show", false);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        new NamedBindingImpl(recorder(TrpgBasePresenter.class, calls), MindApplication.getMindComponent().getRepository(),
+                id(hidden), id(module)).appendChapterList(host, new ArrayList<>());
+        await(() -> calls.contains("clearCache"));
+        assertTrue(calls.contains("showUnavailable"));
+        assertFalse(calls.contains("showContent"));
     }
 
     @Test
