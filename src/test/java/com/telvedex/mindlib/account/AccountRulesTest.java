@@ -63,6 +63,17 @@ public class AccountRulesTest {
     }
 
     @Test
+    public void userCentreRefusedByTheServerKeepsTheErrorPage() throws Exception {
+        JsonObject me = login(server, "me");
+        server.store().remove("_User", id(me));
+        new UserCenterPresenter(recorder(UserCenterView.class, calls), MindApplication.getMindComponent().getRepository())
+                .showTaskList(context, false, new ArrayList<>(), new ArrayList<>());
+        await(() -> calls.contains("showName"));
+        assertTrue(calls.contains("hideLoading"));
+        assertFalse(calls.contains("showEmpty"));
+    }
+
+    @Test
     public void secondTaskTapWhilePendingOnlySaysInProgress() throws Exception {
         JsonObject me = login(server, "me");
         JsonObject task = row(server, "Task", "title", "签到", "_coin", 10);
