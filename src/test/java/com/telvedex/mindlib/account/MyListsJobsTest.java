@@ -3,6 +3,7 @@ package com.telvedex.mindlib.account;
 import static com.telvedex.mindlib.account.AccountTestSupport.await;
 import static com.telvedex.mindlib.account.AccountTestSupport.id;
 import static com.telvedex.mindlib.account.AccountTestSupport.login;
+import static com.telvedex.mindlib.account.AccountTestSupport.recorder;
 import static com.telvedex.mindlib.account.AccountTestSupport.rnPage;
 import static com.telvedex.mindlib.account.AccountTestSupport.rnParam;
 import static com.telvedex.mindlib.account.AccountTestSupport.row;
@@ -29,6 +30,13 @@ import com.telvedex.mindlib.activity.ArticleActivity;
 import com.telvedex.mindlib.activity.account.FollowActivity;
 import com.telvedex.mindlib.activity.account.MyArticleActivity;
 import com.telvedex.mindlib.activity.account.MyDrawingActivity;
+import com.telvedex.mindlib.app.MindApplication;
+import com.telvedex.mindlib.entity.BmobArticle;
+import com.telvedex.mindlib.entity.BmobSubject;
+import com.telvedex.mindlib.entity.BmobUser;
+import com.telvedex.mindlib.entity.bmob.PointerType;
+import com.telvedex.mindlib.presenter.contract.ArticleActionView;
+import com.telvedex.mindlib.presenter2.ArticlePresenter;
 import com.telvedex.mindlib.stubserver.MindStubServer;
 import com.telvedex.mindlib.testing.MindTestRunner;
 import com.telvedex.mindlib.testing.TestBackend;
@@ -39,6 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** My articles, follow lists and my drawings (issue 18, F7-F9). */
 @RunWith(MindTestRunner.class)
@@ -97,6 +108,24 @@ public class MyListsJobsTest {
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(id(shared), article.getStringExtra("KEY_EXTRA_OBJECT_ID"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void deleteAnsweredAfterARefreshRemovesTheDeletedArticle() throws Exception {
+        JsonObject me = login(server, "me");
+        JsonObject subject = row(server, "Subject", "name", "主题");
+        JsonObject doomed = row(server, "Article", "title", "要删的", "author", id(me), "subject", id(subject));
+        List<BmobArticle<BmobSubject, BmobUser, PointerType>> list = new ArrayList<>();
+        list.add(new BmobArticle<>());
+        list.get(0).setObjectId(id(doomed));
+        List<String> calls = new ArrayList<>();
+        new ArticlePresenter(recorder(ArticleActionView.class, calls), MindApplication.getMindComponent().getRepository())
+                .shareArticles(RuntimeEnvironment.getApplication(), id(doomed), id(subject), 0, list);
+        list.add(0, new BmobArticle<>());   // a refresh puts a newer article on top before the answer
+        list.get(0).setObjectId("newer");
+        await(() -> calls.contains("showCount2"));
+        assertEquals(1, list.size());
+        assertEquals("newer", list.get(0).getObjectId());
     }
 
     @Test
