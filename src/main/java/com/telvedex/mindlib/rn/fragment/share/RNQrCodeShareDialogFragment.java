@@ -229,12 +229,13 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
             // failure in loading or encoding ends in onError.
             try {
                 // 二维码logo
-                Bitmap logo = com.bumptech.glide.Glide.with(this).asBitmap()
+                com.bumptech.glide.request.FutureTarget<Bitmap> logoTarget = com.bumptech.glide.Glide.with(this).asBitmap()
                         .load(2131231440)
-                        .into(authorImageSize, authorImageSize)
-                        .get();
+                        .into(authorImageSize, authorImageSize);
+                Bitmap logo = logoTarget.get();
                 // 本地分享二维码
                 Bitmap qrCode = QRCodeEncoder.syncEncodeQRCode(linkUrl, qrCodeSize, Color.BLACK, logo);
+                com.bumptech.glide.Glide.with(this).clear(logoTarget);
                 emitter.onNext(qrCode);
                 emitter.onCompleted();
             } catch (Exception e) {
