@@ -84,6 +84,14 @@ public class ScanWebToolsTest {
         assertEquals("SearchVC", routed.getData().getQueryParameter("pagename"));
     }
 
+    @Test
+    public void leavingTheScannerAtOnceDoesNotCrash() throws Exception {
+        screens.open(ScanActivity.class, new Intent(app, ScanActivity.class));
+        // Back within the 200 ms before the camera request runs
+        screens.closeAll();
+        ToolsFixture.settle();
+    }
+
     // ---- showEditResult rules ----
 
     @Test
