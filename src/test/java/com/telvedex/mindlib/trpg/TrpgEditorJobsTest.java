@@ -273,6 +273,24 @@ public class TrpgEditorJobsTest {
     }
 
     @Test
+    public void anArticleLinkKeepsAnAmpersandInItsTitle() throws Exception {
+        JsonObject me = login(server, "kp");
+        JsonObject module = module(server, "古堡疑云", id(me));
+        UpdateTrpgChapterActivity editor = chapterEditor(new Intent().putExtra("KEY_EXTRA_MODE", 1).putExtra("KEY_EXTRA_MOUDLE_ID", id(module)));
+        editor.findViewById(R.id.btn_rich_editor_link).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.simple_input_title)).setText("问&答");
+        ((EditText) dialog.findViewById(R.id.simple_input_url)).setText("a1");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        String js = shadowOf((WebView) richEditor(editor)).getLastEvaluatedJavascript();
+        int start = js.indexOf("mindlib://articledetail");
+        Uri link = Uri.parse(js.substring(start, js.indexOf('\'', start)));
+        assertEquals("a1", link.getQueryParameter("id"));
+        assertEquals("问&答", link.getQueryParameter("title"));
+    }
+
+    @Test
     public void chapterEditorRules() throws Exception {
         JsonObject me = login(server, "kp");
         JsonObject module = module(server, "古堡疑云", id(me));
