@@ -89,7 +89,7 @@ public class HomeFloorActivity extends MindReactActivity {
         if (action == MotionEvent.ACTION_DOWN) {
             downX = ev.getRawX();
             downY = ev.getRawY();
-            dragging = !hasScrollableAt(getWindow().getDecorView(), (int) downX, (int) downY);
+            dragging = !hasScrollableAt(getWindow().getDecorView(), (int) ev.getX(), (int) ev.getY());
         } else if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_CANCEL) {
             dragging = false;
         } else if (action == MotionEvent.ACTION_UP && dragging && !isFinishing()) {
