@@ -78,6 +78,17 @@ public class CoreModulesTest {
     }
 
     @Test
+    public void apiPostDoesNotCacheAnErrorAnswer() throws Exception {
+        JsonObject stored = rn.server.store().get("_User", rn.login("gina").get("objectId").getAsString());
+        String token = stored.get("sessionToken").getAsString();
+        String url = rn.server.origin() + "api/app/session/verify";
+        stored.addProperty("sessionToken", "signed-out-elsewhere");
+        assertTrue(post(url, map("cacheMode", 1, "cacheTime", 60)).contains("session invalid"));
+        stored.addProperty("sessionToken", token);
+        assertTrue(post(url, map("cacheMode", 1, "cacheTime", 60)).contains("gina"));
+    }
+
+    @Test
     public void apiPostPinnedToAnotherAccountIsRejected() throws Exception {
         JsonObject user = rn.login("reader");
         String url = rn.server.origin() + "1/functions/getHomeRecDatasV3";
