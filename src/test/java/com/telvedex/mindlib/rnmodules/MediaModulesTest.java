@@ -27,6 +27,8 @@ import android.widget.TextView;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.rn.bridge.ImageModule;
 import com.telvedex.mindlib.rn.bridge.MindFileModule;
@@ -53,6 +55,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import javax.imageio.ImageIO;
@@ -134,6 +137,30 @@ public class MediaModulesTest {
         ReadableMap result = (ReadableMap) done.first();
         assertTrue(result.getString("fileUrl").startsWith(rn.server.origin() + "files/"));
         assertFalse(result.getString("filename").isEmpty());
+    }
+
+    @Test
+    public void batchChooseWithCropConvertsThePickAndOpensTheCropper() throws Exception {
+        module(ImageModule.class).batchChooseImage(map("imageScene", "article"), new Calls(), new Calls());
+        idle();
+        // The album itself needs the picker library's resources: its result comes back as the picker returns it.
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(png(4, 4).getPath());
+        ArrayList<LocalMedia> selection = new ArrayList<>(Collections.singletonList(picked));
+        shadowOf(rn.page).callOnActivityResult(4001, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, selection));
+
+        await(() -> shadowOf(rn.page).peekNextStartedActivityForResult() != null);
+        assertEquals(5100, shadowOf(rn.page).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void openImageWithAnEmptyListPreviewsTheUrl() {
+        Calls done = new Calls();
+        module(ImageModule.class).openImage(map("imageUrl", "https://img.example/a.png", "imageList", array()), new Calls(), done);
+        done.await();
+        Intent preview = shadowOf(rn.page).getNextStartedActivity();
+        assertEquals(Collections.singletonList("https://img.example/a.png"), preview.getStringArrayListExtra("KEY_IMAGE_URL_LIST"));
     }
 
     @Test
