@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +26,8 @@ import com.telvedex.mindlib.fragment.home.AccountRNFragment;
 import com.telvedex.mindlib.fragment.home.ConversationRNFragment;
 import com.telvedex.mindlib.testing.MindTestRunner;
 import com.telvedex.mindlib.testing.TestBackend;
+import com.telvedex.mindlib.utils.DisplayUtils;
+import com.telvedex.mindlib.utils.state.SplashConfigStore;
 import com.telvedex.mindlib.utils.status.PrivacyAgreement;
 
 import org.junit.Before;
@@ -118,5 +121,20 @@ public class StartPathTest {
 
         controller.newIntent(new Intent(main, MainActivity.class).setData(Uri.parse("mindlib://home?tabTag=100")));
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void storedSplashConfigSizesTheIconAsConfigured() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        PrivacyAgreement.agreePrivacy(app);
+        String config = "{\"show\":true,\"bgConfig\":{\"image\":\"https://203.0.113.10/files/bg.png\"},"
+                + "\"iconConfig\":{\"objectId\":\"i1\",\"width\":100,\"height\":50}}";
+        assertTrue(SplashConfigStore.saveConfig(app, config, SplashConfigStore.currentOwner(app)));
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ImageView icon = splash.findViewById(R.id.iconView);
+        awaitStartedActivity(splash);
+
+        assertEquals(DisplayUtils.dpToPxInt(splash, 50), icon.getLayoutParams().height);
     }
 }
