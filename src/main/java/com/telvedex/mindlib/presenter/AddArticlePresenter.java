@@ -567,6 +567,9 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
 
             @Override
             public void onError(int index, Throwable e) {
+                if (view == null) {
+                    return;
+                }
                 AppLog.warn(TAG, e.toString());
                 //直接尝试上传原图
                 AppLog.warn(TAG, "图片加载失败了，尝试上传原图");
@@ -577,6 +580,9 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
 
             @Override
             public void onSuccess(int index, File file) {
+                if (view == null) {
+                    return;
+                }
                 checkImageSize(context, file);
             }
         });
