@@ -17,7 +17,7 @@ import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.fragment.AddArticleFragment;
 import com.telvedex.mindlib.inject.provider.SubjectView;
 import com.telvedex.mindlib.utils.ParseUtils;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Hosts AddArticleFragment. Arguments come from the data URI's query parameters when a URI is
@@ -60,7 +60,7 @@ public class AddArticleActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492893);
+        setContentView(R.layout.activity_add_article);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbar(toolbar);
 

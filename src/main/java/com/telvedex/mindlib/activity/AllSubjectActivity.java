@@ -16,7 +16,7 @@ import com.telvedex.mindlib.fragment.AllSubjectFragment;
 import com.telvedex.mindlib.inject.provider.TagView;
 import com.telvedex.mindlib.rn.page.RnLauncher;
 import com.telvedex.mindlib.utils.ParseUtils;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 public class AllSubjectActivity extends BaseActivity {
 
@@ -28,7 +28,7 @@ public class AllSubjectActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492896);
+        setContentView(R.layout.activity_all_subject);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbar(toolbar);
 

@@ -26,7 +26,7 @@ import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.RouterUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Online articles are handed off to the RN detail page. This screen renders natively only for
@@ -213,7 +213,7 @@ public class ArticleActivity extends BaseActivity {
             finishActivity(false);
             return;
         }
-        setContentView(2131492897);
+        setContentView(R.layout.activity_article);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbar(toolbar);
 

@@ -18,7 +18,7 @@ import com.telvedex.mindlib.fragment.ArticleCommentFragment;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.ParseUtils;
 import com.telvedex.mindlib.utils.navigation.DeepLinkRouter;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 public class ArticleCommentActivity extends BaseActivity {
 
@@ -30,7 +30,7 @@ public class ArticleCommentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492904);
+        setContentView(R.layout.activity_article_comment);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbarWithTitle(toolbar, "");
 

@@ -439,7 +439,7 @@ public class PictureActivity extends BaseActivity {
     private void showDeleteDialog() {
         // Checked again in case the delete view is reached while a page is protected.
         if (hasProtectedPage()) return;
-        TextView content = (TextView) View.inflate(this, 2131493000, null);
+        TextView content = (TextView) View.inflate(this, R.layout.dialog_picture_delete, null);
         content.setText(2131822019);
         ViewDialogUtils.adaptDialogTheme(this, new AlertDialog.Builder(this)
                 .setTitle(2131822020)
@@ -533,7 +533,7 @@ public class PictureActivity extends BaseActivity {
         // The flag is set before setContentView, so the first frame is already covered.
         updateSecureFlag(clampIndex(getIntent().getIntExtra("KEY_INDEX", 0), imageUrlList.size()), restoredState);
         hideStatusBar();
-        setContentView(2131492933);
+        setContentView(R.layout.activity_picture);
         labelView = (TextView) findViewById(R.id.label);
         // Labels are sized to protectedFlags so that updateLabel indexes them in step.
         stickerLabels = parseStringArray(getIntent().getStringExtra("ILLU_PROTECTED_STICKER_LABELS"), protectedFlags.length);

@@ -39,7 +39,7 @@ import com.telvedex.mindlib.utils.ui.DialogUtils;
 import com.telvedex.mindlib.widget.MaxHeightScrollView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding.view.RxView;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -189,7 +189,7 @@ public class SplashActivity extends BaseActivity implements ConfigEditorView {
         dialogShowing = true;
         AlertDialog.Builder builder = ViewDialogUtils.createMessageDialogBuilderRes(this,
                 2131821540, 2131821539);
-        MaxHeightScrollView maxHeightScrollView = (MaxHeightScrollView) View.inflate(this, 2131493004, null);
+        MaxHeightScrollView maxHeightScrollView = (MaxHeightScrollView) View.inflate(this, R.layout.dialog_splash_save_config, null);
         maxHeightScrollView.setMaxHeight(Math.max(DisplayUtils.getScreenHeight(this) / 2, 200));
         builder.setView(maxHeightScrollView);
 
@@ -279,7 +279,7 @@ public class SplashActivity extends BaseActivity implements ConfigEditorView {
         immersionBar.statusBarDarkFont(true);
         immersionBar.init();
 
-        setContentView(2131492937);
+        setContentView(R.layout.activity_splash);
         viewUnbinder = ButterKnife.bind(this);
         applyStyle();
         if (!SplashConfigStore.isDefaultAutumnAllowed(this)) {

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter;
 
+import com.telvedex.mindlib.R;
 import com.amulyakhare.textdrawable.TextDrawable;
 
 import android.content.Context;
@@ -62,7 +63,7 @@ public class AllSubjectAdapter extends RecyclerView.Adapter<AllSubjectAdapter.Vi
         if (context == null) {
             context = parent.getContext();
         }
-        View view = LayoutInflater.from(context).inflate(2131493247, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_all_subject, parent, false);
         return new ViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -153,16 +154,16 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // 1 is the small card, 2 the title-only card, 3 the chapter row with date, and any other
         // value the normal card.
         if (itemType == 1) {
-            View view = LayoutInflater.from(context).inflate(2131493343, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_article_small_card, parent, false);
             return new SmallCardViewHolder(view);
         } else if (itemType == 2) {
-            View view = LayoutInflater.from(context).inflate(2131493344, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_article_text_card, parent, false);
             return new TextCardViewHolder(view);
         } else if (itemType == 3) {
-            View view = LayoutInflater.from(context).inflate(2131493342, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_article_chapter, parent, false);
             return new ChapterViewHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(2131493341, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_article_normal_card, parent, false);
             return new NormalCardViewHolder(view);
         }
     }

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.fragment;
 
+import com.telvedex.mindlib.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +97,7 @@ public class LibraryFragment extends BaseRefreshFragment<FindView> implements Pa
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493064, container, false);
+        View view = inflater.inflate(R.layout.fragment_library, container, false);
         unbinder = ButterKnife.bind(this, view);
         initRecyclerView();
         initLoadService(view);

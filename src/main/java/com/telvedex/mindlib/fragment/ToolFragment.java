@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.fragment;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public class ToolFragment extends BaseLoadStatusFragment<ToolView> implements De
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493090, container, false);
+        View view = inflater.inflate(R.layout.fragment_tool, container, false);
         // Order matters here. Spacing comes first, then binding, then list setup, which needs
         // both. The load service must wrap the view before its layout is returned.
         initItemSpacing(getActivity());

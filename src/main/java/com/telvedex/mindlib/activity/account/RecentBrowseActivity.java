@@ -14,7 +14,7 @@ import com.telvedex.mindlib.presenter.contract.ArticleListView;
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.fragment.account.RecentBrowseFragment;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 public class RecentBrowseActivity extends BaseActivity {
 
@@ -27,7 +27,7 @@ public class RecentBrowseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492934);
+        setContentView(R.layout.activity_recent_browse);
         // Must follow setContentView, because ButterKnife looks up the toolbar in the inflated
         // layout.
         viewUnbinder = ButterKnife.bind(this);

@@ -14,7 +14,7 @@ import com.telvedex.mindlib.presenter.contract.TaskView;
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.fragment.account.UserCenterFragment;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 public class UserCenterActivity extends BaseActivity {
 
@@ -27,7 +27,7 @@ public class UserCenterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492953);
+        setContentView(R.layout.activity_user_center);
         // Binding needs the views from setContentView, so it must come after it.
         viewUnbinder = ButterKnife.bind(this);
 

@@ -17,7 +17,7 @@ import com.telvedex.mindlib.presenter.contract.detail.UserDetailListView;
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.fragment.article.ArticlePartnerFragment;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 public class ArticlePartnerActivity extends BaseActivity {
 
@@ -40,7 +40,7 @@ public class ArticlePartnerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492900);
+        setContentView(R.layout.activity_article_partner);
         viewUnbinder = ButterKnife.bind(this);
 
         setupToolbar(toolbar);

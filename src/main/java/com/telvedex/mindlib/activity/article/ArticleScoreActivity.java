@@ -16,7 +16,7 @@ import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.fragment.article.ArticleScoreFragment;
 import com.telvedex.mindlib.utils.ParseUtils;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 public class ArticleScoreActivity extends BaseActivity {
 
@@ -29,7 +29,7 @@ public class ArticleScoreActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492902);
+        setContentView(R.layout.activity_article_score);
         viewUnbinder = ButterKnife.bind(this);
 
         // Passes an empty title instead of a text.

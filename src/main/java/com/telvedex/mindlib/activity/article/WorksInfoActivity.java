@@ -18,7 +18,7 @@ import com.telvedex.mindlib.presenter.contract.detail.DetailView;
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.fragment.article.WorksInfoFragment;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 public class WorksInfoActivity extends BaseActivity {
 
@@ -53,7 +53,7 @@ public class WorksInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492956);
+        setContentView(R.layout.activity_works_info);
         viewUnbinder = ButterKnife.bind(this);
 
         setupToolbar(toolbar);

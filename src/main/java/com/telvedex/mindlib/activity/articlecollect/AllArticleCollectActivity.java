@@ -14,7 +14,7 @@ import com.telvedex.mindlib.articlecollect.di.DaggerAllArticleCollectComponent;
 import com.telvedex.mindlib.factory.binding.DelegateBinder;
 import com.telvedex.mindlib.fragment.articlecollect.AllArticleCollectFragment;
 import com.telvedex.mindlib.ui.articlecollect.ArticleCollectView;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Description：全部合集
@@ -31,7 +31,7 @@ public class AllArticleCollectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492894);
+        setContentView(R.layout.activity_all_article_collect);
 
         viewUnbinder = ButterKnife.bind(this);
 

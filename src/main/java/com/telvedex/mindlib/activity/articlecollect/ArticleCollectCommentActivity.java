@@ -19,7 +19,7 @@ import com.telvedex.mindlib.ui.articlecollect.ArticleCommentView;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.ParseUtils;
 import com.telvedex.mindlib.utils.navigation.DeepLinkRouter;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Description：合集评论
@@ -42,7 +42,7 @@ public class ArticleCollectCommentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492898);
+        setContentView(R.layout.activity_article_collect_comment);
 
         viewUnbinder = ButterKnife.bind(this);
 

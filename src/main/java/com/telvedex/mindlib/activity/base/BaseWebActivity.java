@@ -20,7 +20,7 @@ import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.RouterUtils;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
@@ -148,7 +148,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492955);
+        setContentView(R.layout.activity_base_web);
 
         viewUnbinder = ButterKnife.bind(this);
 

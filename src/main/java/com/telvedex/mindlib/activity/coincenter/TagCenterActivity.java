@@ -17,7 +17,7 @@ import com.telvedex.mindlib.factory.module.Binder2;
 import com.telvedex.mindlib.fragment.coincenter.TagCenterFragment;
 import com.telvedex.mindlib.rn.page.RnLauncher;
 import com.telvedex.mindlib.ui.usertag.UserTagView;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Hosts TagCenterFragment, then finishes itself and opens the "UserTagCenterVC" React Native page.
@@ -32,7 +32,7 @@ public class TagCenterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492938);
+        setContentView(R.layout.activity_tag_center);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbar(toolbar);
 

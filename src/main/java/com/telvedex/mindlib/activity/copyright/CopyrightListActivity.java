@@ -16,7 +16,7 @@ import com.telvedex.mindlib.component.copyright.DaggerCopyrightListComponent;
 import com.telvedex.mindlib.factory.cache.CacheBinder;
 import com.telvedex.mindlib.fragment.copyright.CopyrightListFragment;
 import com.telvedex.mindlib.view.copyright.CopyrightView;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 public class CopyrightListActivity extends BaseActivity {
 
@@ -34,7 +34,7 @@ public class CopyrightListActivity extends BaseActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492906);
+        setContentView(R.layout.activity_copyright_list);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbar(toolbar);
 

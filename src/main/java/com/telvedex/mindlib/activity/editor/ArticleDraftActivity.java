@@ -17,7 +17,7 @@ import com.telvedex.mindlib.di.editor.ArticleDraftComponent;
 import com.telvedex.mindlib.session.core.ServiceModule;
 import com.telvedex.mindlib.fragment.editor.ArticleDraftFragment;
 import com.telvedex.mindlib.ui.localdraft.LocalArticleDraftView;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Hosts ArticleDraftFragment; leaving the screen goes through the draft presenter.
@@ -59,7 +59,7 @@ public class ArticleDraftActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492905);
+        setContentView(R.layout.activity_article_draft);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbar(toolbar);
 

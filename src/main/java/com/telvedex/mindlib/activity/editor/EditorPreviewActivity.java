@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.editor;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -59,7 +60,7 @@ public class EditorPreviewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492907);
+        setContentView(R.layout.activity_editor_preview);
         viewUnbinder = ButterKnife.bind(this);
         loadService = LoadSir.getDefault().register(this, null);
         loadService.getLoadLayout().setBackgroundColor(

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.editor;
 
+import com.telvedex.mindlib.R;
 import android.os.Bundle;
 
 import com.telvedex.mindlib.activity.BaseActivity;
@@ -12,7 +13,7 @@ public class FoldEditorActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492909);
+        setContentView(R.layout.activity_fold_editor);
     }
 
 }

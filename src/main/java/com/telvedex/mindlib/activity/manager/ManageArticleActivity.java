@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.manager;
 
+import com.telvedex.mindlib.R;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -90,7 +91,7 @@ public class ManageArticleActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492918);
+        setContentView(R.layout.activity_manage_article);
         viewUnbinder = ButterKnife.bind(this);
 
         setupToolbar(toolbar);

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.manager;
 
+import com.telvedex.mindlib.R;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -91,7 +92,7 @@ public class ManageSubjectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492919);
+        setContentView(R.layout.activity_manage_subject);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbar(toolbar);
 

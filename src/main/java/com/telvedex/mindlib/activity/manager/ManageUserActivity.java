@@ -14,7 +14,7 @@ import com.telvedex.mindlib.component.manager.ManageUserComponent;
 import com.telvedex.mindlib.fragment.manager.ManageUserFragment;
 import com.telvedex.mindlib.inject.factory.ClientModule;
 import com.telvedex.mindlib.view.user.UserListView;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * 用户管理页面
@@ -30,7 +30,7 @@ public class ManageUserActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492920);
+        setContentView(R.layout.activity_manage_user);
         viewUnbinder = ButterKnife.bind(this);
 
         setupToolbar(toolbar);

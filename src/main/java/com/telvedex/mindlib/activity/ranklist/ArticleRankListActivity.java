@@ -17,7 +17,7 @@ import com.telvedex.mindlib.fragment.ranklist.ArticleRankListFragment;
 import com.telvedex.mindlib.view.help.ArticleListView;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.ParseUtils;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * 排行榜文章列表
@@ -35,7 +35,7 @@ public class ArticleRankListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492901);
+        setContentView(R.layout.activity_article_rank_list);
         viewUnbinder = ButterKnife.bind(this);
 
         String title;

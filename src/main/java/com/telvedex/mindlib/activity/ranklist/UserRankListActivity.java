@@ -17,7 +17,7 @@ import com.telvedex.mindlib.fragment.ranklist.UserRankListFragment;
 import com.telvedex.mindlib.view.help.UserListView;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.ParseUtils;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * 排行榜用户列表
@@ -34,7 +34,7 @@ public class UserRankListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492954);
+        setContentView(R.layout.activity_user_rank_list);
         viewUnbinder = ButterKnife.bind(this);
 
         String title;

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.settings;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492892);
+        setContentView(R.layout.activity_about);
         viewUnbinder = ButterKnife.bind(this);
 
         setupToolbar(toolbar);

@@ -14,7 +14,7 @@ import com.telvedex.mindlib.di.component.settings.SettingsComponentImpl;
 import com.telvedex.mindlib.stream.binding.StreamModule;
 import com.telvedex.mindlib.fragment.settings.SettingsFragment;
 import com.telvedex.mindlib.ui.settings.SettingsView;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 public class SettingsActivity extends BaseActivity {
     @BindView(2131297600)
@@ -28,7 +28,7 @@ public class SettingsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492936);
+        setContentView(R.layout.activity_settings);
         viewUnbinder = ButterKnife.bind(this);
 
         setupToolbar(toolbar);

@@ -16,7 +16,7 @@ import com.telvedex.mindlib.cache.binding.CacheKeyModule;
 import com.telvedex.mindlib.fragment.tools.MusicLibraryFragment;
 import com.telvedex.mindlib.ui.offline.OfflineMusicView;
 import com.telvedex.mindlib.utils.ParseUtils;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 public class MusicLibraryActivity extends BaseActivity {
     @BindView(2131297600)
@@ -27,7 +27,7 @@ public class MusicLibraryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492926);
+        setContentView(R.layout.activity_music_library);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbar(toolbar);
 

@@ -14,7 +14,7 @@ import com.telvedex.mindlib.app.MindApplication;
 import com.telvedex.mindlib.cache.binding.CacheModule;
 import com.telvedex.mindlib.fragment.tools.OfflineCenterFragment;
 import com.telvedex.mindlib.ui.offline.OfflineArticleView;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 public class OfflineCenterActivity extends BaseActivity {
     @BindView(2131297600)
@@ -25,7 +25,7 @@ public class OfflineCenterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492932);
+        setContentView(R.layout.activity_offline_center);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbar(toolbar);
 

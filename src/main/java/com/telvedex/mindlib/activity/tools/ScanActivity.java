@@ -18,7 +18,7 @@ import com.telvedex.mindlib.cache.binding.CacheSetModule;
 import com.telvedex.mindlib.fragment.tools.ScanFragment;
 import com.telvedex.mindlib.ui.offline.OfflineArticleEditView;
 import com.telvedex.mindlib.utils.ImageUtils;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492935);
+        setContentView(R.layout.activity_scan);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbar(toolbar);
 

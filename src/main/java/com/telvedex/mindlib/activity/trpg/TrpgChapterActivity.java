@@ -17,7 +17,7 @@ import com.telvedex.mindlib.di.trpg.TrpgChapterComponent;
 import com.telvedex.mindlib.binding.factory.NamedBinding;
 import com.telvedex.mindlib.fragment.trpg.TrpgChapterFragment;
 import com.telvedex.mindlib.view.trpg.TrpgModuleChapterView;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * 章节目录宿主
@@ -53,7 +53,7 @@ public class TrpgChapterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492939);
+        setContentView(R.layout.activity_trpg_chapter);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbar(toolbar);
 

@@ -17,7 +17,7 @@ import com.telvedex.mindlib.di.trpg.TrpgModuleActivityComponent;
 import com.telvedex.mindlib.binding.factory.TypedBinding;
 import com.telvedex.mindlib.fragment.trpg.TrpgModuleFragment;
 import com.telvedex.mindlib.view.trpg.TrpgModuleManageView;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * 管理模块宿主
@@ -41,7 +41,7 @@ public class TrpgModuleActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492940);
+        setContentView(R.layout.activity_trpg_module);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbar(toolbar);
 

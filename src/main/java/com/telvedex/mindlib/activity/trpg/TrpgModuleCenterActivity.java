@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.trpg;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -141,7 +142,7 @@ public class TrpgModuleCenterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492941);
+        setContentView(R.layout.activity_trpg_module_center);
         // Paired with unregister in onDestroy. Search-selection events can arrive from here on.
         EventBus.getDefault().register(this);
         viewUnbinder = ButterKnife.bind(this);

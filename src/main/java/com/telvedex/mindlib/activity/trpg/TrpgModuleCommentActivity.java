@@ -21,7 +21,7 @@ import com.telvedex.mindlib.view.trpg.TrpgCommentView;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.ParseUtils;
 import com.telvedex.mindlib.utils.navigation.DeepLinkRouter;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Opens the comment screen for one module. Module id, author id, source and comment count come
@@ -38,7 +38,7 @@ public class TrpgModuleCommentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492942);
+        setContentView(R.layout.activity_trpg_module_comment);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbarWithTitle(toolbar, "");
 

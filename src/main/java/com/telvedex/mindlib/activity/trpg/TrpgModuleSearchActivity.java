@@ -21,7 +21,7 @@ import com.telvedex.mindlib.fragment.trpg.TrpgModuleSearchFragment;
 import com.telvedex.mindlib.view.trpg.TrpgModuleSearchView;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.ParseUtils;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Search screen. Mode and source come from a deep link or from the extras that start() sets.
@@ -47,7 +47,7 @@ public class TrpgModuleSearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492943);
+        setContentView(R.layout.activity_trpg_module_search);
         viewUnbinder = ButterKnife.bind(this);
         setSupportActionBar(toolbar);
 

@@ -19,7 +19,7 @@ import com.telvedex.mindlib.fragment.trpg.TrpgMyRoleCardFragment;
 import com.telvedex.mindlib.view.trpg.TrpgRoleCardView;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.ParseUtils;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Lists the user's role cards. Mode and source come from a deep link or from intent extras.
@@ -34,7 +34,7 @@ public class TrpgMyRoleCardActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492944);
+        setContentView(R.layout.activity_trpg_my_role_card);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbar(toolbar);
 

@@ -19,7 +19,7 @@ import com.telvedex.mindlib.binding.factory.CountedItemBuilder;
 import com.telvedex.mindlib.fragment.trpg.TrpgOccupationFragment;
 import com.telvedex.mindlib.view.trpg.TrpgOccupationView;
 import com.telvedex.mindlib.utils.ParseUtils;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Occupation screen. Its only argument is a mode, taken from start() or from the "mode" query
@@ -44,7 +44,7 @@ public class TrpgOccupationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492945);
+        setContentView(R.layout.activity_trpg_occupation);
         viewUnbinder = ButterKnife.bind(this);
         setSupportActionBar(toolbar);
 

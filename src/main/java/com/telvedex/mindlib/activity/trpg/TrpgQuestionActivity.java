@@ -16,7 +16,7 @@ import com.telvedex.mindlib.di.trpg.TrpgQuestionComponent;
 import com.telvedex.mindlib.binding.factory.ItemBuilder;
 import com.telvedex.mindlib.fragment.trpg.TrpgQuestionFragment;
 import com.telvedex.mindlib.view.trpg.TrpgQuestionView;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Question screen. It reads no intent arguments, so the fragment is the only binding input.
@@ -31,7 +31,7 @@ public class TrpgQuestionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492946);
+        setContentView(R.layout.activity_trpg_question);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbar(toolbar);
 

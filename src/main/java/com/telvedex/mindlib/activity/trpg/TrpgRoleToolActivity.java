@@ -21,7 +21,7 @@ import com.telvedex.mindlib.binding.factory.NamedPairBuilder;
 import com.telvedex.mindlib.fragment.trpg.TrpgRoleToolFragment;
 import com.telvedex.mindlib.view.trpg.TrpgSkillWeaponView;
 import com.telvedex.mindlib.utils.ParseUtils;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Skill and weapon tool for one role. Role id and mode come from the deep link ("roleid", "mode")
@@ -47,7 +47,7 @@ public class TrpgRoleToolActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492947);
+        setContentView(R.layout.activity_trpg_role_tool);
         viewUnbinder = ButterKnife.bind(this);
         setupToolbar(toolbar);
 

@@ -18,7 +18,7 @@ import com.telvedex.mindlib.binding.factory.DoubleIndexedItemBuilder;
 import com.telvedex.mindlib.fragment.trpg.TrpgSkillFragment;
 import com.telvedex.mindlib.view.trpg.SkillListView;
 import com.telvedex.mindlib.utils.ParseUtils;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Hosts TrpgSkillFragment and hands it a presenter built from the launch mode and source.
@@ -40,7 +40,7 @@ public class TrpgSkillActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492948);
+        setContentView(R.layout.activity_trpg_skill);
         viewUnbinder = ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);

@@ -18,7 +18,7 @@ import com.telvedex.mindlib.binding.factory.IndexedItemBuilder;
 import com.telvedex.mindlib.fragment.trpg.TrpgWeaponFragment;
 import com.telvedex.mindlib.view.trpg.WeaponListView;
 import com.telvedex.mindlib.utils.ParseUtils;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Hosts TrpgWeaponFragment. Unlike the skill screen, it takes only a mode.
@@ -42,7 +42,7 @@ public class TrpgWeaponActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492949);
+        setContentView(R.layout.activity_trpg_weapon);
         viewUnbinder = ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);

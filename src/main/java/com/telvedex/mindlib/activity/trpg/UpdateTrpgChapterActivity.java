@@ -17,7 +17,7 @@ import com.telvedex.mindlib.di.trpg.UpdateTrpgChapterActivityComponent;
 import com.telvedex.mindlib.binding.factory.TitledItemBuilder;
 import com.telvedex.mindlib.fragment.trpg.UpdateTrpgChapterFragment;
 import com.telvedex.mindlib.view.trpg.ToolView;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 public class UpdateTrpgChapterActivity extends BaseActivity {
 
@@ -45,7 +45,7 @@ public class UpdateTrpgChapterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492950);
+        setContentView(R.layout.activity_update_trpg_chapter);
         viewUnbinder = ButterKnife.bind(this);
 
         setupToolbar(toolbar);

@@ -17,7 +17,7 @@ import com.telvedex.mindlib.di.trpg.UpdateTrpgModuleActivityComponent;
 import com.telvedex.mindlib.binding.factory.FinalBinding;
 import com.telvedex.mindlib.fragment.trpg.UpdateTrpgModuleFragment;
 import com.telvedex.mindlib.view.trpg.TrpgFileView;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 public class UpdateTrpgModuleActivity extends BaseActivity {
 
@@ -42,7 +42,7 @@ public class UpdateTrpgModuleActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492951);
+        setContentView(R.layout.activity_update_trpg_module);
         viewUnbinder = ButterKnife.bind(this);
 
         setupToolbar(toolbar);

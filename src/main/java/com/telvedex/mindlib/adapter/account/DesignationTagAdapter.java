@@ -39,7 +39,7 @@ public class DesignationTagAdapter extends RecyclerView.Adapter<DesignationTagAd
         // The context is taken once from the first parent. onBindViewHolder reads it, which works
         // because RecyclerView always creates a holder before binding it.
         if (context == null) context = parent.getContext();
-        View view = LayoutInflater.from(context).inflate(2131493189, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_designation_tag, parent, false);
         return new ViewHolder(view);
     }
 

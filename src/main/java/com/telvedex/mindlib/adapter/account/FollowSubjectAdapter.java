@@ -53,7 +53,7 @@ public class FollowSubjectAdapter extends RecyclerView.Adapter<FollowSubjectAdap
         // Captured once from the first parent; later binds and the click handler reuse this
         // context.
         if (context == null) context = parent.getContext();
-        View view = LayoutInflater.from(context).inflate(2131493196, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_follow_subject, parent, false);
         return new ViewHolder(view);
     }
 

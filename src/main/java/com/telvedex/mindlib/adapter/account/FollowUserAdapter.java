@@ -91,7 +91,7 @@ public class FollowUserAdapter extends RecyclerView.Adapter<FollowUserAdapter.Vi
         // Set once from the first parent. Binding uses it for strings, Glide and the tag helpers,
         // relying on create running before bind.
         if (context == null) context = parent.getContext();
-        View view = LayoutInflater.from(context).inflate(2131493197, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_follow_user, parent, false);
         return new ViewHolder(view);
     }
 

@@ -135,7 +135,7 @@ public class MyArticleAdapter extends RecyclerView.Adapter<MyArticleAdapter.View
         if (context == null) {
             context = parent.getContext();
         }
-        View view = LayoutInflater.from(context).inflate(2131493226, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_article, parent, false);
         return new ViewHolder(view);
     }
 

@@ -50,7 +50,7 @@ public class MyArticleCollectAdapter extends RecyclerView.Adapter<MyArticleColle
         if (context == null) {
             context = parent.getContext();
         }
-        View view = LayoutInflater.from(context).inflate(2131493220, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_article_collect, parent, false);
         return new ViewHolder(view);
     }
 

@@ -49,7 +49,7 @@ public class MyDrawingAdapter extends RecyclerView.Adapter<MyDrawingAdapter.View
         if (context == null) {
             context = parent.getContext();
         }
-        View view = LayoutInflater.from(context).inflate(2131493221, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_drawing, parent, false);
         return new ViewHolder(view);
     }
 

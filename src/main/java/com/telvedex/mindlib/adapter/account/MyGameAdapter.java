@@ -39,7 +39,7 @@ public class MyGameAdapter extends RecyclerView.Adapter<MyGameAdapter.ViewHolder
         if (context == null) {
             context = viewGroup.getContext();
         }
-        View view = LayoutInflater.from(context).inflate(2131493222, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_game, viewGroup, false);
         return new ViewHolder(view);
     }
 

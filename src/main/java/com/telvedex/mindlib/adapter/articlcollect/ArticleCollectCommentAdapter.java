@@ -214,7 +214,7 @@ public class ArticleCollectCommentAdapter extends RecyclerView.Adapter<ArticleCo
             listType = UserPrefs.getType(context);
             textColor = ThemeUtils.getColorById(context, 2131100330);
         }
-        View view = LayoutInflater.from(context).inflate(2131493181, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_article_collect_comment, parent, false);
         return new ViewHolder(view);
     }
 
@@ -269,7 +269,7 @@ public class ArticleCollectCommentAdapter extends RecyclerView.Adapter<ArticleCo
      * manage if isShowManageMenu is true.
      */
     private void showPopupMenu(View anchor, BmobArticleCollectComment opinion, ViewHolder holder) {
-        View popupView = View.inflate(anchor.getContext(),2131493129,null);
+        View popupView = View.inflate(anchor.getContext(),R.layout.popup_comment_menu,null);
 
         View copyView = popupView.findViewById(R.id.view_popup_copy);
         View editView = popupView.findViewById(R.id.view_popup_edit);

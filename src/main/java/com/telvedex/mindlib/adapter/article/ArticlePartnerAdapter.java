@@ -96,7 +96,7 @@ public class ArticlePartnerAdapter extends RecyclerView.Adapter<ArticlePartnerAd
         }
         // With attachToRoot false, RecyclerView adds the row itself. The parent only supplies
         // layout params.
-        View itemView = LayoutInflater.from(context).inflate(2131493228, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_article_partner, parent, false);
         return new ViewHolder(itemView);
     }
 

@@ -89,7 +89,7 @@ public class TagCenterAdapter extends RecyclerView.Adapter<TagCenterAdapter.View
         if (context == null) {
             context = parent.getContext();
         }
-        View itemView = LayoutInflater.from(context).inflate(2131493182, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_tag_center, parent, false);
         return new ViewHolder(itemView);
     }
 

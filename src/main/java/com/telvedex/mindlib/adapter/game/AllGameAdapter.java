@@ -120,7 +120,7 @@ public class AllGameAdapter extends RecyclerView.Adapter<AllGameAdapter.ViewHold
         if (context == null) {
             context = parent.getContext();
         }
-        View view = LayoutInflater.from(context).inflate(2131493170, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_all_game, parent, false);
         return new ViewHolder(view);
     }
 

@@ -162,7 +162,7 @@ public class GameCommentAdapter extends RecyclerView.Adapter<GameCommentAdapter.
             commentMode = UserPrefs.getType(context);
             textColor = ThemeUtils.getColorById(context, 2131100330);
         }
-        View view = LayoutInflater.from(context).inflate(2131493199, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_game_comment, parent, false);
         return new ViewHolder(view);
     }
 
@@ -208,7 +208,7 @@ public class GameCommentAdapter extends RecyclerView.Adapter<GameCommentAdapter.
      * and status hides block. Result: edit, top and report. Copy is never changed here.
      */
     private void showCommentMenu(View v, final BmobGameComment comment, final ViewHolder holder) {
-        View layout = View.inflate(v.getContext(), 2131493129, null);
+        View layout = View.inflate(v.getContext(), R.layout.popup_comment_menu, null);
         View copyView = layout.findViewById(R.id.copyView);
         View editView = layout.findViewById(R.id.editView);
         View deleteView = layout.findViewById(R.id.deleteView);

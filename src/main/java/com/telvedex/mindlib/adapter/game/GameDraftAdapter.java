@@ -41,7 +41,7 @@ public class GameDraftAdapter extends RecyclerView.Adapter<GameDraftAdapter.View
         // format the description string.
         if (context == null)
             context = parent.getContext();
-        View view = LayoutInflater.from(context).inflate(2131493201, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_game_draft, parent, false);
         return new ViewHolder(view);
     }
 

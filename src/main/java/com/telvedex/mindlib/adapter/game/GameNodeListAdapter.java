@@ -37,7 +37,7 @@ public class GameNodeListAdapter extends RecyclerView.Adapter<GameNodeListAdapte
         // own context.
         if (context == null)
             context = parent.getContext();
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493242, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_node_list, parent, false);
         return new ViewHolder(view);
     }
 

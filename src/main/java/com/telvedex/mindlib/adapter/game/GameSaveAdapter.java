@@ -39,7 +39,7 @@ public class GameSaveAdapter extends RecyclerView.Adapter<GameSaveAdapter.ViewHo
         // The context is cached from the first parent and used as the inflater source.
         if (context == null)
             context = parent.getContext();
-        View view = LayoutInflater.from(context).inflate(2131493203, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_game_save, parent, false);
         return new ViewHolder(view);
     }
 

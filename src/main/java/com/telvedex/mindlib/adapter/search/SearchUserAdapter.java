@@ -59,7 +59,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
         if (context == null) {
             context = parent.getContext();
         }
-        View view = LayoutInflater.from(context).inflate(2131493237, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_search_user, parent, false);
         return new ViewHolder(view);
     }
 

@@ -76,7 +76,7 @@ public class AllArticleSeriesAdapter extends RecyclerView.Adapter<AllArticleSeri
         if (context == null) {
             context = parent.getContext();
         }
-        View view = LayoutInflater.from(context).inflate(2131493180, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_all_article_series, parent, false);
         return new ViewHolder(view);
     }
 

@@ -84,7 +84,7 @@ public class SubjectDetailTagAdapter extends RecyclerView.Adapter<SubjectDetailT
         if (context == null) {
             context = parent.getContext();
         }
-        View view = LayoutInflater.from(context).inflate(2131493217, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_subject_detail_tag, parent, false);
         return new ViewHolder(view);
     }
 

@@ -50,7 +50,7 @@ public class SubjectTagAdapter extends RecyclerView.Adapter<SubjectTagAdapter.Vi
             selectedColor = ThemeUtils.getColorById(context, 2131100251);
             normalColor = ThemeUtils.getColorById(context, 2131100252);
         }
-        View view = LayoutInflater.from(this.context).inflate(2131493245, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_subject_tag, parent, false);
         return new ViewHolder(view);
     }
 

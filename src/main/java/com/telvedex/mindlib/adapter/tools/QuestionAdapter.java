@@ -257,14 +257,14 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         View itemView;
         if (viewType == ITEM_TYPE_ACTION) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(2131493229, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question_action, parent, false);
             return new ActionViewHolder(itemView);
         } else if (viewType == ITEM_TYPE_MULTI) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(2131493230, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question_multi, parent, false);
             return new MultiViewHolder(itemView);
         } else {
             // ITEM_TYPE_NORMAL
-            itemView = LayoutInflater.from(parent.getContext()).inflate(2131493231, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question_single, parent, false);
             return new SingleViewHolder(itemView);
         }
     }

@@ -112,7 +112,7 @@ public class ToolListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         initDecorationMargin(context);
         // Both row kinds inflate the same layout; they differ only in how the nested RecyclerView
         // is set up.
-        View view = LayoutInflater.from(context).inflate(2131493284, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_tool_list, parent, false);
         if (viewType == 1) {
             // largeOffset receives 16dp, gap 10dp and smallOffset 24dp, each converted to pixels.
             return new GridViewHolder(view, gridEdgeMarginLarge, gridSpacing, gridEdgeMargin);

@@ -160,7 +160,7 @@ public class MyTrpgRoleCardAdapter extends RecyclerView.Adapter<MyTrpgRoleCardAd
         if (context == null) {
             context = viewGroup.getContext();
         }
-        View view = LayoutInflater.from(context).inflate(2131493225, viewGroup,
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_trpg_role_card, viewGroup,
                 false);
         return new ViewHolder(view);
     }

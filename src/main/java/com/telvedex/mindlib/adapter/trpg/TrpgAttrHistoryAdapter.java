@@ -89,7 +89,7 @@ public class TrpgAttrHistoryAdapter extends RecyclerView.Adapter<TrpgAttrHistory
         if (context == null) {
             context = viewGroup.getContext();
         }
-        View view = LayoutInflater.from(context).inflate(2131493252, viewGroup,
+        View view = LayoutInflater.from(context).inflate(R.layout.item_trpg_attr_history, viewGroup,
                 false);
         return new ViewHolder(view);
     }

@@ -102,7 +102,7 @@ public class TrpgCombatRoundAdapter extends RecyclerView.Adapter<TrpgCombatRound
         if (context == null) {
             context = viewGroup.getContext();
         }
-        View view = LayoutInflater.from(context).inflate(2131493253,
+        View view = LayoutInflater.from(context).inflate(R.layout.item_trpg_combat_round,
                 viewGroup, false);
         return new ViewHolder(view);
     }

@@ -52,7 +52,7 @@ public class TrpgModuleCatalogAdapter extends RecyclerView.Adapter<TrpgModuleCat
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Takes the context straight from the parent, so nothing is cached here.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493257, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_trpg_module_catalog, viewGroup, false);
         return new ViewHolder(view);
     }
 

@@ -66,7 +66,7 @@ public class TrpgModuleChapteViewBinder extends
         if (context == null) {
             context = parent.getContext();
         }
-        View view = inflater.inflate(2131493258, parent, false);
+        View view = inflater.inflate(R.layout.item_trpg_module_chapte, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter.trpg;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -123,7 +124,7 @@ public class TrpgRoomListHeaderAdapter extends RecyclerView.Adapter<TrpgRoomList
             context = viewGroup.getContext();
         }
         View view = LayoutInflater.from(context)
-                .inflate(2131493265, viewGroup, false);
+                .inflate(R.layout.item_trpg_room_list_header, viewGroup, false);
         return new ViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter.trpg;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,7 +84,7 @@ public class TrpgRoomMemberAdapter extends RecyclerView.Adapter<TrpgRoomMemberAd
             context = viewGroup.getContext();
         }
         View view = LayoutInflater.from(context)
-                .inflate(2131493266, viewGroup, false);
+                .inflate(R.layout.item_trpg_room_member, viewGroup, false);
         return new ViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter.trpg;
 
+import com.telvedex.mindlib.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class TrpgRoomMusicHeaderBinder extends ItemViewBinder<Object, TrpgRoomMu
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
-        View view = inflater.inflate(2131493268, viewGroup, false);
+        View view = inflater.inflate(R.layout.item_trpg_room_music_header, viewGroup, false);
         return new ViewHolder(view);
     }
 

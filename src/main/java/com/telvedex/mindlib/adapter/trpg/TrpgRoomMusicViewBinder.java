@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter.trpg;
 
+import com.telvedex.mindlib.R;
 import com.amulyakhare.textdrawable.TextDrawable;
 
 import android.content.Context;
@@ -112,7 +113,7 @@ public class TrpgRoomMusicViewBinder extends ItemViewBinder<TrpgRoomMusicInfo, T
             cornerRadius = DisplayUtils.dpToPxInt(context, 4f);
             headerTextSise = DisplayUtils.dpToPxInt(context, 15f);
         }
-        View view = inflater.inflate(2131493267, viewGroup, false);
+        View view = inflater.inflate(R.layout.item_trpg_room_music, viewGroup, false);
         return new ViewHolder(view);
     }
 

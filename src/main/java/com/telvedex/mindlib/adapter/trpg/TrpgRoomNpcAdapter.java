@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter.trpg;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +89,7 @@ public class TrpgRoomNpcAdapter extends RecyclerView.Adapter<TrpgRoomNpcAdapter.
             context = viewGroup.getContext();
         }
         View view = LayoutInflater.from(context)
-                .inflate(2131493269, viewGroup, false);
+                .inflate(R.layout.item_trpg_room_npc, viewGroup, false);
         return new ViewHolder(view);
     }
 

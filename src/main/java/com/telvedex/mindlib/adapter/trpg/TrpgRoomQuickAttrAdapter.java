@@ -65,7 +65,7 @@ public class TrpgRoomQuickAttrAdapter extends RecyclerView.Adapter<TrpgRoomQuick
             context = parent.getContext();
         }
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493270, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trpg_room_quick_attr, parent, false);
         return new ViewHolder(view);
     }
 

@@ -70,7 +70,7 @@ public class TrpgRoomQuickSkillAdapter extends RecyclerView.Adapter<TrpgRoomQuic
             context = parent.getContext();
         }
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493271, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trpg_room_quick_skill, parent, false);
         return new ViewHolder(view);
     }
 

@@ -143,7 +143,7 @@ public class TrpgRoomRoleCardAdapter extends RecyclerView.Adapter<TrpgRoomRoleCa
             headerImageHeight = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPxInt(context, ITEM_MARGIN) * 3) / 2;
         }
 
-        View view = LayoutInflater.from(context).inflate(2131493273, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_trpg_room_role_card, parent, false);
         return new ViewHolder(view);
     }
 

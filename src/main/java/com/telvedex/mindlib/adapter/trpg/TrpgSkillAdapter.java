@@ -71,7 +71,7 @@ public class TrpgSkillAdapter extends RecyclerView.Adapter<TrpgSkillAdapter.View
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // This adapter keeps no context; inflation uses each parent's own context.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493274, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trpg_skill, parent, false);
         return new ViewHolder(view);
     }
 

@@ -73,7 +73,7 @@ public class TrpgWeaponAdapter extends RecyclerView.Adapter<TrpgWeaponAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493276, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trpg_weapon, parent, false);
         return new ViewHolder(view);
     }
 

@@ -48,7 +48,7 @@ public class UpdateTrpgRoomTagAdapter extends RecyclerView.Adapter<UpdateTrpgRoo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493164, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_update_trpg_room_tag, parent, false);
         return new ViewHolder(view);
     }
 

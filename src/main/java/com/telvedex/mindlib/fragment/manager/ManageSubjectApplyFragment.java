@@ -158,7 +158,7 @@ public class ManageSubjectApplyFragment extends BaseRefreshFragment<SubjectApply
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(2131493068, container, false);
+        View root = inflater.inflate(R.layout.fragment_manage_subject_apply, container, false);
         // Must come before initViews, which uses refreshLayout and recyclerView.
         unbinder = ButterKnife.bind(this, root);
 

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.fragment.manager;
 
+import com.telvedex.mindlib.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -176,7 +177,7 @@ public class ManageTrpgModuleFragment extends BaseRefreshFragment<TrpgModuleView
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(2131493049, container, false);
+        View root = inflater.inflate(R.layout.fragment_manage_trpg_module, container, false);
         unbinder = ButterKnife.bind(this, root);
         setHasOptionsMenu(true);
 

@@ -216,7 +216,7 @@ public class ManageUserFragment extends BaseRefreshFragment<UserListView> implem
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(2131493069, container, false);
+        View root = inflater.inflate(R.layout.fragment_manage_user, container, false);
         unbinder = ButterKnife.bind(this, root);
 
         initViews();

@@ -243,13 +243,13 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             buttonSpacing = DisplayUtils.dpToPxInt(context, 8);
         }
         if (viewType == 200) {
-            View view = LayoutInflater.from(context).inflate(2131493202, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_game_image, parent, false);
             return new ImageViewHolder(view);
         } else if (viewType == 300) {
-            View view = LayoutInflater.from(context).inflate(2131493198, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_game_button_group, parent, false);
             return new ButtonGroupViewHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(2131493204, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_game_text, parent, false);
             return new TextViewHolder(view);
         }
     }

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.widget.dialog;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 import android.text.InputFilter;
 import android.util.AttributeSet;
@@ -30,7 +31,7 @@ public class DialogCommonTextInput extends FrameLayout {
 
     protected void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131493002, this);
+        View view = inflater.inflate(R.layout.view_dialog_common_text_input, this);
 
         titleView = (TextView) view.findViewById(2131296600);
         editText = (EditText) view.findViewById(2131296599);

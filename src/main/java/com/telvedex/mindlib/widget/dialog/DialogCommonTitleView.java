@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.widget.dialog;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -37,7 +38,7 @@ public class DialogCommonTitleView extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflating with this as root attaches the layout as a child, so the returned view is this
         // and can be searched for the title.
-        View view = inflater.inflate(2131493003, this);
+        View view = inflater.inflate(R.layout.view_dialog_common_title, this);
         titleView = (TextView) view.findViewById(2131296598);
     }
 

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.widget.home;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class HomeFilterView extends FrameLayout implements View.OnClickListener 
 
     private void initView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131493380, this);
+        View view = inflater.inflate(R.layout.view_home_filter, this);
         tagAll = (HomeTabTagView) view.findViewById(2131297364);
         tagRecommend = (HomeTabTagView) view.findViewById(2131297366);
         tagFollow = (HomeTabTagView) view.findViewById(2131297365);

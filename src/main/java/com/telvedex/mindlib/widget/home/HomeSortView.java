@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.widget.home;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public class HomeSortView extends FrameLayout implements View.OnClickListener {
 
     private void initView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131493381, this);
+        View view = inflater.inflate(R.layout.view_home_sort, this);
         sortLabel = (TextView) view.findViewById(2131297524);
         // inflate with this as root returns this, so a tap anywhere on the view opens the popup.
         view.setOnClickListener(view1 -> showSortPopup());
@@ -60,7 +61,7 @@ public class HomeSortView extends FrameLayout implements View.OnClickListener {
     private void showSortPopup() {
         // The popup content is inflated again on every open, so the option fields always point at
         // the current popup's views.
-        View view = View.inflate(getContext(), 2131493132, null);
+        View view = View.inflate(getContext(), R.layout.popup_home_sort, null);
         newPublishView = (TextView) view.findViewById(2131297468);
         newCommentView = (TextView) view.findViewById(2131297467);
         recommendView = (TextView) view.findViewById(2131297485);

@@ -37,7 +37,7 @@ public class HomeTabTagView extends FrameLayout {
 
     private void initView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131493382, this);
+        View view = inflater.inflate(R.layout.view_home_tab_tag, this);
         container = (ViewGroup) view.findViewById(2131296830);
         labelView = (TextView) view.findViewById(2131297413);
 

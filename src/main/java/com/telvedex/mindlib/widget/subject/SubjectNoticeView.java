@@ -39,7 +39,7 @@ public class SubjectNoticeView extends FrameLayout {
     private void initView(Context context) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // Attached directly to this FrameLayout, so the returned view is this layout.
-        View view = layoutInflater.inflate(2131492960, this);
+        View view = layoutInflater.inflate(R.layout.view_subject_notice, this);
         tagView = view.findViewById(R.id.tag);
         titleView = view.findViewById(R.id.title);
         // A set listener takes priority over the scheme. With neither a listener nor a non-empty

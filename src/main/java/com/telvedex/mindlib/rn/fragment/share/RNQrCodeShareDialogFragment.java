@@ -100,7 +100,7 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
         if (getDialog().getWindow() != null && getActivity() != null) {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        View view = inflater.inflate(2131493084, container, false);
+        View view = inflater.inflate(R.layout.fragment_rn_qr_code_share_dialog, container, false);
         unbinder = ButterKnife.bind(this, view);
         // populateViews sets qrCodeSize and authorImageSize, which loadQrCode in onViewCreated
         // reads later, so it has to run first.
