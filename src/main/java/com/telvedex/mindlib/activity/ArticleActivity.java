@@ -93,7 +93,7 @@ public class ArticleActivity extends BaseActivity {
 
         // An empty subject name leaves the subject view with its layout text.
         if (!HtmlTextUtils.isEmptyString(subjectName)) {
-            subjectNameView.setText(getString(2131821210, subjectName));
+            subjectNameView.setText(getString(R.string.article_header_source, subjectName));
         }
 
         moreView.setVisibility(needMore ? View.VISIBLE : View.GONE);
@@ -197,7 +197,7 @@ public class ArticleActivity extends BaseActivity {
     public void setTitleAndSubject(String title, String subjectName) {
         collapsingToolbarLayout.setTitle(title);
         titleView.setText(title);
-        subjectNameView.setText(getString(2131821210, subjectName));
+        subjectNameView.setText(getString(R.string.article_header_source, subjectName));
     }
 
     @Override

@@ -389,7 +389,7 @@ public class PictureActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         // The indicator starts at 1. The listener is added before setCurrentItem, so a nonzero
         // start index fires onPageSelected and corrects it.
-        indicatorView.setText(getString(2131822022, 1, dataList.size()));
+        indicatorView.setText(getString(R.string.picture_indicator_tips, 1, dataList.size()));
         indicatorView.setVisibility(dataList.size() > 1 ? View.VISIBLE : View.GONE);
         deleteView.setVisibility(showDelete ? View.VISIBLE : View.GONE);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -405,7 +405,7 @@ public class PictureActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 updateSecureFlag(position, pageScrolling || restoredState);
-                indicatorView.setText(getString(2131822022, position + 1, dataList.size()));
+                indicatorView.setText(getString(R.string.picture_indicator_tips, position + 1, dataList.size()));
                 updateLabel(position);
             }
         });
@@ -440,11 +440,11 @@ public class PictureActivity extends BaseActivity {
         // Checked again in case the delete view is reached while a page is protected.
         if (hasProtectedPage()) return;
         TextView content = (TextView) View.inflate(this, R.layout.dialog_picture_delete, null);
-        content.setText(2131822019);
+        content.setText(R.string.picture_dialog_delete_msg);
         ViewDialogUtils.adaptDialogTheme(this, new AlertDialog.Builder(this)
-                .setTitle(2131822020)
+                .setTitle(R.string.picture_dialog_delete_title)
                 .setView(content)
-                .setPositiveButton(2131821537, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.dialog_positive_tips, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -465,11 +465,11 @@ public class PictureActivity extends BaseActivity {
                             // The current item is read again because notifyDataSetChanged can move
                             // it.
                             currentPosition = viewPager.getCurrentItem();
-                            indicatorView.setText(getString(2131822022, currentPosition + 1, dataList.size()));
+                            indicatorView.setText(getString(R.string.picture_indicator_tips, currentPosition + 1, dataList.size()));
                         }
                     }
                 })
-                .setNegativeButton(2131821533, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.dialog_negative_tips, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();

@@ -188,7 +188,7 @@ public class SplashActivity extends BaseActivity implements ConfigEditorView {
         }
         dialogShowing = true;
         AlertDialog.Builder builder = ViewDialogUtils.createMessageDialogBuilderRes(this,
-                2131821540, 2131821539);
+                R.string.dialog_privacy_title, R.string.dialog_privacy_tips);
         MaxHeightScrollView maxHeightScrollView = (MaxHeightScrollView) View.inflate(this, R.layout.dialog_splash_save_config, null);
         maxHeightScrollView.setMaxHeight(Math.max(DisplayUtils.getScreenHeight(this) / 2, 200));
         builder.setView(maxHeightScrollView);
@@ -196,9 +196,9 @@ public class SplashActivity extends BaseActivity implements ConfigEditorView {
         builder.setCancelable(false);
         builder.setPositiveButton("同意", (dialog, which) -> presenter.hideToggle(this));
         builder.setNegativeButton("不同意", (dialog, which) -> finish());
-        builder.setNeutralButton(2131821538, (dialogInterface, i) -> {
+        builder.setNeutralButton(R.string.dialog_privacy_btn, (dialogInterface, i) -> {
             dialogShowing = false;
-            WebActivity.startWithZoom(this, "https://app.example/user/privacy.html", 2131822647, false);
+            WebActivity.startWithZoom(this, "https://app.example/user/privacy.html", R.string.web_user_privacy, false);
         });
         AlertDialog dialog = builder.create();
         DialogUtils.adaptTheme(this, dialog);

@@ -51,7 +51,7 @@ public class WebActivity extends BaseWebActivity {
         if (!HtmlTextUtils.isEmptyString(url)) {
             loadUrl2(url);
         } else {
-            showShortToast(2131822272);
+            showShortToast(R.string.tips_web_load_error);
         }
     }
 
@@ -60,11 +60,11 @@ public class WebActivity extends BaseWebActivity {
             Uri uri = getIntent().getData();
             String title = uri.getQueryParameter("title");
             if (HtmlTextUtils.isEmptyString(title)) {
-                title = getString(2131820983);
+                title = getString(R.string.activity_web);
             }
             setTitle(title);
         } else {
-            setTitle(getIntent().getIntExtra("KEY_TITLE", 2131820983));
+            setTitle(getIntent().getIntExtra("KEY_TITLE", R.string.activity_web));
         }
     }
 
@@ -90,7 +90,7 @@ public class WebActivity extends BaseWebActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_copy_url) {
             ClipboardHelper.copyText(WebActivity.this, webView.getUrl());
-            showShortToast(2131822643);
+            showShortToast(R.string.web_copy_url_success);
             return true;
         } else if (item.getItemId() == R.id.action_refresh) {
             reload2();

@@ -267,7 +267,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private String getSummary(BmobArticle<BmobSubject, BmobUser, PointerType> article) {
         String description = article.getDescription();
         if (article.getStatus() != null && article.getStatus() == 1) {
-            description = context.getString(2131821167);
+            description = context.getString(R.string.article_description_collapse);
         }
         return description;
 
@@ -297,12 +297,12 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // setColor then tints it.
                 tagView.setBackgroundResource(2131231700);
                 ((GradientDrawable) tagView.getBackground()).setColor(Color.parseColor("#222333"));
-                tagView.setText(2131821250);
+                tagView.setText(R.string.article_tag_offical);
                 tagView.setVisibility(View.VISIBLE);
             } else if (priority >= 100) {
                 tagView.setBackgroundResource(2131231701);
                 ((GradientDrawable) tagView.getBackground()).setColor(Color.parseColor("#2196F3"));
-                tagView.setText(2131821251);
+                tagView.setText(R.string.article_tag_recommend);
                 tagView.setVisibility(View.VISIBLE);
             } else {
                 tagView.setVisibility(View.GONE);

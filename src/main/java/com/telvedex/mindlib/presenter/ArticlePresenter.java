@@ -2131,7 +2131,7 @@ public class ArticlePresenter extends BasePresenterImpl
                         if (!HtmlTextUtils.isEmptyString(result)) {
                             EditorView.showMessage(result);
                         } else {
-                            EditorView.showEditorTitle(2131821258);
+                            EditorView.showEditorTitle(R.string.article_tips_reward_succeed);
                         }
                     } else {
                         EditorView.resetRewardState();
@@ -2140,11 +2140,11 @@ public class ArticlePresenter extends BasePresenterImpl
                         } else if ("hasReward".equals(msg)) {
                             EditorView.showEditorTitle(R.string.title_edit_quote_limited);
                         } else if ("noCoin".equals(msg)) {
-                            EditorView.showEditorTitle(2131821256);
+                            EditorView.showEditorTitle(R.string.article_tips_no_enough_coin);
                         } else if ("cantRewardSelf".equals(msg)) {
                             EditorView.showEditorTitle(R.string.title_edit_quote_bylimit);
                         } else {
-                            EditorView.showEditorTitle(2131821257);
+                            EditorView.showEditorTitle(R.string.article_tips_reward_fail);
                         }
                     }
                 }

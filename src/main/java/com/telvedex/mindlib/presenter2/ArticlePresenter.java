@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.presenter2;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 import android.content.Intent;
 
@@ -274,11 +275,11 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
                                 view.showMessage2(result.getTips());
                             }
                         } else if ("noPermission".equals(result.getMsg()))
-                            showTip(result.getTips(), 2131821139);
+                            showTip(result.getTips(), R.string.article_check_edit_no_permission);
                         else if ("locked".equals(result.getMsg())) {
-                            showTip(result.getTips(), 2131821211);
+                            showTip(result.getTips(), R.string.article_in_locked_status);
                         } else {
-                            showTip(result.getTips(), 2131821140);
+                            showTip(result.getTips(), R.string.article_check_edit_permission_fail);
                         }
                     }
 
@@ -286,7 +287,7 @@ public class ArticlePresenter extends BasePresenterImpl implements ArticleView {
                     public void onError(Throwable e) {
                         AppLog.warn("MyArticlePresenter", "请求文章编辑权限失败");
                         AppLog.warn("MyArticlePresenter", e.toString());
-                        view.showMessageRes(2131821140);
+                        view.showMessageRes(R.string.article_check_edit_permission_fail);
                     }
                 }));
     }

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.presenter2;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 
 import com.telvedex.mindlib.api.ApiService;
@@ -284,7 +285,7 @@ public class TagPresenter extends BasePresenterImpl implements UserTagListView {
                     @Override
                     public void onError(Throwable e) {
                         AppLog.warn("MyTagPresenter", e.toString());
-                        view.setProgress(2131821349);
+                        view.setProgress(R.string.common_action_fail);
                     }
 
                     @Override
@@ -292,9 +293,9 @@ public class TagPresenter extends BasePresenterImpl implements UserTagListView {
                         if ("succeed".equals(result.getMsg())) {
                             // Server tips take precedence, and the string resource is shown only
                             // when the tips are empty.
-                            view.showHint(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131821351)));
+                            view.showHint(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(R.string.common_action_success)));
                         } else {
-                            view.showHint(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131821349)));
+                            view.showHint(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(R.string.common_action_fail)));
                         }
                     }
                 }));

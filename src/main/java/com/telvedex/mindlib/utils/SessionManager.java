@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.utils;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -215,13 +216,13 @@ public class SessionManager {
         // then opens the login page.
         ViewDialogUtils.adaptDialogTheme(context, ViewDialogUtils.createMessageDialogBuilderRes(
                 context,
-                2131821527,
+                R.string.dialog_common_title,
                 strId
         ).setCancelable(
                 false
-        ).setNegativeButton(2131821534, (dialogInterface, i) -> {
+        ).setNegativeButton(R.string.dialog_next_tips, (dialogInterface, i) -> {
             dialogInterface.cancel();
-        }).setPositiveButton(2131821528, (dialogInterface, i) -> {
+        }).setPositiveButton(R.string.dialog_im_relogin_tips, (dialogInterface, i) -> {
             dialogInterface.dismiss();
             logout(context);
             // 跳转到个人登陆页

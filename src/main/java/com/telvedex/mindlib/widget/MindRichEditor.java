@@ -345,7 +345,7 @@ public class MindRichEditor extends RichEditor {
           if (uri.getScheme().equals("file")) {
             bookUrl = "http://scp-wiki-cn.wikidot.com" + uri.getPath();
           }
-          WebActivity.startWithZoom(getContext(), bookUrl, 2131820983, false);
+          WebActivity.startWithZoom(getContext(), bookUrl, R.string.activity_web, false);
         }
         return true;
       }

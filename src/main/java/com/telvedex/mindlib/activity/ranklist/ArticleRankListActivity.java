@@ -59,7 +59,7 @@ public class ArticleRankListActivity extends BaseActivity {
 
         // A missing or empty title falls back to the screen's string-resource title.
         if (HtmlTextUtils.isEmptyString(title)) {
-            setupToolbarWithResTitle(toolbar, 2131820903);
+            setupToolbarWithResTitle(toolbar, R.string.activity_article_ranklist);
         } else {
             setupToolbarWithTitle(toolbar, title);
         }

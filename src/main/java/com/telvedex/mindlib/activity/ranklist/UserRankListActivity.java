@@ -58,7 +58,7 @@ public class UserRankListActivity extends BaseActivity {
 
         // A missing or empty title falls back to the screen's string-resource title.
         if (HtmlTextUtils.isEmptyString(title)) {
-            setupToolbarWithResTitle(toolbar, 2131820982);
+            setupToolbarWithResTitle(toolbar, R.string.activity_user_ranklist);
         } else {
             setupToolbarWithTitle(toolbar, title);
         }

@@ -38,15 +38,15 @@ public class AboutActivity extends BaseActivity {
     private void setClickListeners() {
         protocolView.setOnClickListener(v -> {
             String url = "https://site.example/user/agreement.html";
-            WebActivity.startWithZoom(this, url, 2131822648, false);
+            WebActivity.startWithZoom(this, url, R.string.web_user_protocol, false);
         });
         privacyView.setOnClickListener(v -> {
             String url = "https://site.example/user/privacy.html";
-            WebActivity.startWithZoom(this, url, 2131822647, false);
+            WebActivity.startWithZoom(this, url, R.string.web_user_privacy, false);
         });
         libraryView.setOnClickListener(v -> {
             String url = "https://site.example/app/library_protocol.html";
-            WebActivity.startWithZoom(this, url, 2131822644, false);
+            WebActivity.startWithZoom(this, url, R.string.web_library_protocol, false);
         });
     }
 
@@ -62,7 +62,7 @@ public class AboutActivity extends BaseActivity {
     private void showVersion() {
         String version = AppUpdateUtils.getVersionName(this);
         // The version name is substituted into a formatted string resource.
-        String info = getString(2131820889, version);
+        String info = getString(R.string.about_version, version);
         versionView.setText(info);
     }
 
@@ -70,15 +70,15 @@ public class AboutActivity extends BaseActivity {
         // A share text saved under KEY_APP_SHARE_INFO overrides the bundled default string.
         String shareInfo = UserPrefs.getString2(this,
                 "KEY_APP_SHARE_INFO",
-                getString(2131822200));
+                getString(R.string.settings_share_content));
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_TITLE, getString(2131822201));
+        shareIntent.putExtra(Intent.EXTRA_TITLE, getString(R.string.settings_share_title));
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareInfo);
         shareIntent.setType("text/plain");
         // The chooser lets the user pick a target app every time, and it reuses the same title as
         // EXTRA_TITLE.
-        startActivity(Intent.createChooser(shareIntent, getString(2131822201)));
+        startActivity(Intent.createChooser(shareIntent, getString(R.string.settings_share_title)));
     }
 
     @Override

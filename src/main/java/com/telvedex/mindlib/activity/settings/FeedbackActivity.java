@@ -68,7 +68,7 @@ public class FeedbackActivity extends BaseWebActivity {
             // Copies the URL currently loaded in the web view, not the one that was posted.
             String url = webView.getUrl();
             ClipboardHelper.copyText(this, url);
-            showShortToast(2131822643);
+            showShortToast(R.string.web_copy_url_success);
             return true;
         }
 

@@ -29,7 +29,7 @@ public class DesignationTagAdapter extends RecyclerView.Adapter<DesignationTagAd
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         BmobUserTag tag = tags.get(position);
 
-        String title = context.getString(2131822044, tag.getTitle());
+        String title = context.getString(R.string.profile_user_designation, tag.getTitle());
         holder.titleView.setText(title);
     }
 

@@ -49,7 +49,7 @@ public class FollowUserAdapter extends RecyclerView.Adapter<FollowUserAdapter.Vi
         holder.authorNameView.setText(user.getNickname());
         // When isEmptyString reports the words empty, a string resource is shown instead of a
         // blank line.
-        String words = HtmlTextUtils.isEmptyString(user.getWords()) ? context.getString(2131822615) : user.getWords();
+        String words = HtmlTextUtils.isEmptyString(user.getWords()) ? context.getString(R.string.user_info_default_words) : user.getWords();
         holder.authorWordsView.setText(words);
 
         // Stays empty unless the user has a header image with a non-empty URL, so load always gets

@@ -124,7 +124,7 @@ public class MyArticleAdapter extends RecyclerView.Adapter<MyArticleAdapter.View
         // A null status keeps the stored description. Checking null first avoids an unboxing
         // NullPointerException.
         if (status != null && status == 1) {
-            description = context.getString(2131821167);
+            description = context.getString(R.string.article_description_collapse);
         }
         return description;
     }

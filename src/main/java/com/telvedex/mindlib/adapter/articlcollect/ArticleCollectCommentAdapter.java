@@ -340,7 +340,7 @@ public class ArticleCollectCommentAdapter extends RecyclerView.Adapter<ArticleCo
                 // This copies the stored content, even for a folded comment whose row shows the
                 // notice instead.
                 boolean success = ClipboardHelper.copyText(context,opinion.getContent());
-                int result = success ? 2131821330 : 2131821329;
+                int result = success ? R.string.comment_copy_succeed : R.string.comment_copy_fail;
                 Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
                 popupWindow.dismiss();
             }

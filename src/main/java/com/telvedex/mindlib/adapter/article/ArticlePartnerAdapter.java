@@ -53,7 +53,7 @@ public class ArticlePartnerAdapter extends RecyclerView.Adapter<ArticlePartnerAd
 
         // A fixed string resource replaces an empty bio, so a reused holder never keeps the
         // previous row's text.
-        String words = HtmlTextUtils.isEmptyString(item.getWords())? context.getString(2131822615) : item.getWords();
+        String words = HtmlTextUtils.isEmptyString(item.getWords())? context.getString(R.string.user_info_default_words) : item.getWords();
         holder.wordsView.setText(words);
 
         // Checks both the image object and its URL, so a user with no header image never has

@@ -62,10 +62,10 @@ public class TagCenterAdapter extends RecyclerView.Adapter<TagCenterAdapter.View
         // or the cast throws.
         GradientDrawable background = (GradientDrawable) holder.actionView.getBackground().mutate();
         if (exchange) {
-            holder.actionView.setText(2131821992);
+            holder.actionView.setText(R.string.my_tag_buy_tag);
             background.setColor(ContextCompat.getColor(context, 2131099734));
         } else {
-            holder.actionView.setText(2131821995);
+            holder.actionView.setText(R.string.my_tag_cant_buy_tag);
             background.setColor(ContextCompat.getColor(context, 2131099711));
         }
         // The listener is read at click time, so one set after binding still applies. While it is

@@ -269,7 +269,7 @@ public class GameCommentAdapter extends RecyclerView.Adapter<GameCommentAdapter.
                 // Copies the raw content, not the reply or quote text shown in the row. The toast
                 // reports success or failure.
                 boolean success = ClipboardHelper.copyText(context, comment.getContent());
-                Toast.makeText(context, success ? 2131821330 : 2131821329, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, success ? R.string.comment_copy_succeed : R.string.comment_copy_fail, Toast.LENGTH_SHORT).show();
                 popupWindow.dismiss();
             }
         });

@@ -62,7 +62,7 @@ public class GameDraftAdapter extends RecyclerView.Adapter<GameDraftAdapter.View
         // The description shows only when a linked game has a non-empty title. Otherwise it is set
         // to GONE, so a recycled row never shows another draft's text.
         if (draft.getGame() != null && !HtmlTextUtils.isEmptyString(draft.getGame().getTitle())) {
-            holder.descriptionView.setText(context.getString(2131821657, draft.getGame().getTitle()));
+            holder.descriptionView.setText(context.getString(R.string.game_draft_description, draft.getGame().getTitle()));
             holder.descriptionView.setVisibility(View.VISIBLE);
         } else {
             holder.descriptionView.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class GameNodeListAdapter extends RecyclerView.Adapter<GameNodeListAdapte
         final SimpleGameNode node = nodes.get(position);
         // The label uses the zero-based position at bind time, so the first node shows 0. The
         // number goes stale if items move without a rebind.
-        holder.nameView.setText(context.getString(2131821675, position, node.getNodeName()));
+        holder.nameView.setText(context.getString(R.string.game_editor_node_title, position, node.getNodeName()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -71,7 +71,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
         // Falls back to a fixed string resource when HtmlTextUtils.isEmptyString reports the words
         // empty. The text is set on every bind, so a recycled row never keeps the previous user's
         // words.
-        words = HtmlTextUtils.isEmptyString(words) ? context.getString(2131822615) : user.getWords();
+        words = HtmlTextUtils.isEmptyString(words) ? context.getString(R.string.user_info_default_words) : user.getWords();
         holder.authorWordsView.setText(words);
         String url = "";
         // The URL is taken only when a header image exists and its URL is non-empty. Otherwise the

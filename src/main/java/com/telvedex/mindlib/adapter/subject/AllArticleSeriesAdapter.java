@@ -55,11 +55,11 @@ public class AllArticleSeriesAdapter extends RecyclerView.Adapter<AllArticleSeri
             type = 0;
         }
         if (type == 1) {
-            holder.typeView.setText(2131821244);
+            holder.typeView.setText(R.string.article_series_type_common);
         } else if (type == 2) {
-            holder.typeView.setText(2131821245);
+            holder.typeView.setText(R.string.article_series_type_longtext);
         } else {
-            holder.typeView.setText(2131821246);
+            holder.typeView.setText(R.string.article_series_type_normal);
         }
         // The series is captured per bind. With no listener set, a tap does nothing.
         holder.itemView.setOnClickListener(view -> {

@@ -59,10 +59,10 @@ public class SubjectDetailTagAdapter extends RecyclerView.Adapter<SubjectDetailT
         // a GradientDrawable.
         GradientDrawable drawable = (GradientDrawable) holder.actionView.getBackground().mutate();
         if (status == 2) {
-            holder.actionView.setText(2131822245);
+            holder.actionView.setText(R.string.subject_tag_remove_tag);
             drawable.setColor(ContextCompat.getColor(context, 2131099737));
         } else {
-            holder.actionView.setText(2131822244);
+            holder.actionView.setText(R.string.subject_tag_add_tag);
             drawable.setColor(ContextCompat.getColor(context, 2131099734));
         }
         holder.actionView.setOnClickListener(new View.OnClickListener() {

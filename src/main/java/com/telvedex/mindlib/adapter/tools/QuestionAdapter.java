@@ -103,7 +103,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final SingleViewHolder singleHolder = (SingleViewHolder) holder;
             final QuestionInfo question = questions.get(position);
             // Questions are numbered from 1, e.g. position 0 is formatted with 1.
-            String titleStr = context.getString(2131822358, position + 1, question.getTitle());
+            String titleStr = context.getString(R.string.trpg_question_title, position + 1, question.getTitle());
             singleHolder.titleView.setText(titleStr);
             singleHolder.descriptionView.setText(question.getDescription());
             singleHolder.descriptionView.setVisibility(!HtmlTextUtils.isEmptyString(question.getDescription()) ? View.VISIBLE : View.GONE);
@@ -165,7 +165,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (holder instanceof MultiViewHolder) {
             final MultiViewHolder multiHolder = (MultiViewHolder) holder;
             final QuestionInfo question = questions.get(position);
-            String titleStr = context.getString(2131822358, position + 1, question.getTitle());
+            String titleStr = context.getString(R.string.trpg_question_title, position + 1, question.getTitle());
             multiHolder.titleView.setText(titleStr);
             multiHolder.descriptionView.setText(question.getDescription());
             multiHolder.descriptionView.setVisibility(!HtmlTextUtils.isEmptyString(question.getDescription()) ? View.VISIBLE : View.GONE);

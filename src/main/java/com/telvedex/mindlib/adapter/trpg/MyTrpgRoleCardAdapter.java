@@ -109,8 +109,8 @@ public class MyTrpgRoleCardAdapter extends RecyclerView.Adapter<MyTrpgRoleCardAd
 
             // Argument order must match the string resources: base total then total with luck, and
             // nine attributes from str through luck.
-            String totalAttributeText = context.getString(2131822398, baseTotal, totalWithLuck);
-            String attributeText = context.getString(2131822352, str, con, siz, dex, app, inte, pow, edu, luck);
+            String totalAttributeText = context.getString(R.string.trpg_role_total_attribute, baseTotal, totalWithLuck);
+            String attributeText = context.getString(R.string.trpg_myrole_attribute, str, con, siz, dex, app, inte, pow, edu, luck);
 
             // Visibility is set in both branches so that a recycled row from a card with
             // attributes doesn't keep showing them.

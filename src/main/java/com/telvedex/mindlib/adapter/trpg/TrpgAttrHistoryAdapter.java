@@ -59,7 +59,7 @@ public class TrpgAttrHistoryAdapter extends RecyclerView.Adapter<TrpgAttrHistory
 
         // Eleven format arguments in this order. The string resource must consume them in the same
         // order, ending with base total and total with luck.
-        String contentText = context.getString(2131822362, str, con, siz, dex,
+        String contentText = context.getString(R.string.trpg_role_attribute_history, str, con, siz, dex,
                 app, inte, pow, edu, luck, baseTotal, totalWithLuck);
         holder.contentView.setText(contentText);
 

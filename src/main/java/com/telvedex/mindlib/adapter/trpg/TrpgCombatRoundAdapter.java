@@ -75,8 +75,8 @@ public class TrpgCombatRoundAdapter extends RecyclerView.Adapter<TrpgCombatRound
             int baseTotal = baseAttribute.getBaseTotal();
             int totalWithLuck = baseAttribute.getTotalWithLuck();
 
-            String totalAttributeText = context.getString(2131822398, baseTotal, totalWithLuck);
-            String attributeText = context.getString(2131822352, str, con, siz, dex, app, inte, pow, edu, luck);
+            String totalAttributeText = context.getString(R.string.trpg_role_total_attribute, baseTotal, totalWithLuck);
+            String attributeText = context.getString(R.string.trpg_myrole_attribute, str, con, siz, dex, app, inte, pow, edu, luck);
 
             holder.totalAttributeView.setVisibility(View.VISIBLE);
             holder.attributeView.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public class TrpgModuleChapteViewBinder extends
         holder.titleView.setText(item.getTitle());
         // getNum goes through intOrDefault with 1 as the fallback before it is formatted into the
         // string resource.
-        holder.numView.setText(context.getString(2131822327,
+        holder.numView.setText(context.getString(R.string.trpg_module_chapter_num,
                 ParseUtils.intOrDefault(item.getNum(), 1)));
         // The listener is read at click time. Only the item is reported, with no position.
         holder.itemView.setOnClickListener(view -> {

@@ -81,7 +81,7 @@ public class TrpgRoomMusicViewBinder extends ItemViewBinder<TrpgRoomMusicInfo, T
         // text and its selected state.
         final int status = ParseUtils.intOrDefault(musicInfo.getStatus(), 1);
         final boolean playing = status == 2;
-        holder.playView.setText(playing ? 2131821968 : 2131821967);
+        holder.playView.setText(playing ? R.string.music_library_btn_stop : R.string.music_library_btn_play);
         holder.playView.setSelected(playing);
         if (status == 2) {
             lastPlayMusic = musicInfo;

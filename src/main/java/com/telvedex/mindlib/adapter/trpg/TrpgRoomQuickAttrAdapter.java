@@ -45,7 +45,7 @@ public class TrpgRoomQuickAttrAdapter extends RecyclerView.Adapter<TrpgRoomQuick
         String attrName = baseAttribute.getNameByIndex(position);
         // The format string takes the attribute name first, then its value. context is set in
         // onCreateViewHolder, and RecyclerView creates a holder before it binds it.
-        String attrContent = context.getString(2131822515, attrName, baseAttribute.getValueByIndex(position));
+        String attrContent = context.getString(R.string.trpg_room_quick_attr_content, attrName, baseAttribute.getValueByIndex(position));
         holder.attrView.setText(attrContent);
 
         // The listener gets the attribute name and the position captured when the row was bound.

@@ -51,7 +51,7 @@ public class TrpgRoomQuickSkillAdapter extends RecyclerView.Adapter<TrpgRoomQuic
         String skillName = item.getName();
         // The format arguments are the skill name, then its total points. context comes from
         // onCreateViewHolder, which runs before any bind.
-        String skillContent = context.getString(2131822516, skillName, item.getTotalPoint());
+        String skillContent = context.getString(R.string.trpg_room_quick_skill_content, skillName, item.getTotalPoint());
         holder.skillView.setText(skillContent);
 
         // The click passes the bound skill object and the position captured at bind time.

@@ -75,7 +75,7 @@ public class MyDrawingFragment extends BaseRefreshFragment<DrawingListView> impl
 
   @Override
   public void setRefreshing4(boolean success) {
-    showShortSnackbar(recyclerView, success ? 2131821384 : 2131821383);
+    showShortSnackbar(recyclerView, success ? R.string.common_delete_success : R.string.common_delete_fail);
   }
 
   @Override

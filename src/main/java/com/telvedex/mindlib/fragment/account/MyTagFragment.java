@@ -79,7 +79,7 @@ public class MyTagFragment extends BaseRefreshFragment<UserTagListView> implemen
 
   @Override
   public void setRefreshing5(boolean success) {
-    setPosition(success ? 2131821997 : 2131821996);
+    setPosition(success ? R.string.my_tag_change_tag_succeed : R.string.my_tag_change_tag_fail);
   }
 
   @Override
@@ -114,7 +114,7 @@ public class MyTagFragment extends BaseRefreshFragment<UserTagListView> implemen
       @Override
       public void order(Context context, View view) {
         TextView txtLoading = view.findViewById(R.id.empty_text_view);
-        txtLoading.setText(2131821998);
+        txtLoading.setText(R.string.my_tag_empty_tips);
       }
     });
   }

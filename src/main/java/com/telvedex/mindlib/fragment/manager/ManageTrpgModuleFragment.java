@@ -70,8 +70,8 @@ public class ManageTrpgModuleFragment extends BaseRefreshFragment<TrpgModuleView
         if (getContext() == null) return;
         ViewDialogUtils.createShortInputDialog(
                 getContext(),
-                2131822320,
-                2131822319,
+                R.string.trpg_module_apply_disagree_title,
+                R.string.trpg_module_apply_disagree_hint,
                 -1,
                 reason -> {
                     // The context is read again when the reason is submitted, not when the dialog

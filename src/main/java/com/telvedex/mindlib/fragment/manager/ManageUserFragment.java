@@ -74,7 +74,7 @@ public class ManageUserFragment extends BaseRefreshFragment<UserListView> implem
 
     @Override
     public void showNoPermission() {
-        setPosition(2131821812);
+        setPosition(R.string.manage_user_no_permission);
     }
 
     @Override

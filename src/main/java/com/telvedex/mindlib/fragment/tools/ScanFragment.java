@@ -120,7 +120,7 @@ public class ScanFragment extends BaseFragment<OfflineArticleEditView> implement
             @Override
             public void onScanQRCodeOpenCameraError() {
                 Log.e("ScanFragment", "打开相机出错");
-                setPosition(2131821495);
+                setPosition(R.string.common_start_camera_fail);
             }
 
             @Override

@@ -72,7 +72,7 @@ public class TrpgMyModuleFragment
     // A detached fragment has no context, so no dialog is shown.
     if (getContext() == null) return;
 
-    Dialog dialog = ViewDialogUtils.createMessageDialogRes(getContext(), 2131821387,
+    Dialog dialog = ViewDialogUtils.createMessageDialogRes(getContext(), R.string.common_dialog_delete_title,
       R.string.msg_delete_module_confirm, (dialog1, which) -> {
 
       presenter.showSearchDetailList(getContext(), moduleInfo, index, moduleList);

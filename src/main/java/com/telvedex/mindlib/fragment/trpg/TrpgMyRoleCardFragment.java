@@ -69,7 +69,7 @@ public class TrpgMyRoleCardFragment extends BaseRefreshFragment<TrpgRoleCardView
     // A detached fragment has no context, so no dialog is shown.
     if (getContext() == null) return;
 
-    Dialog dialog = ViewDialogUtils.createMessageDialogRes(getContext(), 2131821387,
+    Dialog dialog = ViewDialogUtils.createMessageDialogRes(getContext(), R.string.common_dialog_delete_title,
       R.string.msg_delete_role_card_confirm, (dialog1, which) -> {
 
       dialog1.dismiss();
@@ -121,7 +121,7 @@ public class TrpgMyRoleCardFragment extends BaseRefreshFragment<TrpgRoleCardView
   public void confirmRoleCardRemoval(TrpgRoleCardInfo roleCardInfo) {
     if (getContext() == null) return;
 
-    Dialog dialog = ViewDialogUtils.createMessageDialogRes(getContext(), 2131821527,
+    Dialog dialog = ViewDialogUtils.createMessageDialogRes(getContext(), R.string.dialog_common_title,
       R.string.msg_role_card_remove_confirm, (dialog1, which) -> {
 
       dialog1.dismiss();

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.manage.apply;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 
 import com.telvedex.mindlib.activity.account.UserProfileActivity;
@@ -213,7 +214,7 @@ public class SeriesApplyPresenter extends BasePresenterImpl implements ApplyView
     private void submitAction(int action, final Context context, final BmobApply item, final int position, final List<BmobApply> items, String reason) {
         // One review at a time. A repeat request while one is pending only shows a message.
         if (submitting) {
-            view.setPosition(2131822182);
+            view.setPosition(R.string.series_apply_doing_action_tips);
             return;
         }
         submitting = true;
@@ -245,21 +246,21 @@ public class SeriesApplyPresenter extends BasePresenterImpl implements ApplyView
                     @Override
                     public void onError(Throwable e) {
                         AppLog.warn("ManagerSeriesApplyPresenter", e.toString());
-                        view.showMessage(context.getString(2131822180));
+                        view.showMessage(context.getString(R.string.series_apply_do_action_fail));
                         submitting = false;
                     }
 
                     @Override
                     public void onNext(FuncMsgResult result) {
                         if ("succeed".equals(result.getMsg())) {
-                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131822181)));
+                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(R.string.series_apply_do_action_success)));
                             // Removes by the position given when the action started. That position
                             // must still point at this item when the reply arrives, or a different
                             // row is removed.
                             items.remove(position);
                             view.notifyItemRemoved(position);
                         } else {
-                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131822180)));
+                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(R.string.series_apply_do_action_fail)));
                         }
                         // Cleared after either outcome so the next review can proceed.
                         submitting = false;

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.manage.apply;
 
+import com.telvedex.mindlib.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -256,7 +257,7 @@ public class SubjectApplyPresenter extends BasePresenterImpl implements SubjectA
     final void submitReview(int action, final Context context, final BmobSubjectApply item, String reason, final int position) {
         // One review at a time. A second request while one is pending only shows a message.
         if (submitting) {
-            view.setPosition(2131822227);
+            view.setPosition(R.string.subject_apply_doing_action_tips);
             return;
         }
         submitting = true;
@@ -288,7 +289,7 @@ public class SubjectApplyPresenter extends BasePresenterImpl implements SubjectA
                     @Override
                     public void onError(Throwable e) {
                         AppLog.warn("ManageSubjectApplyPresenter", e.toString());
-                        view.showMessage(context.getString(2131822225));
+                        view.showMessage(context.getString(R.string.subject_apply_do_action_fail));
                         // Cleared so the user can try again; the item's counts stay unchanged.
                         submitting = false;
                     }
@@ -298,7 +299,7 @@ public class SubjectApplyPresenter extends BasePresenterImpl implements SubjectA
                         // Only the msg "succeed" counts as success. The server's tips text is
                         // shown in preference to the local fallback string.
                         if ("succeed".equals(result.getMsg())) {
-                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131822226)));
+                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(R.string.subject_apply_do_action_success)));
                             if (action == 1) {
                                 // Counts are bumped locally rather than reloaded, and a count
                                 // intOrDefault cannot read starts from 0.
@@ -309,7 +310,7 @@ public class SubjectApplyPresenter extends BasePresenterImpl implements SubjectA
                             // The item stays in the list, so only its row is redrawn.
                             view.notifyItemChanged(position);
                         } else {
-                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131822225)));
+                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(R.string.subject_apply_do_action_fail)));
                         }
                         submitting = false;
                     }

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.manage.apply;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 
 import com.telvedex.mindlib.api.ApiService;
@@ -205,7 +206,7 @@ public class TrpgAllModulePresenter extends BasePresenterImpl implements TrpgMod
         // A blank reason only shows a message. No request is made and the applying flag is left as
         // it was.
         if (HtmlTextUtils.isEmptyString(reason)) {
-            view.showMessageRes(2131821378);
+            view.showMessageRes(R.string.common_content_nonnull_tips);
         } else {
             submitModuleApplication(0, context, module, reason);
         }
@@ -215,7 +216,7 @@ public class TrpgAllModulePresenter extends BasePresenterImpl implements TrpgMod
         // Refuses a new submission while one is pending. This prevents duplicate requests from
         // repeated taps.
         if (applying) {
-            view.showMessageRes(2131821409);
+            view.showMessageRes(R.string.common_is_acting_tips);
             return;
         }
         applying = true;
@@ -247,7 +248,7 @@ public class TrpgAllModulePresenter extends BasePresenterImpl implements TrpgMod
                     @Override
                     public void onError(Throwable e) {
                         AppLog.warn("TrpgAllModulePresenter", e.toString());
-                        view.showMessage(context.getString(2131821349));
+                        view.showMessage(context.getString(R.string.common_action_fail));
                         applying = false;
                     }
 
@@ -256,9 +257,9 @@ public class TrpgAllModulePresenter extends BasePresenterImpl implements TrpgMod
                         // Only a msg of exactly "succeed" counts as success. Server tips are shown
                         // when non-empty, otherwise a fixed string resource.
                         if ("succeed".equals(result.getMsg())) {
-                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131821351)));
+                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(R.string.common_action_success)));
                         } else {
-                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(2131821349)));
+                            view.showMessage(HtmlTextUtils.defaultIfEmpty(result.getTips(), context.getString(R.string.common_action_fail)));
                         }
                     }
                 }));

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.presenter.trpg;
 
+import com.telvedex.mindlib.R;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -151,13 +152,13 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         int resId;
         switch (mode) {
             case 2:
-                resId = 2131820971;
+                resId = R.string.activity_trpg_update_role;
                 break;
             case 3:
-                resId = 2131820952;
+                resId = R.string.activity_trpg_browse_role;
                 break;
             default:
-                resId = 2131820955;
+                resId = R.string.activity_trpg_create_role;
                 break;
         }
         view.setTitle(resId);
@@ -340,7 +341,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         // Missing credit bounds are shown as 0.
         int minCredit = ParseUtils.intOrDefault(occupation.getMinCredit(), 0);
         int maxCredit = ParseUtils.intOrDefault(occupation.getMaxCredit(), 0);
-        String about = context.getString(2131822384,
+        String about = context.getString(R.string.trpg_role_occupation_requirement,
                 occupation.getClassSkillDesc(), minCredit, maxCredit);
         view.setOccupationRequirement(about);
     }
@@ -355,7 +356,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     public void onImagesPicked(Fragment fragment, List<String> pathList, boolean original) {
         // Only the first picked path is used.
         if (fragment == null || fragment.getContext() == null || pathList == null || pathList.isEmpty()) {
-            view.showWarning(2131821366);
+            view.showWarning(R.string.common_choosepicture_load_fail);
             return;
         }
         // 是否使用原图（会影响压缩的力度）
@@ -369,7 +370,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         // 创建目录
         File cropDir = StoragePaths.getCropImagesDir();
         if (!cropDir.exists() && !cropDir.mkdirs()) {
-            view.showWarning(2131821363);
+            view.showWarning(R.string.common_choosepicture_crop_fail);
             return;
         }
         // 目的文件
@@ -396,13 +397,13 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         // 判断当前外部存储是否可用
         if (!StoragePaths.isExternalStorageMounted()) {
             AppLog.info(TAG, "存储空间不可用，选择图片失败");
-            view.showWarning(2131821369);
+            view.showWarning(R.string.common_choosepicture_storage_unavailable);
             return;
         }
         // 动态申请相关权限
         PermissionRequest request = PermissionRequest.of(fragment);
         request.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        request.rationale(fragment.getString(2131821368));
+        request.rationale(fragment.getString(R.string.common_choosepicture_permisssion_rationale));
         request.onGranted((permissions, shouldShowRequestPermissionRationale) ->
                 ImageUtils.openImagePickerFromFragment(fragment, selectImageRequestCode));
         request.onDenied((permissions, shouldShowRequestPermissionRationale) -> {
@@ -416,7 +417,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     public void onHeaderCropped(final Context context, Uri finalImageUri) {
         AppLog.error(TAG, "finalImageUri: " + finalImageUri);
         if (context == null || finalImageUri == null) {
-            view.showWarning(2131821363);
+            view.showWarning(R.string.common_choosepicture_crop_fail);
             return;
         }
         // 选择头像
@@ -424,11 +425,11 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         // 动态申请相关权限
         PermissionRequest request = PermissionRequest.of(context);
         request.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        request.rationale(context.getString(2131821368));
+        request.rationale(context.getString(R.string.common_choosepicture_permisssion_rationale));
         request.onGranted((permissions, shouldShowRequestPermissionRationale) -> compressAndUpload(context, path));
         request.onDenied((permissions, shouldShowRequestPermissionRationale) -> {
             AppLog.info(TAG, "权限不足！");
-            view.showWarning(2131821367);
+            view.showWarning(R.string.common_choosepicture_no_permission);
         });
         request.request();
     }
@@ -436,7 +437,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
     private void compressAndUpload(final Context context, final String path) {
         File imagesDir = StoragePaths.getCompressImagesDir();
         if (!imagesDir.exists() && !imagesDir.mkdirs()) {
-            view.showWarning(2131821361);
+            view.showWarning(R.string.common_choosepicture_compress_fail);
             return;
         }
         // Original mode skips compression, but the size limit still applies.
@@ -466,7 +467,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
                     // When compression fails, a GIF is rejected instead of being uploaded as the
                     // original.
                     if (ImageUtils.isGif2(path)) {
-                        view.showWarning(2131821364);
+                        view.showWarning(R.string.common_choosepicture_format_invalid);
                         return;
                     }
                     checkSizeAndUpload(context, new File(path));
@@ -483,7 +484,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         AppLog.error(TAG, file.toString());
         AppLog.error(TAG, size + "KB");
         if (size > maxHeaderSize) {
-            view.showWarning(2131821370);
+            view.showWarning(R.string.common_choosepicture_too_large);
             return;
         }
         uploadImage(context, file);
@@ -515,7 +516,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
                         // unchanged.
                         if (StringUtils.isEmpty(fileUrl) || StringUtils.isEmpty(fileName)) {
                             // 服务器返回空，提示用户选择其他图片
-                            view.showWarning(2131821371);
+                            view.showWarning(R.string.common_choosepicture_upload_fail);
                             return;
                         }
                         AppLog.error(TAG, "fileName:" + fileName + "-fileUrl:" + fileUrl);
@@ -571,7 +572,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         TrpgAttributeUtils.getInstance().applyAgeModifier(baseAttribute, age);
         // 回显属性值
         view.setAttributes(baseAttribute);
-        view.showToast(2131822364);
+        view.showToast(R.string.trpg_role_auto_adapt_byage);
     }
 
     /**
@@ -607,11 +608,11 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
                                   int age, String gender, String homeAddress, String birthOrigin) {
         // A name and an occupation are both required before basic info is accepted.
         if (StringUtils.isEmpty(name)) {
-            view.showToast(2131822381);
+            view.showToast(R.string.trpg_role_nickname_need_tips);
             return false;
         }
         if (roleCard.getOccupation() == null) {
-            view.showToast(2131822383);
+            view.showToast(R.string.trpg_role_occupation_need_tips);
             return false;
         }
         // The previous age falls back to 15. Only a real change sets the flag and re-applies the
@@ -640,7 +641,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         refreshSkillPoints();
         // 检查剩余技能点
         if (classSkillLeft < 0 || interestSkillLeft < 0) {
-            view.showToast(2131822397);
+            view.showToast(R.string.trpg_role_skillpoint_negative_tips);
             return false;
         }
         boolean creditCheck = false;
@@ -653,7 +654,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
             }
         }
         if (!creditCheck) {
-            view.showToast(2131822367);
+            view.showToast(R.string.trpg_role_credit_skill_need_tips);
             return false;
         }
         int creditRating = ParseUtils.intOrDefault(roleCard.getCreditRating(), 0);
@@ -668,7 +669,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         }
         // An out-of-range rating only informs the user and does not block the step.
         if (creditRating < minCredit || creditRating > maxCredit) {
-            view.showInfo(2131822368);
+            view.showInfo(R.string.trpg_role_creditpoint_invalid_soft_tips);
         }
         String wealthLevel = TrpgAttributeUtils.getInstance().getWealthLevel(creditRating);
         view.setCreditAndLiving(creditRating, wealthLevel);
@@ -890,7 +891,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
             return;
         }
         // The toast is shown before the duplicate check, so every tap gets feedback.
-        view.showToast(2131821411);
+        view.showToast(R.string.common_is_publishing_tips);
         // 防止重复提交
         if (requesting) {
             return;
@@ -955,7 +956,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
             public void onError(Throwable e) {
                 AppLog.warn(TAG, e.toString());
                 AppLog.warn(TAG, "发布角色卡失败");
-                view.showMessage(context.getString(2131821478));
+                view.showMessage(context.getString(R.string.common_publish_error));
                 requesting = false;
             }
 
@@ -964,7 +965,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
                 // Only the exact message "succeed" counts as success; any other message shows the
                 // server tips or a fallback.
                 if ("succeed".equals(result.getMsg())) {
-                    view.showMessage(StringUtils.defaultIfEmpty(result.getTips(), context.getString(2131821479)));
+                    view.showMessage(StringUtils.defaultIfEmpty(result.getTips(), context.getString(R.string.common_publish_success)));
                     if (mode == 1) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("mode", 1);
@@ -981,7 +982,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
                         view.finishPage();
                     }
                 } else {
-                    view.showMessage(StringUtils.defaultIfEmpty(result.getTips(), context.getString(2131821478)));
+                    view.showMessage(StringUtils.defaultIfEmpty(result.getTips(), context.getString(R.string.common_publish_error)));
                 }
                 requesting = false;
             }
@@ -995,7 +996,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         }
         // A second save while one is pending is refused with a toast, not queued.
         if (requesting) {
-            view.showToast(2131821409);
+            view.showToast(R.string.common_is_acting_tips);
             return;
         }
         requesting = true;
@@ -1022,7 +1023,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
             public void onError(Throwable e) {
                 AppLog.warn(TAG, e.toString());
                 AppLog.warn(TAG, "保存角色卡失败");
-                view.showMessage(context.getString(2131821478));
+                view.showMessage(context.getString(R.string.common_publish_error));
                 requesting = false;
             }
 
@@ -1031,9 +1032,9 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
                 if ("succeed".equals(result.getMsg())) {
                     // Once any partial save succeeds, leaving the page broadcasts the card.
                     saved = true;
-                    view.showMessage(StringUtils.defaultIfEmpty(result.getTips(), context.getString(2131821487)));
+                    view.showMessage(StringUtils.defaultIfEmpty(result.getTips(), context.getString(R.string.common_save_success)));
                 } else {
-                    view.showMessage(StringUtils.defaultIfEmpty(result.getTips(), context.getString(2131821486)));
+                    view.showMessage(StringUtils.defaultIfEmpty(result.getTips(), context.getString(R.string.common_save_error)));
                 }
             }
         }));
@@ -1066,14 +1067,14 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         // not written into baseAttribute; it is only appended to the roll history.
         TrpgBaseAttribute defaults = TrpgAttributeUtils.getInstance().generateDefaultAttributes(age);
         view.setAttributes(defaults);
-        view.showToast(2131822364);
+        view.showToast(R.string.trpg_role_auto_adapt_byage);
         rolledAttributes.add(defaults);
     }
 
     @Override
     public void loadAttributeHistory() {
         if (rolledAttributes.isEmpty()) {
-            view.showToast(2131822382);
+            view.showToast(R.string.trpg_role_no_attribute_history);
         } else {
             view.showAttributeHistory(rolledAttributes);
         }
@@ -1090,8 +1091,8 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         if (!StringUtils.isEmpty(cardNumber)) {
             boolean result = ClipboardHelper.copyText(context, cardNumber);
             view.showWarning(result
-                    ? 2131821380
-                    : 2131821379);
+                    ? R.string.common_copy_succeed
+                    : R.string.common_copy_fail);
         }
     }
 
@@ -1137,7 +1138,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         if (weapon != null) {
             // Duplicate weapons are detected through TrpgWeaponInfo equality.
             if (weapons.contains(weapon)) {
-                view.showToast(2131822402);
+                view.showToast(R.string.trpg_role_weapon_duplicate);
                 return;
             }
             view.addWeapon(item.weaponInfo);
@@ -1173,7 +1174,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
             // A skill already present in either list is refused, so the same skill cannot be both
             // a class and an interest skill. Matching relies on TrpgSkillInfo equality.
             if (classSkills.contains(item.skillInfo) || interestSkills.contains(item.skillInfo)) {
-                view.showToast(2131822394);
+                view.showToast(R.string.trpg_role_skill_duplicate);
             } else {
                 TrpgSkillInfo skill = item.skillInfo;
                 // The default point is evaluated from the current base attributes when the skill
@@ -1184,7 +1185,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
                 }
                 // 第一次添加技能时给出提示
                 if (classSkills.isEmpty() && interestSkills.isEmpty()) {
-                    view.showInfo(2131822400);
+                    view.showInfo(R.string.trpg_role_touch_number_edit);
                 }
                 // Level 100 adds a class skill and 200 an interest skill; any other level adds
                 // nothing. The first-skill hint above is shown before this check.
@@ -1199,7 +1200,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
                     int skillType = ParseUtils.intOrZero(skill.getType());
                     // Type 4 is the credit rating skill, which may only be a class skill.
                     if (skillType == 4) {
-                        view.showToast(2131822366);
+                        view.showToast(R.string.trpg_role_credit_not_interest_tips);
                         return;
                     }
                     view.addInterestSkill(skill);
@@ -1278,12 +1279,12 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         } catch (IOException e) {
             RoleCardView roleView = this.view;
             roleView.hideLoadingDialog();
-            roleView.showToast(2131822392);
+            roleView.showToast(R.string.trpg_role_share_fail);
             AppLog.warn(TAG, e.toString());
         } catch (OutOfMemoryError e) {
             RoleCardView roleView = this.view;
             roleView.hideLoadingDialog();
-            roleView.showToast(2131822392);
+            roleView.showToast(R.string.trpg_role_share_fail);
             AppLog.warn(TAG, e.toString());
         }
     }
@@ -1320,9 +1321,9 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         shareIntent.setType("image/jpeg");
         Uri shareUri = FileUriUtils.getUriForFile(context, file);
         shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
-        shareIntent.putExtra(Intent.EXTRA_TITLE, context.getString(2131822201));
-        shareIntent.putExtra(Intent.EXTRA_TEXT, context.getString(2131822391, StringUtils.nullToEmpty(roleCard.getNickname())));
-        context.startActivity(Intent.createChooser(shareIntent, context.getString(2131822201)));
+        shareIntent.putExtra(Intent.EXTRA_TITLE, context.getString(R.string.settings_share_title));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.trpg_role_share_content, StringUtils.nullToEmpty(roleCard.getNickname())));
+        context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.settings_share_title)));
     }
 
     public boolean isSkillReadOnly() {
@@ -1387,7 +1388,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
             setStep(1);
             // This hint is shown only for new cards.
             if (!hintShown && (mode == 1)) {
-                view.showInfo(2131822399);
+                view.showInfo(R.string.trpg_role_touch_attr_number_edit);
             }
         }
     }
@@ -1398,17 +1399,17 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
         // Steps 0 to 3 share one tip. Step 4, the last, shows a tip that depends on whether the
         // card is being edited.
         if (step < 4) {
-            view.setNextButtonText(2131822380);
+            view.setNextButtonText(R.string.trpg_role_next_step);
         } else {
             view.setNextButtonText(mode == 2
-                    ? 2131822389 : 2131822365);
+                    ? R.string.trpg_role_save : R.string.trpg_role_create);
         }
     }
 
     @Override
     public void shareRoleCard(Context context) {
         if (roleCard == null || baseAttribute == null) {
-            view.showToast(2131822377);
+            view.showToast(R.string.trpg_role_export_no_base_attribute);
             return;
         }
         // The export text is built on the io thread and shown on the main thread.
@@ -1430,7 +1431,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
                     @Override
                     public void onError(Throwable e) {
                         AppLog.warn(TAG, e.toString());
-                        view.showToast(2131821349);
+                        view.showToast(R.string.common_action_fail);
                     }
 
                     @Override
@@ -1542,7 +1543,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
                 int totalPoint = skill.getTotalPoint();
                 // The format receives the initial value, the total, and half and a fifth of the
                 // total by integer division. A total of 65 gives 32 and 13.
-                data.append(context.getString(2131822395,
+                data.append(context.getString(R.string.trpg_role_skill_extra,
                         initPoint,
                         totalPoint,
                         totalPoint / 2,
@@ -1559,7 +1560,7 @@ public class TrpgRoleToolPresenter extends BasePresenterImpl implements TrpgSkil
                 data.append("成长 ").append(growPoint)
                         .append("    兴趣 ").append(hobbyPoint).append("\n");
                 int totalPoint = skill.getTotalPoint();
-                data.append(context.getString(2131822395,
+                data.append(context.getString(R.string.trpg_role_skill_extra,
                         initPoint,
                         totalPoint,
                         totalPoint / 2,

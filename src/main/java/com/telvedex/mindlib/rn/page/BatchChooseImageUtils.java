@@ -51,7 +51,7 @@ public class BatchChooseImageUtils {
         // a permission prompt.
         if (!StoragePaths.isExternalStorageMounted()) {
             AppLog.info("BatchChooseImageUtils", "存储空间不可用，选择图片失败");
-            showToast(activity, 2131821369);
+            showToast(activity, R.string.common_choosepicture_storage_unavailable);
             reportError("external storage is invaliable");
             resetState();
             return;

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.rn.page;
 
+import com.telvedex.mindlib.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -156,7 +157,7 @@ public class BatchImageUploader {
         request.onDenied((denied, deniedForever) -> {
             AppLog.info("BatchUploadImageUtils", "权限不足！");
             reportError("no permission for write external storage");
-            showToast(context, 2131821367);
+            showToast(context, R.string.common_choosepicture_no_permission);
             clearCallback();
         });
         request.request();

@@ -122,11 +122,11 @@ public class HomeSortView extends FrameLayout implements View.OnClickListener {
      */
     public void setSortKind(SortKind sortKind) {
         if (sortKind == SortKind.NEW_PUBLISH) {
-            sortLabel.setText(2131821721);
+            sortLabel.setText(R.string.home_sort_new_publish);
         } else if (sortKind == SortKind.NEW_COMMENT) {
-            sortLabel.setText(2131821720);
+            sortLabel.setText(R.string.home_sort_new_comment);
         } else if (sortKind == SortKind.RECOMMEND) {
-            sortLabel.setText(2131821722);
+            sortLabel.setText(R.string.home_sort_recommend);
         }
     }
 }

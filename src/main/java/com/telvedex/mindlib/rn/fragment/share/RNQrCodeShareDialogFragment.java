@@ -194,7 +194,7 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
                     public void onError(Throwable e) {
                         AppLog.warn(TAG, e.toString());
                         // On failure the tips view stays visible and only a toast is shown.
-                        Toast.makeText(getActivity(), 2131821396, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.common_generate_qrcode_fail, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -204,7 +204,7 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
                             // The tips are hidden only once a bitmap is actually shown.
                             qrCodeTipsView.setVisibility(View.GONE);
                         } else {
-                            Toast.makeText(getActivity(), 2131821396, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.common_generate_qrcode_fail, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -285,7 +285,7 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
                     @Override
                     public void onError(Throwable e) {
                         AppLog.warn(TAG, e.toString());
-                        Toast.makeText(getActivity(), 2131821492, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.common_share_fail, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -296,7 +296,7 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
                             BroadcastUtils.scanFile(getActivity(), file);
                             shareImage(getActivity(), file);
                         } else {
-                            Toast.makeText(getActivity(), 2131821492, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.common_share_fail, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -311,10 +311,10 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
         intent.putExtra(Intent.EXTRA_STREAM, FileUriUtils.getUriForFile(context, file));
-        intent.putExtra(Intent.EXTRA_TITLE, context.getString(2131822201));
-        intent.putExtra(Intent.EXTRA_TEXT, context.getString(2131821491));
+        intent.putExtra(Intent.EXTRA_TITLE, context.getString(R.string.settings_share_title));
+        intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.common_share_content));
         // The chooser asks the user to pick the target app every time.
-        context.startActivity(Intent.createChooser(intent, context.getString(2131822201)));
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.settings_share_title)));
     }
 
     @Override
