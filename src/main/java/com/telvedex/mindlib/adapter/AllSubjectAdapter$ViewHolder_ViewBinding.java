@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,11 +20,11 @@ public class AllSubjectAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType fails if the view is missing or has another type, so a layout
         // change shows up here when the holder is created.
-        holder.titleView = Utils.findRequiredViewAsType(source, 2131297549, "field 'titleView'", TextView.class);
-        holder.followCountView = Utils.findRequiredViewAsType(source, 2131297434, "field 'followCountView'", TextView.class);
-        holder.descriptionView = Utils.findRequiredViewAsType(source, 2131297421, "field 'descriptionView'", TextView.class);
-        holder.selectView = Utils.findRequiredViewAsType(source, 2131297514, "field 'selectView'", TextView.class);
-        holder.headerImageView = Utils.findRequiredViewAsType(source, 2131296768, "field 'headerImageView'", ImageView.class);
+        holder.titleView = Utils.findRequiredViewAsType(source, R.id.textview_title, "field 'titleView'", TextView.class);
+        holder.followCountView = Utils.findRequiredViewAsType(source, R.id.textview_follow_count, "field 'followCountView'", TextView.class);
+        holder.descriptionView = Utils.findRequiredViewAsType(source, R.id.textview_description, "field 'descriptionView'", TextView.class);
+        holder.selectView = Utils.findRequiredViewAsType(source, R.id.textview_select, "field 'selectView'", TextView.class);
+        holder.headerImageView = Utils.findRequiredViewAsType(source, R.id.imageview_header, "field 'headerImageView'", ImageView.class);
     }
 
     @Override

@@ -117,15 +117,15 @@ public class AllSubjectAdapter extends RecyclerView.Adapter<AllSubjectAdapter.Vi
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131296768)
+        @BindView(R.id.imageview_header)
         ImageView headerImageView;
-        @BindView(2131297549)
+        @BindView(R.id.textview_title)
         TextView titleView;
-        @BindView(2131297434)
+        @BindView(R.id.textview_follow_count)
         TextView followCountView;
-        @BindView(2131297421)
+        @BindView(R.id.textview_description)
         TextView descriptionView;
-        @BindView(2131297514)
+        @BindView(R.id.textview_select)
         TextView selectView;
 
         public ViewHolder(@NonNull View itemView) {

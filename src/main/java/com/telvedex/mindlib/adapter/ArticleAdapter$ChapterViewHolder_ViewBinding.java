@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +17,8 @@ public class ArticleAdapter$ChapterViewHolder_ViewBinding implements Unbinder {
     public ArticleAdapter$ChapterViewHolder_ViewBinding(ArticleAdapter.ChapterViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.titleView = Utils.findRequiredViewAsType(source, 2131297549, "field 'titleView'", TextView.class);
-        holder.dateView = Utils.findRequiredViewAsType(source, 2131297419, "field 'dateView'", TextView.class);
+        holder.titleView = Utils.findRequiredViewAsType(source, R.id.textview_title, "field 'titleView'", TextView.class);
+        holder.dateView = Utils.findRequiredViewAsType(source, R.id.textview_date, "field 'dateView'", TextView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,13 +20,13 @@ public class ArticleAdapter$NormalCardViewHolder_ViewBinding implements Unbinder
 
         // A missing view or a view of the wrong type fails here, so every id must exist in the
         // normal card layout.
-        holder.findHeaderImg = Utils.findRequiredViewAsType(source, 2131296699, "field 'findHeaderImg'", ImageView.class);
-        holder.findUpdateView = Utils.findRequiredViewAsType(source, 2131296702, "field 'findUpdateView'", TextView.class);
-        holder.findDescriptionView = Utils.findRequiredViewAsType(source, 2131296697, "field 'findDescriptionView'", TextView.class);
-        holder.findTitleView = Utils.findRequiredViewAsType(source, 2131296701, "field 'findTitleView'", TextView.class);
-        holder.tagView = Utils.findRequiredViewAsType(source, 2131297539, "field 'tagView'", TextView.class);
-        holder.sourceView = Utils.findRequiredViewAsType(source, 2131296384, "field 'sourceView'", TextView.class);
-        holder.findInfoView = Utils.findRequiredViewAsType(source, 2131296700, "field 'findInfoView'", TextView.class);
+        holder.findHeaderImg = Utils.findRequiredViewAsType(source, R.id.find_card_img, "field 'findHeaderImg'", ImageView.class);
+        holder.findUpdateView = Utils.findRequiredViewAsType(source, R.id.find_card_update_time, "field 'findUpdateView'", TextView.class);
+        holder.findDescriptionView = Utils.findRequiredViewAsType(source, R.id.find_card_description, "field 'findDescriptionView'", TextView.class);
+        holder.findTitleView = Utils.findRequiredViewAsType(source, R.id.find_card_title, "field 'findTitleView'", TextView.class);
+        holder.tagView = Utils.findRequiredViewAsType(source, R.id.textview_tag, "field 'tagView'", TextView.class);
+        holder.sourceView = Utils.findRequiredViewAsType(source, R.id.article_source, "field 'sourceView'", TextView.class);
+        holder.findInfoView = Utils.findRequiredViewAsType(source, R.id.find_card_info, "field 'findInfoView'", TextView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,8 +21,8 @@ public class ArticleAdapter$SmallCardViewHolder_ViewBinding implements Unbinder 
     public ArticleAdapter$SmallCardViewHolder_ViewBinding(ArticleAdapter.SmallCardViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.findDescriptionView = Utils.findRequiredViewAsType(source, 2131296697, "field 'findDescriptionView'", TextView.class);
-        holder.findTitleView = Utils.findRequiredViewAsType(source, 2131296701, "field 'findTitleView'", TextView.class);
+        holder.findDescriptionView = Utils.findRequiredViewAsType(source, R.id.find_card_description, "field 'findDescriptionView'", TextView.class);
+        holder.findTitleView = Utils.findRequiredViewAsType(source, R.id.find_card_title, "field 'findTitleView'", TextView.class);
     }
 
     @Override

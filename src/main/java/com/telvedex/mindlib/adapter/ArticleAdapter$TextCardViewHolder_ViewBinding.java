@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public class ArticleAdapter$TextCardViewHolder_ViewBinding implements Unbinder {
     public ArticleAdapter$TextCardViewHolder_ViewBinding(ArticleAdapter.TextCardViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.findTitleView = Utils.findRequiredViewAsType(source, 2131296701, "field 'findTitleView'", TextView.class);
+        holder.findTitleView = Utils.findRequiredViewAsType(source, R.id.find_card_title, "field 'findTitleView'", TextView.class);
     }
 
     @Override

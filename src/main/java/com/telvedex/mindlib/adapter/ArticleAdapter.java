@@ -173,9 +173,9 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     static class ChapterViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131297549)
+        @BindView(R.id.textview_title)
         TextView titleView;
-        @BindView(2131297419)
+        @BindView(R.id.textview_date)
         TextView dateView;
 
         public ChapterViewHolder(@NonNull View itemView) {
@@ -189,19 +189,19 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     static class NormalCardViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296699)
+        @BindView(R.id.find_card_img)
         ImageView findHeaderImg;
-        @BindView(2131296702)
+        @BindView(R.id.find_card_update_time)
         TextView findUpdateView;
-        @BindView(2131296697)
+        @BindView(R.id.find_card_description)
         TextView findDescriptionView;
-        @BindView(2131296701)
+        @BindView(R.id.find_card_title)
         TextView findTitleView;
-        @BindView(2131297539)
+        @BindView(R.id.textview_tag)
         TextView tagView;
-        @BindView(2131296384)
+        @BindView(R.id.article_source)
         TextView sourceView;
-        @BindView(2131296700)
+        @BindView(R.id.find_card_info)
         TextView findInfoView;
 
         NormalCardViewHolder(View itemView) {
@@ -215,9 +215,9 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     static class SmallCardViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296697)
+        @BindView(R.id.find_card_description)
         TextView findDescriptionView;
-        @BindView(2131296701)
+        @BindView(R.id.find_card_title)
         TextView findTitleView;
 
         SmallCardViewHolder(View itemView) {
@@ -231,7 +231,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     static class TextCardViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296701)
+        @BindView(R.id.find_card_title)
         TextView findTitleView;
 
         TextCardViewHolder(View itemView) {

@@ -36,8 +36,8 @@ import java.util.List;
  * filled page is not fetched again each time it is shown.
  */
 public class LibraryFragment extends BaseRefreshFragment<FindView> implements PagedView<FindView> {
-    @BindView(2131297187) RecyclerView recyclerView;
-    @BindView(2131296915) SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recyclerview_library) RecyclerView recyclerView;
+    @BindView(R.id.library_refresh_layout) SmartRefreshLayout refreshLayout;
 
     private List<BmobFindModule> modules = new ArrayList<>();
     private LoadService loadService;

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.fragment;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -22,8 +23,8 @@ public class LibraryFragment_ViewBinding implements Unbinder {
   public LibraryFragment_ViewBinding(LibraryFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131296915, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297187, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.library_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_library, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.fragment;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -24,11 +25,11 @@ public class PictureFragment_ViewBinding implements Unbinder {
   public PictureFragment_ViewBinding(PictureFragment target, View source) {
     this.target = target;
 
-    target.photoView = Utils.findRequiredViewAsType(source, 2131297108, "field 'photoView'", ProtectedZoomImageView.class);
-    target.bottomSheetLayout = Utils.findRequiredViewAsType(source, 2131297107, "field 'bottomSheetLayout'", BottomSheetLayout.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131297120, "field 'progressBar'", ProgressBar.class);
-    target.imageErrorMessage = Utils.findRequiredViewAsType(source, 2131296751, "field 'imageErrorMessage'", TextView.class);
-    target.originalButton = Utils.findRequiredViewAsType(source, 2131296517, "field 'originalButton'", TextView.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_image_view, "field 'photoView'", ProtectedZoomImageView.class);
+    target.bottomSheetLayout = Utils.findRequiredViewAsType(source, R.id.photo_bottom_menu, "field 'bottomSheetLayout'", BottomSheetLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar_image, "field 'progressBar'", ProgressBar.class);
+    target.imageErrorMessage = Utils.findRequiredViewAsType(source, R.id.image_error_message, "field 'imageErrorMessage'", TextView.class);
+    target.originalButton = Utils.findRequiredViewAsType(source, R.id.button_original_image, "field 'originalButton'", TextView.class);
   }
 
   @Override

@@ -37,8 +37,8 @@ import java.util.List;
  * is still empty.
  */
 public class ToolFragment extends BaseLoadStatusFragment<ToolView> implements DetailCallback<ToolView> {
-    @BindView(2131297598) RecyclerView recyclerView;
-    @BindView(2131297599) SmartRefreshLayout refreshLayout;
+    @BindView(R.id.tool_list) RecyclerView recyclerView;
+    @BindView(R.id.tool_refresh_layout) SmartRefreshLayout refreshLayout;
     private List<BmobToolModule> modules = new ArrayList<>();
     private LoadService loadService;
     private ToolListAdapter adapter;

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.fragment;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -18,8 +19,8 @@ public class ToolFragment_ViewBinding implements Unbinder {
   public ToolFragment_ViewBinding(ToolFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297598, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297599, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.tool_list, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.tool_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import com.telvedex.mindlib.R;
 
 public class AllArticleCollectActivity extends BaseActivity {
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     ArticleCollectView presenter;

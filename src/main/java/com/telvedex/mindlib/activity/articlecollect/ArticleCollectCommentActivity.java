@@ -32,7 +32,7 @@ public class ArticleCollectCommentActivity extends BaseActivity {
     private static final String KEY_EXTRA_SOURCE = "KEY_EXTRA_SOURCE";
     private static final String KEY_EXTRA_COMMENT_COUNT = "KEY_EXTRA_COMMENT_COUNT";
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     ArticleCommentView presenter;

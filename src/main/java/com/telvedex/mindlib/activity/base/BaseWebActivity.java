@@ -30,7 +30,7 @@ import com.just.agentweb.WebViewClient;
  */
 public abstract class BaseWebActivity extends BaseActivity {
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @BindView(R.id.container)

@@ -27,7 +27,7 @@ public class CopyrightListActivity extends BaseActivity {
     // 主题编号
     private static final String KEY_EXTRA_SUBJECT_NUM = "KEY_EXTRA_SUBJECT_NUM";
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     CopyrightView listPresenter;

@@ -24,7 +24,7 @@ import com.telvedex.mindlib.R;
  */
 public class ArticleDraftActivity extends BaseActivity {
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     LocalArticleDraftView draftPresenter;

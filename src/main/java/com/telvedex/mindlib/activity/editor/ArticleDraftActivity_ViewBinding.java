@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.editor;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -19,7 +20,7 @@ public class ArticleDraftActivity_ViewBinding implements Unbinder {
   public ArticleDraftActivity_ViewBinding(ArticleDraftActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131297600, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

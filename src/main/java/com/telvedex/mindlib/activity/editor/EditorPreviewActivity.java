@@ -38,9 +38,9 @@ import org.jsoup.select.Elements;
  */
 public class EditorPreviewActivity extends BaseActivity {
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(2131297221)
+    @BindView(R.id.rich_editor)
     MindRichEditor mindRichEditor;
 
     /**

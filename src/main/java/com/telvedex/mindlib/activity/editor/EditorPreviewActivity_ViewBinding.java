@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.editor;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -21,8 +22,8 @@ public class EditorPreviewActivity_ViewBinding implements Unbinder {
   public EditorPreviewActivity_ViewBinding(EditorPreviewActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131297600, "field 'toolbar'", Toolbar.class);
-    target.mindRichEditor = Utils.findRequiredViewAsType(source, 2131297221, "field 'mindRichEditor'", MindRichEditor.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mindRichEditor = Utils.findRequiredViewAsType(source, R.id.rich_editor, "field 'mindRichEditor'", MindRichEditor.class);
   }
 
   @Override

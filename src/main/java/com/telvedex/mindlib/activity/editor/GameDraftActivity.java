@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.editor;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ import com.telvedex.mindlib.utils.OfflinePage;
  */
 public class GameDraftActivity extends BaseActivity {
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override protected void onCreate(Bundle savedInstanceState) {

@@ -33,18 +33,18 @@ public class ManageArticleActivity extends BaseActivity {
      */
     private List<Fragment> fragments;
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(2131297694)
+    @BindView(R.id.viewpager_manager_article)
     ViewPager viewPager;
-    @BindView(2131297352)
+    @BindView(R.id.tablayout_manager_article)
     TabLayout tabLayout;
 
     //通过取出ViewPager中Fragment的方式来判断Fragment是否被回收了。
     private String pageTag(int position) {
         // The number in this tag must stay equal to the ViewPager's bound id; if they differ,
         // every lookup returns null and new fragments are built on each recreation.
-        return "android:switcher:2131297694:" + position;
+        return "android:switcher:R.id.viewpager_manager_article:" + position;
     }
 
     /**

@@ -47,11 +47,11 @@ public class ManageSubjectActivity extends BaseActivity {
     SubjectApplyView applyListener;
     TrpgModuleView moduleListener;
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(2131297693)
+    @BindView(R.id.viewpager_manager_apply)
     ViewPager viewPager;
-    @BindView(2131297351)
+    @BindView(R.id.tablayout_manager_apply)
     TabLayout tabLayout;
     private void initFragments(ManageSubjectApplyFragment applyFragment, ManageSeriesApplyFragment seriesApplyFragment, ManageTrpgModuleFragment trpgModuleFragment) {
         fragments = new ArrayList<>(3);
@@ -138,6 +138,6 @@ public class ManageSubjectActivity extends BaseActivity {
     private String pageTag(int position) {
         // Must keep the same number as the bound ViewPager id, or restored fragments are never
         // found.
-        return "android:switcher:2131297693:" + position;
+        return "android:switcher:R.id.viewpager_manager_apply:" + position;
     }
 }

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.manager;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -23,9 +24,9 @@ public class ManageSubjectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at bind time if the layout lacks this id or the view is of another type.
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131297600, "field 'toolbar'", Toolbar.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131297693, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131297351, "field 'tabLayout'", TabLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager_manager_apply, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout_manager_apply, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

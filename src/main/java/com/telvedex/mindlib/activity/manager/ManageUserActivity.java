@@ -23,7 +23,7 @@ import com.telvedex.mindlib.R;
 public class ManageUserActivity extends BaseActivity {
     UserListView userListener;
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override

@@ -23,7 +23,7 @@ import com.telvedex.mindlib.R;
  * 排行榜文章列表
  */
 public class ArticleRankListActivity extends BaseActivity {
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     /**

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.ranklist;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -21,7 +22,7 @@ public class ArticleRankListActivity_ViewBinding implements Unbinder {
 
     // This throws if the layout has no Toolbar with this id, so a layout mismatch fails at bind
     // time.
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131297600, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ import com.telvedex.mindlib.utils.UserPrefs;
  */
 
 public class AboutActivity extends BaseActivity {
-    @BindView(2131297600) Toolbar toolbar;
-    @BindView(2131297383) TextView versionView;
-    @BindView(2131296912) LinearLayout protocolView;
-    @BindView(2131296911) LinearLayout privacyView;
-    @BindView(2131296867) LinearLayout libraryView;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.text_view_version) TextView versionView;
+    @BindView(R.id.layout_user_protocol) LinearLayout protocolView;
+    @BindView(R.id.layout_user_privacy) LinearLayout privacyView;
+    @BindView(R.id.layout_library) LinearLayout libraryView;
 
 
     /**
@@ -105,7 +105,7 @@ public class AboutActivity extends BaseActivity {
         int id = item.getItemId();
 
         // Only the share item is handled here. Every other item goes to the superclass.
-        if (id == 2131297035) {
+        if (id == R.id.menu_share) {
             shareApp();
             return true;
         }

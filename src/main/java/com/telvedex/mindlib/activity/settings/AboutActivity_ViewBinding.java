@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.settings;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,11 +24,11 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the view is missing or has a different type, so a changed layout fails
     // here instead of later in a click handler.
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131297600, "field 'toolbar'", Toolbar.class);
-    target.versionView = Utils.findRequiredViewAsType(source, 2131297383, "field 'versionView'", TextView.class);
-    target.protocolView = Utils.findRequiredViewAsType(source, 2131296912, "field 'protocolView'", LinearLayout.class);
-    target.privacyView = Utils.findRequiredViewAsType(source, 2131296911, "field 'privacyView'", LinearLayout.class);
-    target.libraryView = Utils.findRequiredViewAsType(source, 2131296867, "field 'libraryView'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.versionView = Utils.findRequiredViewAsType(source, R.id.text_view_version, "field 'versionView'", TextView.class);
+    target.protocolView = Utils.findRequiredViewAsType(source, R.id.layout_user_protocol, "field 'protocolView'", LinearLayout.class);
+    target.privacyView = Utils.findRequiredViewAsType(source, R.id.layout_user_privacy, "field 'privacyView'", LinearLayout.class);
+    target.libraryView = Utils.findRequiredViewAsType(source, R.id.layout_library, "field 'libraryView'", LinearLayout.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.telvedex.mindlib.ui.settings.SettingsView;
 import com.telvedex.mindlib.R;
 
 public class SettingsActivity extends BaseActivity {
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     /**

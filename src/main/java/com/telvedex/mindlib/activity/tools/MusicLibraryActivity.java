@@ -19,7 +19,7 @@ import com.telvedex.mindlib.utils.ParseUtils;
 import com.telvedex.mindlib.R;
 
 public class MusicLibraryActivity extends BaseActivity {
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     OfflineMusicView presenter;

@@ -17,7 +17,7 @@ import com.telvedex.mindlib.ui.offline.OfflineArticleView;
 import com.telvedex.mindlib.R;
 
 public class OfflineCenterActivity extends BaseActivity {
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     OfflineArticleView presenter;

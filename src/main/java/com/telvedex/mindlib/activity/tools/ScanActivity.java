@@ -23,7 +23,7 @@ import com.telvedex.mindlib.R;
 import java.util.List;
 
 public class ScanActivity extends BaseActivity {
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     OfflineArticleEditView presenter;

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.trpg;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -17,7 +18,7 @@ public class TrpgModuleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the view is absent or is not a Toolbar.
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131297600, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -49,13 +49,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TrpgModuleCenterActivity extends BaseActivity {
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(2131297354)
+    @BindView(R.id.tablayout_module)
     TabLayout tabLayout;
-    @BindView(2131297695)
+    @BindView(R.id.viewpager_module)
     ViewPager viewPager;
-    @BindView(2131296689)
+    @BindView(R.id.fab_add_module)
     FloatingActionButton addModuleBtn;
 
     private String source;
@@ -136,7 +136,7 @@ public class TrpgModuleCenterActivity extends BaseActivity {
     }
 
     private String makeFragmentTag(int pos) {
-        return "android:switcher:2131297695:" + pos;
+        return "android:switcher:R.id.viewpager_module:" + pos;
     }
 
     @Override
@@ -225,7 +225,7 @@ public class TrpgModuleCenterActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Search opens with this screen's mode and source.
-        if (id == 2131297031) {
+        if (id == R.id.menu_search) {
             TrpgModuleSearchActivity.start(this, mode, source);
             return true;
         }

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.trpg;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -22,10 +23,10 @@ public class TrpgModuleCenterActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if its view is absent or has another type, so the layout must contain all
     // four.
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131297600, "field 'toolbar'", Toolbar.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131297695, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131297354, "field 'tabLayout'", TabLayout.class);
-    target.addModuleBtn = Utils.findRequiredViewAsType(source, 2131296689, "field 'addModuleBtn'", FloatingActionButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager_module, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout_module, "field 'tabLayout'", TabLayout.class);
+    target.addModuleBtn = Utils.findRequiredViewAsType(source, R.id.fab_add_module, "field 'addModuleBtn'", FloatingActionButton.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import com.telvedex.mindlib.R;
  */
 public class TrpgModuleCommentActivity extends BaseActivity {
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     
     @Inject

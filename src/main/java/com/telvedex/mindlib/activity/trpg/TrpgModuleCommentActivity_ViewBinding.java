@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.trpg;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -21,7 +22,7 @@ public class TrpgModuleCommentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no view with this id or the view is not a Toolbar.
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131297600, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

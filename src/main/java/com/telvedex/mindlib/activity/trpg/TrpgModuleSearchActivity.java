@@ -28,7 +28,7 @@ import com.telvedex.mindlib.R;
  */
 public class TrpgModuleSearchActivity extends BaseActivity {
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @Inject
     TrpgModuleSearchView presenter;

@@ -26,7 +26,7 @@ import com.telvedex.mindlib.R;
  */
 public class TrpgMyRoleCardActivity extends BaseActivity {
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @Inject
     TrpgRoleCardView presenter;

@@ -27,7 +27,7 @@ import com.telvedex.mindlib.R;
  */
 public class TrpgOccupationActivity extends BaseActivity {
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @Inject
     TrpgOccupationView presenter;

@@ -23,7 +23,7 @@ import com.telvedex.mindlib.R;
  */
 public class TrpgQuestionActivity extends BaseActivity {
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @Inject
     TrpgQuestionView presenter;

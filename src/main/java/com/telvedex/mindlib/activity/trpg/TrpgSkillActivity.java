@@ -27,7 +27,7 @@ public class TrpgSkillActivity extends BaseActivity {
 
     SkillListView presenter;
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     public static void start(Context context, int mode, int source) {

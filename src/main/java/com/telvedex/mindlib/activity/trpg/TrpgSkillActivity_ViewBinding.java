@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.activity.trpg;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -20,7 +21,7 @@ public class TrpgSkillActivity_ViewBinding implements Unbinder {
     this.activity = activity;
 
     // Throws if the view is missing or is not a Toolbar.
-    activity.toolbar = Utils.findRequiredViewAsType(source, 2131297600, "field 'toolbar'", Toolbar.class);
+    activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ public class TrpgWeaponActivity extends BaseActivity {
 
     WeaponListView presenter;
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     /**

@@ -31,7 +31,7 @@ public class UpdateTrpgChapterActivity extends BaseActivity {
 
     ToolView presenter;
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     public static void start(Context context, int mode, String moduleId, String mainId) {

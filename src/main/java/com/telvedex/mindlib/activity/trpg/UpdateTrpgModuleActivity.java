@@ -29,7 +29,7 @@ public class UpdateTrpgModuleActivity extends BaseActivity {
 
     TrpgFileView presenter;
 
-    @BindView(2131297600)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     public static void start(Context context, int mode, String trpgId) {

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter.articlcollect;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,17 +23,17 @@ public class ArticleCollectCommentAdapter$ViewHolder_ViewBinding implements Unbi
    @UiThread
    public ArticleCollectCommentAdapter$ViewHolder_ViewBinding(ArticleCollectCommentAdapter.ViewHolder holder, View view) {
       this.target = holder;
-      holder.nameView = Utils.findRequiredViewAsType(view, 2131297564, "field 'nameView'", TextView.class);
-      holder.timeView = Utils.findRequiredViewAsType(view, 2131297546, "field 'timeView'", TimeSinceTextView.class);
-      holder.contentView = Utils.findRequiredViewAsType(view, 2131297413, "field 'contentView'", TextView.class);
-      holder.headerView = Utils.findRequiredViewAsType(view, 2131296768, "field 'headerView'", ImageView.class);
-      holder.topTagView = Utils.findRequiredViewAsType(view, 2131297541, "field 'topTagView'", TextView.class);
-      holder.officalTagView = Utils.findRequiredViewAsType(view, 2131297474, "field 'officalTagView'", TextView.class);
-      holder.officalIconView = Utils.findRequiredViewAsType(view, 2131296777, "field 'officalIconView'", ImageView.class);
-      holder.tagView = Utils.findRequiredViewAsType(view, 2131297539, "field 'tagView'", TextView.class);
-      holder.tagIconView = Utils.findRequiredViewAsType(view, 2131296784, "field 'tagIconView'", ImageView.class);
-      holder.levelView = Utils.findRequiredViewAsType(view, 2131297449, "field 'levelView'", TextView.class);
-      holder.quoteTextView = Utils.findRequiredViewAsType(view, 2131297483, "field 'quoteTextView'", TextView.class);
+      holder.nameView = Utils.findRequiredViewAsType(view, R.id.textview_username, "field 'nameView'", TextView.class);
+      holder.timeView = Utils.findRequiredViewAsType(view, R.id.textview_time, "field 'timeView'", TimeSinceTextView.class);
+      holder.contentView = Utils.findRequiredViewAsType(view, R.id.textview_content, "field 'contentView'", TextView.class);
+      holder.headerView = Utils.findRequiredViewAsType(view, R.id.imageview_header, "field 'headerView'", ImageView.class);
+      holder.topTagView = Utils.findRequiredViewAsType(view, R.id.textview_tag_top, "field 'topTagView'", TextView.class);
+      holder.officalTagView = Utils.findRequiredViewAsType(view, R.id.textview_offical, "field 'officalTagView'", TextView.class);
+      holder.officalIconView = Utils.findRequiredViewAsType(view, R.id.imageview_offical, "field 'officalIconView'", ImageView.class);
+      holder.tagView = Utils.findRequiredViewAsType(view, R.id.textview_tag, "field 'tagView'", TextView.class);
+      holder.tagIconView = Utils.findRequiredViewAsType(view, R.id.imageview_tag, "field 'tagIconView'", ImageView.class);
+      holder.levelView = Utils.findRequiredViewAsType(view, R.id.textview_level, "field 'levelView'", TextView.class);
+      holder.quoteTextView = Utils.findRequiredViewAsType(view, R.id.textview_quote_comment, "field 'quoteTextView'", TextView.class);
    }
 
    /**

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter.articlcollect;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,49 +18,49 @@ import com.ms.square.android.expandabletextview.ExpandableTextView;
  * class uses.
  */
 class ArticleCollectHeaderViewBinder$ViewHolder extends RecyclerView.ViewHolder {
-   @BindView(2131296464)
+   @BindView(R.id.btn_collect)
    ImageView collectBtn;
-   @BindView(2131296839)
+   @BindView(R.id.layout_collect)
    View collectView;
-   @BindView(2131296847)
+   @BindView(R.id.layout_description)
    ExpandableTextView descriptionView;
-   @BindView(2131296768)
+   @BindView(R.id.imageview_header)
    ImageView headerImageView;
-   @BindView(2131296871)
+   @BindView(R.id.layout_more)
    View moreView;
-   @BindView(2131296498)
+   @BindView(R.id.btn_reward)
    ImageView rewardBtn;
-   @BindView(2131296888)
+   @BindView(R.id.layout_reward)
    View rewardView;
-   @BindView(2131296512)
+   @BindView(R.id.btn_thumb_up)
    ImageView thumbUpBtn;
-   @BindView(2131296905)
+   @BindView(R.id.layout_thumb_up)
    View thumbUpView;
-   @BindView(2131297549)
+   @BindView(R.id.textview_title)
    TextView titleView;
-   @BindView(2131296827)
+   @BindView(R.id.layout_author)
    ViewGroup authorLayout;
-   @BindView(2131296760)
+   @BindView(R.id.imageview_author)
    ImageView authorImageView;
-   @BindView(2131297469)
+   @BindView(R.id.textview_nickname)
    TextView nicknameView;
-   @BindView(2131297430)
+   @BindView(R.id.textview_extra_info)
    TextView extraInfoView;
-   @BindView(2131297411)
+   @BindView(R.id.textview_comment)
    TextView commentTextView;
-   @BindView(2131297545)
+   @BindView(R.id.textview_thumb_up)
    TextView thumbUpTextView;
-   @BindView(2131297409)
+   @BindView(R.id.textview_collect)
    TextView collectTextView;
-   @BindView(2131297491)
+   @BindView(R.id.textview_reward)
    TextView rewardTextView;
-   @BindView(2131297535)
+   @BindView(R.id.textview_subject)
    TextView subjectView;
-   @BindView(2131297560)
+   @BindView(R.id.textview_update_time)
    TextView updateTimeView;
-   @BindView(2131296841)
+   @BindView(R.id.layout_comment)
    View commentView;
-   @BindView(2131297410)
+   @BindView(R.id.textview_collect_type)
    TextView typeView;
 
    protected ArticleCollectHeaderViewBinder$ViewHolder() {

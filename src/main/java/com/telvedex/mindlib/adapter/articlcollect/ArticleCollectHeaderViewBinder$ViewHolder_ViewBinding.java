@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter.articlcollect;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,30 +26,30 @@ public class ArticleCollectHeaderViewBinder$ViewHolder_ViewBinding implements Un
       this.target = holder;
       // This id is also used for headerView in the comment row. Lookups are scoped to the passed
       // view, so the two layouts do not clash.
-      holder.headerImageView = Utils.findRequiredViewAsType(view, 2131296768, "field 'headerImageView'", ImageView.class);
-      holder.authorImageView = Utils.findRequiredViewAsType(view, 2131296760, "field 'authorImageView'", ImageView.class);
-      holder.titleView = Utils.findRequiredViewAsType(view, 2131297549, "field 'titleView'", TextView.class);
-      holder.authorLayout = Utils.findRequiredViewAsType(view, 2131296827, "field 'authorLayout'", ViewGroup.class);
-      holder.nicknameView = Utils.findRequiredViewAsType(view, 2131297469, "field 'nicknameView'", TextView.class);
-      holder.extraInfoView = Utils.findRequiredViewAsType(view, 2131297430, "field 'extraInfoView'", TextView.class);
-      holder.updateTimeView = Utils.findRequiredViewAsType(view, 2131297560, "field 'updateTimeView'", TextView.class);
-      holder.typeView = Utils.findRequiredViewAsType(view, 2131297410, "field 'typeView'", TextView.class);
-      holder.descriptionView = Utils.findRequiredViewAsType(view, 2131296847, "field 'descriptionView'", ExpandableTextView.class);
-      holder.thumbUpBtn = Utils.findRequiredViewAsType(view, 2131296512, "field 'thumbUpBtn'", ImageView.class);
+      holder.headerImageView = Utils.findRequiredViewAsType(view, R.id.imageview_header, "field 'headerImageView'", ImageView.class);
+      holder.authorImageView = Utils.findRequiredViewAsType(view, R.id.imageview_author, "field 'authorImageView'", ImageView.class);
+      holder.titleView = Utils.findRequiredViewAsType(view, R.id.textview_title, "field 'titleView'", TextView.class);
+      holder.authorLayout = Utils.findRequiredViewAsType(view, R.id.layout_author, "field 'authorLayout'", ViewGroup.class);
+      holder.nicknameView = Utils.findRequiredViewAsType(view, R.id.textview_nickname, "field 'nicknameView'", TextView.class);
+      holder.extraInfoView = Utils.findRequiredViewAsType(view, R.id.textview_extra_info, "field 'extraInfoView'", TextView.class);
+      holder.updateTimeView = Utils.findRequiredViewAsType(view, R.id.textview_update_time, "field 'updateTimeView'", TextView.class);
+      holder.typeView = Utils.findRequiredViewAsType(view, R.id.textview_collect_type, "field 'typeView'", TextView.class);
+      holder.descriptionView = Utils.findRequiredViewAsType(view, R.id.layout_description, "field 'descriptionView'", ExpandableTextView.class);
+      holder.thumbUpBtn = Utils.findRequiredViewAsType(view, R.id.btn_thumb_up, "field 'thumbUpBtn'", ImageView.class);
       // These containers are declared as plain View, so findRequiredView is used without a type
       // check.
-      holder.thumbUpView = Utils.findRequiredView(view, 2131296905, "field 'thumbUpView'");
-      holder.commentView = Utils.findRequiredView(view, 2131296841, "field 'commentView'");
-      holder.moreView = Utils.findRequiredView(view, 2131296871, "field 'moreView'");
-      holder.commentTextView = Utils.findRequiredViewAsType(view, 2131297411, "field 'commentTextView'", TextView.class);
-      holder.thumbUpTextView = Utils.findRequiredViewAsType(view, 2131297545, "field 'thumbUpTextView'", TextView.class);
-      holder.collectView = Utils.findRequiredView(view, 2131296839, "field 'collectView'");
-      holder.collectBtn = Utils.findRequiredViewAsType(view, 2131296464, "field 'collectBtn'", ImageView.class);
-      holder.collectTextView = Utils.findRequiredViewAsType(view, 2131297409, "field 'collectTextView'", TextView.class);
-      holder.rewardView = Utils.findRequiredView(view, 2131296888, "field 'rewardView'");
-      holder.rewardBtn = Utils.findRequiredViewAsType(view, 2131296498, "field 'rewardBtn'", ImageView.class);
-      holder.rewardTextView = Utils.findRequiredViewAsType(view, 2131297491, "field 'rewardTextView'", TextView.class);
-      holder.subjectView = Utils.findRequiredViewAsType(view, 2131297535, "field 'subjectView'", TextView.class);
+      holder.thumbUpView = Utils.findRequiredView(view, R.id.layout_thumb_up, "field 'thumbUpView'");
+      holder.commentView = Utils.findRequiredView(view, R.id.layout_comment, "field 'commentView'");
+      holder.moreView = Utils.findRequiredView(view, R.id.layout_more, "field 'moreView'");
+      holder.commentTextView = Utils.findRequiredViewAsType(view, R.id.textview_comment, "field 'commentTextView'", TextView.class);
+      holder.thumbUpTextView = Utils.findRequiredViewAsType(view, R.id.textview_thumb_up, "field 'thumbUpTextView'", TextView.class);
+      holder.collectView = Utils.findRequiredView(view, R.id.layout_collect, "field 'collectView'");
+      holder.collectBtn = Utils.findRequiredViewAsType(view, R.id.btn_collect, "field 'collectBtn'", ImageView.class);
+      holder.collectTextView = Utils.findRequiredViewAsType(view, R.id.textview_collect, "field 'collectTextView'", TextView.class);
+      holder.rewardView = Utils.findRequiredView(view, R.id.layout_reward, "field 'rewardView'");
+      holder.rewardBtn = Utils.findRequiredViewAsType(view, R.id.btn_reward, "field 'rewardBtn'", ImageView.class);
+      holder.rewardTextView = Utils.findRequiredViewAsType(view, R.id.textview_reward, "field 'rewardTextView'", TextView.class);
+      holder.subjectView = Utils.findRequiredViewAsType(view, R.id.textview_subject, "field 'subjectView'", TextView.class);
    }
 
    /**

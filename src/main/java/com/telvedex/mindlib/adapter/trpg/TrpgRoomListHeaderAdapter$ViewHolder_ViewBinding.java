@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter.trpg;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,9 +23,9 @@ public class TrpgRoomListHeaderAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.imageView = Utils.findRequiredViewAsType(source, 2131296762, "field 'imageView'", ImageView.class);
-    target.titleView = Utils.findRequiredViewAsType(source, 2131297549, "field 'titleView'", TextView.class);
-    target.subtitleView = Utils.findRequiredViewAsType(source, 2131297538, "field 'subtitleView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageview_background, "field 'imageView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.textview_title, "field 'titleView'", TextView.class);
+    target.subtitleView = Utils.findRequiredViewAsType(source, R.id.textview_subtitle, "field 'subtitleView'", TextView.class);
   }
 
   @CallSuper

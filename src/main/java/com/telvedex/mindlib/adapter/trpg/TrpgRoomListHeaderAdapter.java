@@ -129,13 +129,13 @@ public class TrpgRoomListHeaderAdapter extends RecyclerView.Adapter<TrpgRoomList
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131296762)
+        @BindView(R.id.imageview_background)
         ImageView imageView;
 
-        @BindView(2131297549)
+        @BindView(R.id.textview_title)
         TextView titleView;
 
-        @BindView(2131297538)
+        @BindView(R.id.textview_subtitle)
         TextView subtitleView;
 
         public ViewHolder(@NonNull View itemView) {

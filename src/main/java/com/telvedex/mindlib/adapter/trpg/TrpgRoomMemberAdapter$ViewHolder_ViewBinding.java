@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter.trpg;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,14 +22,14 @@ public class TrpgRoomMemberAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TrpgRoomMemberAdapter$ViewHolder_ViewBinding(TrpgRoomMemberAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.headerView = Utils.findRequiredViewAsType(source, 2131296768, "field 'headerView'", ImageView.class);
-    target.nameView = Utils.findRequiredViewAsType(source, 2131297466, "field 'nameView'", TextView.class);
-    target.infoView = Utils.findRequiredViewAsType(source, 2131297444, "field 'infoView'", TextView.class);
-    target.tagView = Utils.findRequiredViewAsType(source, 2131297539, "field 'tagView'", TextView.class);
-    target.tagIconView = Utils.findRequiredViewAsType(source, 2131296784, "field 'tagIconView'", ImageView.class);
-    target.officalView = Utils.findRequiredViewAsType(source, 2131297474, "field 'officalView'", TextView.class);
-    target.officalIconView = Utils.findRequiredViewAsType(source, 2131296777, "field 'officalIconView'", ImageView.class);
-    target.levelView = Utils.findRequiredViewAsType(source, 2131297449, "field 'levelView'", TextView.class);
+    target.headerView = Utils.findRequiredViewAsType(source, R.id.imageview_header, "field 'headerView'", ImageView.class);
+    target.nameView = Utils.findRequiredViewAsType(source, R.id.textview_name, "field 'nameView'", TextView.class);
+    target.infoView = Utils.findRequiredViewAsType(source, R.id.textview_info, "field 'infoView'", TextView.class);
+    target.tagView = Utils.findRequiredViewAsType(source, R.id.textview_tag, "field 'tagView'", TextView.class);
+    target.tagIconView = Utils.findRequiredViewAsType(source, R.id.imageview_tag, "field 'tagIconView'", ImageView.class);
+    target.officalView = Utils.findRequiredViewAsType(source, R.id.textview_offical, "field 'officalView'", TextView.class);
+    target.officalIconView = Utils.findRequiredViewAsType(source, R.id.imageview_offical, "field 'officalIconView'", ImageView.class);
+    target.levelView = Utils.findRequiredViewAsType(source, R.id.textview_level, "field 'levelView'", TextView.class);
   }
 
   @CallSuper

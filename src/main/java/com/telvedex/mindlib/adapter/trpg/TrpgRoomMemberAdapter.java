@@ -89,28 +89,28 @@ public class TrpgRoomMemberAdapter extends RecyclerView.Adapter<TrpgRoomMemberAd
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131296768)
+        @BindView(R.id.imageview_header)
         ImageView headerView;
 
-        @BindView(2131297466)
+        @BindView(R.id.textview_name)
         TextView nameView;
 
-        @BindView(2131297444)
+        @BindView(R.id.textview_info)
         TextView infoView;
 
-        @BindView(2131297539)
+        @BindView(R.id.textview_tag)
         TextView tagView;
 
-        @BindView(2131296784)
+        @BindView(R.id.imageview_tag)
         ImageView tagIconView;
 
-        @BindView(2131297474)
+        @BindView(R.id.textview_offical)
         TextView officalView;
 
-        @BindView(2131296777)
+        @BindView(R.id.imageview_offical)
         ImageView officalIconView;
 
-        @BindView(2131297449)
+        @BindView(R.id.textview_level)
         TextView levelView;
 
         public ViewHolder(@NonNull View itemView) {

@@ -55,8 +55,8 @@ public class TrpgRoomMusicHeaderBinder extends ItemViewBinder<Object, TrpgRoomMu
             super(itemView);
             // Plain findViewById with no required check. If either id is missing, the field is
             // null and onBindViewHolder throws when it sets the click listener.
-            fromLibraryView = itemView.findViewById(2131297662);
-            fromLocalView = itemView.findViewById(2131297663);
+            fromLibraryView = itemView.findViewById(R.id.view_from_library);
+            fromLocalView = itemView.findViewById(R.id.view_from_local);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter.trpg;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,12 +23,12 @@ public class TrpgRoomMusicViewBinder$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.headerView = Utils.findRequiredViewAsType(source, 2131296768, "field 'headerView'", ImageView.class);
-    target.titleView = Utils.findRequiredViewAsType(source, 2131297549, "field 'titleView'", TextView.class);
-    target.descriptionView = Utils.findRequiredViewAsType(source, 2131297421, "field 'descriptionView'", TextView.class);
-    target.playView = Utils.findRequiredViewAsType(source, 2131297672, "field 'playView'", TextView.class);
+    target.headerView = Utils.findRequiredViewAsType(source, R.id.imageview_header, "field 'headerView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.textview_title, "field 'titleView'", TextView.class);
+    target.descriptionView = Utils.findRequiredViewAsType(source, R.id.textview_description, "field 'descriptionView'", TextView.class);
+    target.playView = Utils.findRequiredViewAsType(source, R.id.view_play, "field 'playView'", TextView.class);
     // deleteView is bound as a plain View with no type check, so any view type works for that id.
-    target.deleteView = Utils.findRequiredView(source, 2131297658, "field 'deleteView'");
+    target.deleteView = Utils.findRequiredView(source, R.id.view_delete, "field 'deleteView'");
   }
 
   @CallSuper

@@ -119,19 +119,19 @@ public class TrpgRoomMusicViewBinder extends ItemViewBinder<TrpgRoomMusicInfo, T
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296768)
+        @BindView(R.id.imageview_header)
         ImageView headerView;
 
-        @BindView(2131297549)
+        @BindView(R.id.textview_title)
         TextView titleView;
 
-        @BindView(2131297421)
+        @BindView(R.id.textview_description)
         TextView descriptionView;
 
-        @BindView(2131297672)
+        @BindView(R.id.view_play)
         TextView playView;
 
-        @BindView(2131297658)
+        @BindView(R.id.view_delete)
         View deleteView;
 
         public ViewHolder(@NonNull View itemView) {

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.adapter.trpg;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,9 +22,9 @@ public class TrpgRoomNpcAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TrpgRoomNpcAdapter$ViewHolder_ViewBinding(TrpgRoomNpcAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.nameView = Utils.findRequiredViewAsType(source, 2131297466, "field 'nameView'", TextView.class);
-    target.headerView = Utils.findRequiredViewAsType(source, 2131296768, "field 'headerView'", ImageView.class);
-    target.actionNumberView = Utils.findRequiredViewAsType(source, 2131297389, "field 'actionNumberView'", TextView.class);
+    target.nameView = Utils.findRequiredViewAsType(source, R.id.textview_name, "field 'nameView'", TextView.class);
+    target.headerView = Utils.findRequiredViewAsType(source, R.id.imageview_header, "field 'headerView'", ImageView.class);
+    target.actionNumberView = Utils.findRequiredViewAsType(source, R.id.textview_action_number, "field 'actionNumberView'", TextView.class);
   }
 
   @CallSuper

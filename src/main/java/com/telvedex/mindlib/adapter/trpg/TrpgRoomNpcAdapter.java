@@ -95,13 +95,13 @@ public class TrpgRoomNpcAdapter extends RecyclerView.Adapter<TrpgRoomNpcAdapter.
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131297466)
+        @BindView(R.id.textview_name)
         TextView nameView;
 
-        @BindView(2131296768)
+        @BindView(R.id.imageview_header)
         ImageView headerView;
 
-        @BindView(2131297389)
+        @BindView(R.id.textview_action_number)
         TextView actionNumberView;
 
         public ViewHolder(@NonNull View itemView) {

@@ -24,7 +24,7 @@ public class MyArticleFragment_ViewBinding implements Unbinder {
     this.fragment = fragment;
 
     fragment.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    fragment.recyclerView = Utils.findRequiredViewAsType(source, 2131297199, "field 'recyclerView'", RecyclerView.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_myarticle, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -42,7 +42,7 @@ import java.util.List;
 public class MyDrawingFragment extends BaseRefreshFragment<DrawingListView> implements DrawingActionView {
   @BindView(R.id.refresh_layout)
   SmartRefreshLayout refreshLayout;
-  @BindView(2131297177)
+  @BindView(R.id.recyclerview_drawing)
   RecyclerView recyclerView;
 
   private LoadService loadService;

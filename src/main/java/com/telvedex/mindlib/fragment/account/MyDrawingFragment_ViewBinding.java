@@ -24,7 +24,7 @@ public class MyDrawingFragment_ViewBinding implements Unbinder {
     this.fragment = fragment;
 
     fragment.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    fragment.recyclerView = Utils.findRequiredViewAsType(source, 2131297177, "field 'recyclerView'", RecyclerView.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_drawing, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

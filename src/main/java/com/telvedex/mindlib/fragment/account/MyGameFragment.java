@@ -49,7 +49,7 @@ import java.util.List;
 public class MyGameFragment extends BaseRefreshFragment<GameListView> implements PagedView<GameListView> {
   @BindView(R.id.refresh_layout)
   SmartRefreshLayout refreshLayout;
-  @BindView(2131297181)
+  @BindView(R.id.recyclerview_game)
   RecyclerView recyclerView;
 
   private LoadService loadService;

@@ -44,7 +44,7 @@ public class MyTagFragment extends BaseRefreshFragment<UserTagListView> implemen
 
   @BindView(R.id.refresh_layout)
   SmartRefreshLayout refreshLayout;
-  @BindView(2131297198)
+  @BindView(R.id.recyclerview_my_tag)
   RecyclerView recyclerView;
 
   private UserTagListView presenter;

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.fragment.manager;
 
+import com.telvedex.mindlib.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -22,8 +23,8 @@ public class ManageSeriesApplyFragment_ViewBinding implements Unbinder {
   public ManageSeriesApplyFragment_ViewBinding(ManageSeriesApplyFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131296885, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297164, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.layout_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_apply, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -39,9 +39,9 @@ import java.util.List;
  */
 public class ManageSubjectApplyFragment extends BaseRefreshFragment<SubjectApplyView> implements SubjectApplyPresenter {
 
-    @BindView(2131296885)
+    @BindView(R.id.layout_refresh)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131297164)
+    @BindView(R.id.recyclerview_apply)
     RecyclerView recyclerView;
 
     private ManagerSubjectApplyAdapter adapter;

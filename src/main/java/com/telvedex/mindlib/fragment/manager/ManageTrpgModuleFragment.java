@@ -38,9 +38,9 @@ import java.util.List;
  */
 public class ManageTrpgModuleFragment extends BaseRefreshFragment<TrpgModuleView> implements TrpgModulePresenter {
 
-    @BindView(2131296885)
+    @BindView(R.id.layout_refresh)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131297173)
+    @BindView(R.id.recyclerview_common)
     RecyclerView recyclerView;
 
     private ManageTrpgModuleAdapter adapter;

@@ -40,9 +40,9 @@ import java.util.List;
  */
 public class ManageUserFragment extends BaseRefreshFragment<UserListView> implements UserListPresenter {
 
-    @BindView(2131296885)
+    @BindView(R.id.layout_refresh)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131297189)
+    @BindView(R.id.recyclerview_manage_user)
     RecyclerView recyclerView;
 
     private ManageUserAdapter adapter;
@@ -233,10 +233,10 @@ public class ManageUserFragment extends BaseRefreshFragment<UserListView> implem
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The two item IDs enter and leave select mode. Returning true marks the click as handled.
-        if (item.getItemId() == 2131297039) {
+        if (item.getItemId() == R.id.menu_show_silent_user) {
             presenter.refresh(getContext(), true, userList);
             return true;
-        } else if (item.getItemId() == 2131297036) {
+        } else if (item.getItemId() == R.id.menu_show_abandon_user) {
             presenter.refresh(getContext(), false, userList);
             return true;
         }
@@ -247,8 +247,8 @@ public class ManageUserFragment extends BaseRefreshFragment<UserListView> implem
     public void onPrepareOptionsMenu(Menu menu) {
         // Both IDs must exist in the inflated menu, otherwise findItem returns null and setVisible
         // below throws.
-        MenuItem selectItem = menu.findItem(2131297039);
-        MenuItem closeItem = menu.findItem(2131297036);
+        MenuItem selectItem = menu.findItem(R.id.menu_show_silent_user);
+        MenuItem closeItem = menu.findItem(R.id.menu_show_abandon_user);
         // Exactly one of the two items is visible at a time, chosen by the presenter's current
         // mode.
         if (presenter.isCommonType()) {

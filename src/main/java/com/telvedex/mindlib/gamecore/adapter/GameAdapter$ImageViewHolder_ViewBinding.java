@@ -27,7 +27,7 @@ public class GameAdapter$ImageViewHolder_ViewBinding implements Unbinder {
     target.textview = Utils.findRequiredViewAsType(source, R.id.textview, "field 'textview'", TextView.class);
     target.imageview = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'imageview'", ImageView.class);
     // The numeric id must stay the same as the one in ImageViewHolder's @BindView.
-    target.cardView = Utils.findRequiredViewAsType(source, 2131296523, "field 'cardView'", CardView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.cardview_image, "field 'cardView'", CardView.class);
   }
 
   @Override

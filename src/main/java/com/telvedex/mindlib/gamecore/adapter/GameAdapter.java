@@ -293,7 +293,7 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextView textview;
         @BindView(R.id.imageview)
         ImageView imageview;
-        @BindView(2131296523)
+        @BindView(R.id.cardview_image)
         CardView cardView;
 
         public ImageViewHolder(@NonNull View itemView) {

@@ -33,8 +33,8 @@ public class DialogCommonTextInput extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.view_dialog_common_text_input, this);
 
-        titleView = (TextView) view.findViewById(2131296600);
-        editText = (EditText) view.findViewById(2131296599);
+        titleView = (TextView) view.findViewById(R.id.dialog_view_title);
+        editText = (EditText) view.findViewById(R.id.dialog_view_input);
     }
 
     public void setData(String title, String hint, @Nullable Integer maxLength, @Nullable String content, @Nullable Integer inputType) {

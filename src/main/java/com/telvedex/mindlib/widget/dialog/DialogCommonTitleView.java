@@ -39,7 +39,7 @@ public class DialogCommonTitleView extends FrameLayout {
         // Inflating with this as root attaches the layout as a child, so the returned view is this
         // and can be searched for the title.
         View view = inflater.inflate(R.layout.view_dialog_common_title, this);
-        titleView = (TextView) view.findViewById(2131296598);
+        titleView = (TextView) view.findViewById(R.id.dialog_title_view);
     }
 
     public void setTitle(String title) {

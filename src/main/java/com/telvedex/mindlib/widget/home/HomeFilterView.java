@@ -47,9 +47,9 @@ public class HomeFilterView extends FrameLayout implements View.OnClickListener 
     private void initView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.view_home_filter, this);
-        tagAll = (HomeTabTagView) view.findViewById(2131297364);
-        tagRecommend = (HomeTabTagView) view.findViewById(2131297366);
-        tagFollow = (HomeTabTagView) view.findViewById(2131297365);
+        tagAll = (HomeTabTagView) view.findViewById(R.id.tag_view_all);
+        tagRecommend = (HomeTabTagView) view.findViewById(R.id.tag_view_recommend);
+        tagFollow = (HomeTabTagView) view.findViewById(R.id.tag_view_follow);
 
         tagAll.setOnClickListener(this);
         tagRecommend.setOnClickListener(this);

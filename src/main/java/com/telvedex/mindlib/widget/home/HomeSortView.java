@@ -53,7 +53,7 @@ public class HomeSortView extends FrameLayout implements View.OnClickListener {
     private void initView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.view_home_sort, this);
-        sortLabel = (TextView) view.findViewById(2131297524);
+        sortLabel = (TextView) view.findViewById(R.id.textview_sort);
         // inflate with this as root returns this, so a tap anywhere on the view opens the popup.
         view.setOnClickListener(view1 -> showSortPopup());
     }
@@ -62,9 +62,9 @@ public class HomeSortView extends FrameLayout implements View.OnClickListener {
         // The popup content is inflated again on every open, so the option fields always point at
         // the current popup's views.
         View view = View.inflate(getContext(), R.layout.popup_home_sort, null);
-        newPublishView = (TextView) view.findViewById(2131297468);
-        newCommentView = (TextView) view.findViewById(2131297467);
-        recommendView = (TextView) view.findViewById(2131297485);
+        newPublishView = (TextView) view.findViewById(R.id.textview_new_publish);
+        newCommentView = (TextView) view.findViewById(R.id.textview_new_comment);
+        recommendView = (TextView) view.findViewById(R.id.textview_recommend);
 
         // 创建弹出弹框
         popupWindow = ViewDialogUtils.createPopupWindow(view);

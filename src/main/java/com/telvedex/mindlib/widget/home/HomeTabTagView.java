@@ -38,8 +38,8 @@ public class HomeTabTagView extends FrameLayout {
     private void initView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.view_home_tab_tag, this);
-        container = (ViewGroup) view.findViewById(2131296830);
-        labelView = (TextView) view.findViewById(2131297413);
+        container = (ViewGroup) view.findViewById(R.id.layout_bg_tag);
+        labelView = (TextView) view.findViewById(R.id.textview_content);
 
         // 自定义属性设置
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomeTabTagView, defStyleAttr, 0);

@@ -47,9 +47,9 @@ public class SubjectTabFilterView extends FrameLayout implements View.OnClickLis
     private void initView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.view_subject_tab_filter, this);
-        tagAll = (HomeTabTagView) view.findViewById(2131297364);
-        tagRecommend = (HomeTabTagView) view.findViewById(2131297366);
-        tagSelected = (HomeTabTagView) view.findViewById(2131297367);
+        tagAll = (HomeTabTagView) view.findViewById(R.id.tag_view_all);
+        tagRecommend = (HomeTabTagView) view.findViewById(R.id.tag_view_recommend);
+        tagSelected = (HomeTabTagView) view.findViewById(R.id.tag_view_selected);
 
         tagAll.setOnClickListener(this);
         tagRecommend.setOnClickListener(this);
