@@ -86,8 +86,8 @@ public class ArticleActivity extends BaseActivity {
     }
 
     private void setupHeader(String title, String subjectName, boolean needMore) {
-        collapsingToolbarLayout.setContentScrimColor(ThemeUtils.getColorById(this, 2131100336));
-        collapsingToolbarLayout.setCollapsedTitleTextColor(ThemeUtils.getColorById(this, 2131100332));
+        collapsingToolbarLayout.setContentScrimColor(ThemeUtils.getColorById(this, R.color.toolbarColor));
+        collapsingToolbarLayout.setCollapsedTitleTextColor(ThemeUtils.getColorById(this, R.color.text_common_title));
         collapsingToolbarLayout.setTitle(title);
         titleView.setText(title);
 
@@ -183,8 +183,8 @@ public class ArticleActivity extends BaseActivity {
     protected void applyTheme(int theme) {
         super.applyTheme(theme);
         if (collapsingToolbarLayout != null) {
-            collapsingToolbarLayout.setContentScrimColor(ThemeUtils.getColorById(this, 2131100336));
-            collapsingToolbarLayout.setCollapsedTitleTextColor(ThemeUtils.getColorById(this, 2131100332));
+            collapsingToolbarLayout.setContentScrimColor(ThemeUtils.getColorById(this, R.color.toolbarColor));
+            collapsingToolbarLayout.setCollapsedTitleTextColor(ThemeUtils.getColorById(this, R.color.text_common_title));
         }
         if (fragment != null) {
             fragment.onPositionChanged(theme);

@@ -29,7 +29,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 
-import ezy.boost.update.R;
+import com.telvedex.mindlib.R;
 
 import java.lang.reflect.Field;
 
@@ -61,10 +61,10 @@ public class AppThemeHelper {
         // With the starfield home style the colors are fixed whatever the theme; otherwise they
         // come from the themed color ids.
         int toolbarColor = starfieldHome ? 0xFF123883
-                : ThemeUtils.getColorById(activity, 2131100336);
+                : ThemeUtils.getColorById(activity, R.color.toolbarColor);
         int toolbarIconColor = starfieldHome ? 0xFFCEDFF4
-                : ThemeUtils.getColorById(activity, 2131100337);
-        int titleTextColor = starfieldHome ? 0xFFCEDFF4 : ThemeUtils.getColorById(activity, 2131100332);
+                : ThemeUtils.getColorById(activity, R.color.toolbarIconColor);
+        int titleTextColor = starfieldHome ? 0xFFCEDFF4 : ThemeUtils.getColorById(activity, R.color.text_common_title);
 
         toolbar.setBackgroundColor(toolbarColor);
         toolbar.setTitleTextColor(titleTextColor);
@@ -101,7 +101,7 @@ public class AppThemeHelper {
 
         int textColor = isStarfieldStyle(activity)
                 ? 0xFFCEDFF4
-                : ThemeUtils.getColorById(activity, 2131100332);
+                : ThemeUtils.getColorById(activity, R.color.text_common_title);
         actionMenuView.post(() -> {
             int childCount = actionMenuView.getChildCount();
             for (int i = 0; i < childCount; i++) {
@@ -166,7 +166,7 @@ public class AppThemeHelper {
             } else {
                 immersionBar.transparentStatusBar();
                 immersionBar.navigationBarColorInt(starfieldHome ? Color.parseColor("#002168")
-                        : ThemeUtils.getColorById(activity, 2131100206));
+                        : ThemeUtils.getColorById(activity, R.color.navigationbar_background));
             }
             immersionBar.statusBarDarkFont(lightStatusBarText);
             immersionBar.keyboardEnable(true);
@@ -176,9 +176,9 @@ public class AppThemeHelper {
             // navigation bar colors.
             applyStatusBarMode(activity);
             activity.getWindow().setStatusBarColor(starfieldHome ? Color.parseColor("#123883")
-                    : ThemeUtils.getColorById(activity, 2131099708));
+                    : ThemeUtils.getColorById(activity, R.color.colorPrimaryDark));
             activity.getWindow().setNavigationBarColor(starfieldHome ? Color.parseColor("#002168")
-                    : ThemeUtils.getColorById(activity, 2131100206));
+                    : ThemeUtils.getColorById(activity, R.color.navigationbar_background));
         }
 
     }
@@ -189,11 +189,11 @@ public class AppThemeHelper {
      */
     public static void applyThemeRecursively(Activity activity, View root) {
         boolean starfieldHome = isStarfieldStyle(activity);
-        int toolbarColor = starfieldHome ? 0xFF123883 : ThemeUtils.getColorById(activity, 2131100336);
-        int titleTextColor = starfieldHome ? 0xFFCEDFF4 : ThemeUtils.getColorById(activity, 2131100332);
-        ThemeUtils.getColorById(activity, 2131100331);
-        int secondaryTextColor = ThemeUtils.getColorById(activity, 2131100330);
-        int tabIndicatorColor = ThemeUtils.getColorById(activity, 2131100329);
+        int toolbarColor = starfieldHome ? 0xFF123883 : ThemeUtils.getColorById(activity, R.color.toolbarColor);
+        int titleTextColor = starfieldHome ? 0xFFCEDFF4 : ThemeUtils.getColorById(activity, R.color.text_common_title);
+        ThemeUtils.getColorById(activity, R.color.text_common_subtitle);
+        int secondaryTextColor = ThemeUtils.getColorById(activity, R.color.text_common_secondary);
+        int tabIndicatorColor = ThemeUtils.getColorById(activity, R.color.tabIndicatorColor);
 
 
         if (root instanceof CollapsingToolbarLayout) {
@@ -231,7 +231,7 @@ public class AppThemeHelper {
     private static void tintMenuIcons(Activity activity, Menu menu) {
         if (menu == null) return;
 
-        int iconColor = isStarfieldStyle(activity) ? 0xFFCEDFF4 : ThemeUtils.getColorById(activity, 2131100337);
+        int iconColor = isStarfieldStyle(activity) ? 0xFFCEDFF4 : ThemeUtils.getColorById(activity, R.color.toolbarIconColor);
         for (int i = 0, size = menu.size(); i < size; i++) {
             MenuItem item = menu.getItem(i);
             Drawable icon = item.getIcon();
@@ -343,7 +343,7 @@ public class AppThemeHelper {
 
     /**
      * "default" returns the id unchanged. For other themes the listed ids map to "<theme>_<name>",
-     * e.g. 2131100336 with "night" gives "night_toolbarColor", and unlisted ids pass through. A
+     * e.g. R.color.toolbarColor with "night" gives "night_toolbarColor", and unlisted ids pass through. A
      * missing themed color gives 0.
      */
     @ColorRes
@@ -353,61 +353,61 @@ public class AppThemeHelper {
         }
 
         switch (colorResId) {
-            case 2131099707:
+            case R.color.colorPrimary:
                 return resolveThemeColorId(context, "_colorPrimary", theme);
-            case 2131099708:
+            case R.color.colorPrimaryDark:
                 return resolveThemeColorId(context, "_colorPrimaryDark", theme);
-            case 2131099705:
+            case R.color.colorAccent:
                 return resolveThemeColorId(context, "_colorAccent", theme);
-            case 2131100251:
+            case R.color.page_background:
                 return resolveThemeColorId(context, "_page_background", theme);
-            case 2131099737:
+            case R.color.color_mind_red:
                 return resolveThemeColorId(context, "_color_mind_red", theme);
-            case 2131099735:
+            case R.color.color_mind_green:
                 return resolveThemeColorId(context, "_color_mind_green", theme);
-            case 2131099734:
+            case R.color.color_mind_blue:
                 return resolveThemeColorId(context, "_color_mind_blue", theme);
-            case 2131099736:
+            case R.color.color_mind_orange:
                 return resolveThemeColorId(context, "_color_mind_orange", theme);
-            case 2131100206:
+            case R.color.navigationbar_background:
                 return resolveThemeColorId(context, "_navigationbar_background", theme);
-            case 2131100203:
+            case R.color.navigation_background:
                 return resolveThemeColorId(context, "_navigation_background", theme);
-            case 2131100204:
+            case R.color.navigation_item_active:
                 return resolveThemeColorId(context, "_navigation_item_active", theme);
-            case 2131099694:
+            case R.color.card_common_background:
                 return resolveThemeColorId(context, "_card_common_background", theme);
-            case 2131099697:
+            case R.color.card_content_color:
                 return resolveThemeColorId(context, "_card_content_color", theme);
-            case 2131099696:
+            case R.color.card_common_title:
                 return resolveThemeColorId(context, "_card_common_title", theme);
-            case 2131099695:
+            case R.color.card_common_secondary:
                 return resolveThemeColorId(context, "_card_common_secondary", theme);
-            case 2131100332:
+            case R.color.text_common_title:
                 return resolveThemeColorId(context, "_text_common_title", theme);
-            case 2131100331:
+            case R.color.text_common_subtitle:
                 return resolveThemeColorId(context, "_text_common_subtitle", theme);
-            case 2131100330:
+            case R.color.text_common_secondary:
                 return resolveThemeColorId(context, "_text_common_secondary", theme);
-            case 2131099911:
+            case R.color.line_common_background:
                 return resolveThemeColorId(context, "_line_common_background", theme);
-            case 2131100336:
+            case R.color.toolbarColor:
                 return resolveThemeColorId(context, "_toolbarColor", theme);
-            case 2131100337:
+            case R.color.toolbarIconColor:
                 return resolveThemeColorId(context, "_toolbarIconColor", theme);
-            case 2131100329:
+            case R.color.tabIndicatorColor:
                 return resolveThemeColorId(context, "_tabIndicatorColor", theme);
-            case 2131099747:
+            case R.color.color_web_indicator:
                 return resolveThemeColorId(context, "_color_web_indicator", theme);
-            case 2131099831:
+            case R.color.dialog_background:
                 return resolveThemeColorId(context, "_dialog_background", theme);
-            case 2131100335:
+            case R.color.tool_common_background:
                 return resolveThemeColorId(context, "_tool_common_background", theme);
-            case 2131099684:
+            case R.color.border_common_background:
                 return resolveThemeColorId(context, "_border_common_background", theme);
-            case 2131100252:
+            case R.color.page_color_dark_gray:
                 return resolveThemeColorId(context, "_page_color_dark_gray", theme);
-            case 2131099908:
+            case R.color.home_tag_normal_background:
                 return resolveThemeColorId(context, "_home_tag_normal_background", theme);
             default:
                 return colorResId;

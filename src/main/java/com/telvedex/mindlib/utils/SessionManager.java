@@ -42,30 +42,30 @@ public class SessionManager {
         switch (level) {
             case 1:
                 // lv1 颜色
-                return ContextCompat.getColor(context, 2131099730);
+                return ContextCompat.getColor(context, R.color.color_level_1);
             case 2:
                 // lv2 颜色
-                return ContextCompat.getColor(context, 2131099725);
+                return ContextCompat.getColor(context, R.color.color_level_2);
             case 3:
                 // lv3 颜色
-                return ContextCompat.getColor(context, 2131099729);
+                return ContextCompat.getColor(context, R.color.color_level_3);
             case 4:
                 // lv4 颜色
-                return ContextCompat.getColor(context, 2131099728);
+                return ContextCompat.getColor(context, R.color.color_level_4);
             case 5:
                 // lv5 颜色
-                return ContextCompat.getColor(context, 2131099723);
+                return ContextCompat.getColor(context, R.color.color_level_5);
             case 6:
                 // lv6 颜色
-                return ContextCompat.getColor(context, 2131099722);
+                return ContextCompat.getColor(context, R.color.color_level_6);
             case 7:
                 // lv7 颜色
-                return ContextCompat.getColor(context, 2131099727);
+                return ContextCompat.getColor(context, R.color.color_level_7);
             case 8:
                 // lv8 颜色
-                return ContextCompat.getColor(context, 2131099726);
+                return ContextCompat.getColor(context, R.color.color_level_8);
             default:
-                return ContextCompat.getColor(context, 2131099724);
+                return ContextCompat.getColor(context, R.color.color_level_default);
         }
     }
 

@@ -116,7 +116,7 @@ public abstract class BaseWebActivity extends BaseActivity {
         // width and height.
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(container, new ViewGroup.LayoutParams(-1, -1))
-                .useDefaultIndicator(ContextCompat.getColor(this, 2131099747))
+                .useDefaultIndicator(ContextCompat.getColor(this, R.color.color_web_indicator))
                 .setWebViewClient(webViewClient)
                 .setWebChromeClient(webChromeClient)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)

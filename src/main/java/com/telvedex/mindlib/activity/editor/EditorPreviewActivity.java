@@ -64,7 +64,7 @@ public class EditorPreviewActivity extends BaseActivity {
         viewUnbinder = ButterKnife.bind(this);
         loadService = LoadSir.getDefault().register(this, null);
         loadService.getLoadLayout().setBackgroundColor(
-                ThemeUtils.getColorById(this, 2131099694));
+                ThemeUtils.getColorById(this, R.color.card_common_background));
         setupToolbar(toolbar);
 
         setupEditor();

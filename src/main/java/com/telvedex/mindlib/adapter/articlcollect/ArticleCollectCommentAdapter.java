@@ -212,7 +212,7 @@ public class ArticleCollectCommentAdapter extends RecyclerView.Adapter<ArticleCo
             context = parent.getContext();
             currentUserId = UserPrefs.getObjectId(context);
             listType = UserPrefs.getType(context);
-            textColor = ThemeUtils.getColorById(context, 2131100330);
+            textColor = ThemeUtils.getColorById(context, R.color.text_common_secondary);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.item_article_collect_comment, parent, false);
         return new ViewHolder(view);

@@ -63,10 +63,10 @@ public class TagCenterAdapter extends RecyclerView.Adapter<TagCenterAdapter.View
         GradientDrawable background = (GradientDrawable) holder.actionView.getBackground().mutate();
         if (exchange) {
             holder.actionView.setText(R.string.my_tag_buy_tag);
-            background.setColor(ContextCompat.getColor(context, 2131099734));
+            background.setColor(ContextCompat.getColor(context, R.color.color_mind_blue));
         } else {
             holder.actionView.setText(R.string.my_tag_cant_buy_tag);
-            background.setColor(ContextCompat.getColor(context, 2131099711));
+            background.setColor(ContextCompat.getColor(context, R.color.color_mind_gray));
         }
         // The listener is read at click time, so one set after binding still applies. While it is
         // null, clicks do nothing.

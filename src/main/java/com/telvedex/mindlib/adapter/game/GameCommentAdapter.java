@@ -160,7 +160,7 @@ public class GameCommentAdapter extends RecyclerView.Adapter<GameCommentAdapter.
             context = parent.getContext();
             currentUserId = UserPrefs.getObjectId(context);
             commentMode = UserPrefs.getType(context);
-            textColor = ThemeUtils.getColorById(context, 2131100330);
+            textColor = ThemeUtils.getColorById(context, R.color.text_common_secondary);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.item_game_comment, parent, false);
         return new ViewHolder(view);

@@ -60,10 +60,10 @@ public class SubjectDetailTagAdapter extends RecyclerView.Adapter<SubjectDetailT
         GradientDrawable drawable = (GradientDrawable) holder.actionView.getBackground().mutate();
         if (status == 2) {
             holder.actionView.setText(R.string.subject_tag_remove_tag);
-            drawable.setColor(ContextCompat.getColor(context, 2131099737));
+            drawable.setColor(ContextCompat.getColor(context, R.color.color_mind_red));
         } else {
             holder.actionView.setText(R.string.subject_tag_add_tag);
-            drawable.setColor(ContextCompat.getColor(context, 2131099734));
+            drawable.setColor(ContextCompat.getColor(context, R.color.color_mind_blue));
         }
         holder.actionView.setOnClickListener(new View.OnClickListener() {
             @Override

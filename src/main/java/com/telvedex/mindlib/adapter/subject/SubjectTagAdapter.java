@@ -47,8 +47,8 @@ public class SubjectTagAdapter extends RecyclerView.Adapter<SubjectTagAdapter.Vi
             context = parent.getContext();
             // The colours are resolved only inside this first-create branch. This adapter instance
             // keeps those two values for all later binds.
-            selectedColor = ThemeUtils.getColorById(context, 2131100251);
-            normalColor = ThemeUtils.getColorById(context, 2131100252);
+            selectedColor = ThemeUtils.getColorById(context, R.color.page_background);
+            normalColor = ThemeUtils.getColorById(context, R.color.page_color_dark_gray);
         }
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_subject_tag, parent, false);
         return new ViewHolder(view);

@@ -124,7 +124,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     TintRadioButton button = new TintRadioButton(context);
                     button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                    button.setTextColorById(2131100331);
+                    button.setTextColorById(R.color.text_common_subtitle);
                     // RadioGroup params for the group child; the top margin spaces stacked
                     // options.
                     LinearLayout.LayoutParams params = new RadioGroup.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -191,7 +191,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     TintCheckBox checkBox = new TintCheckBox(context);
                     checkBox.setOnCheckedChangeListener(checkedCallback);
                     checkBox.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                    checkBox.setTextColorById(2131100331);
+                    checkBox.setTextColorById(R.color.text_common_subtitle);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.topMargin = itemMargin;
                     multiHolder.checkBoxLayout.addView(checkBox, params);

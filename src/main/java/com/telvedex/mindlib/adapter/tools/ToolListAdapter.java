@@ -48,7 +48,7 @@ public class ToolListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void bindTitle(ModuleTitleView moduleTitleView, BmobToolModule module) {
-        moduleTitleView.setTitleStyle(14, ContextCompat.getColor(context, 2131099707), false);
+        moduleTitleView.setTitleStyle(14, ContextCompat.getColor(context, R.color.colorPrimary), false);
         // Only the title is shown; the two other fields are passed as empty strings.
         moduleTitleView.setTitleInfo(module.getTitle(), "", "");
     }

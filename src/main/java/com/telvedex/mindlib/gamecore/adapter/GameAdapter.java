@@ -238,8 +238,8 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (context == null) {
             context = parent.getContext();
             defaultFontSize = 14;
-            defaultTextColor = ContextCompat.getColor(context, 2131099901);
-            defaultCardColor = ContextCompat.getColor(context, 2131099898);
+            defaultTextColor = ContextCompat.getColor(context, R.color.game_text_color);
+            defaultCardColor = ContextCompat.getColor(context, R.color.game_card_background);
             buttonSpacing = DisplayUtils.dpToPxInt(context, 8);
         }
         if (viewType == 200) {

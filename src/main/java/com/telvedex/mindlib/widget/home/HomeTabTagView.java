@@ -61,7 +61,7 @@ public class HomeTabTagView extends FrameLayout {
 
         // 根据标签是否选中更新状态
         container.setSelected(selected);
-        labelView.setTextColor(getResources().getColor(selected ? 2131099707 : 2131100330));
+        labelView.setTextColor(getResources().getColor(selected ? R.color.colorPrimary : R.color.text_common_secondary));
         // Selected labels are drawn with fake bold. Passing false restores regular weight.
         labelView.getPaint().setFakeBoldText(selected);
     }
