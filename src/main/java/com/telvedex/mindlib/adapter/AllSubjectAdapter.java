@@ -78,7 +78,7 @@ public class AllSubjectAdapter extends RecyclerView.Adapter<AllSubjectAdapter.Vi
 
         // A null header image and an empty URL both fall back to the letter avatar.
         if (subjectInfo.getHeaderImage() != null && !HtmlTextUtils.isEmptyString(subjectInfo.getHeaderImage().getUrl())) {
-            Glide.with(this.context).load(subjectInfo.getHeaderImage().getUrl()).placeholder(2131231606).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.headerImageView);
+            Glide.with(this.context).load(subjectInfo.getHeaderImage().getUrl()).placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.headerImageView);
         } else {
             // No header image: show the first letter of the name instead
             Glide.with(this.context).clear(holder.headerImageView);

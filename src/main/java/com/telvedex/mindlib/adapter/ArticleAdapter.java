@@ -97,11 +97,11 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // use the same drawable.
             if (article.getAuthor().getHeaderImage() != null) {
                 Glide.with(this.context).asBitmap().load(article.getAuthor().getHeaderImage().getUrl()).diskCacheStrategy(DiskCacheStrategy.DATA)
-                        .placeholder(2131231325).error(2131231325)
+                        .placeholder(R.drawable.ic_account_circle_gray).error(R.drawable.ic_account_circle_gray)
                         .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(viewHolder.findHeaderImg);
             } else {
                 Glide.with(this.context).clear(viewHolder.findHeaderImg);
-                viewHolder.findHeaderImg.setImageResource(2131231325);
+                viewHolder.findHeaderImg.setImageResource(R.drawable.ic_account_circle_gray);
             }
             viewHolder.findUpdateView.setText(DateUtils.format2(article.getCreatedAt(), "yyyy-MM-dd HH:mm"));
             viewHolder.findTitleView.setText(article.getTitle());
@@ -295,12 +295,12 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (priority >= 1000) {
                 // The cast on the next line requires this background to be a GradientDrawable.
                 // setColor then tints it.
-                tagView.setBackgroundResource(2131231700);
+                tagView.setBackgroundResource(R.drawable.tag_bg_black);
                 ((GradientDrawable) tagView.getBackground()).setColor(Color.parseColor("#222333"));
                 tagView.setText(R.string.article_tag_offical);
                 tagView.setVisibility(View.VISIBLE);
             } else if (priority >= 100) {
-                tagView.setBackgroundResource(2131231701);
+                tagView.setBackgroundResource(R.drawable.tag_bg_blue);
                 ((GradientDrawable) tagView.getBackground()).setColor(Color.parseColor("#2196F3"));
                 tagView.setText(R.string.article_tag_recommend);
                 tagView.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public class MainActionView extends FrameLayout {
     // The indices 0 to 3 are positions in R.styleable.MainActionView. Reordering that styleable
     // changes which value each read returns.
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MainActionView, defStyleAttr, 0);
-    icon.setImageResource(ta.getResourceId(0, 2131231440));
+    icon.setImageResource(ta.getResourceId(0, R.drawable.ic_launcher));
     titleView.setText(ta.getText(1));
     CharSequence badge = ta.getText(3);
     int badgeColor = ta.getColor(2, ContextCompat.getColor(getContext(), R.color.material_red_A700));

@@ -61,7 +61,7 @@ public class FollowUserAdapter extends RecyclerView.Adapter<FollowUserAdapter.Vi
         Glide.with(context)
                 .asBitmap()
                 .load(authorHeaderUrl)
-                .placeholder(2131231325)
+                .placeholder(R.drawable.ic_account_circle_gray)
                 .transform(new CircleCrop())
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(holder.authorHeaderView);

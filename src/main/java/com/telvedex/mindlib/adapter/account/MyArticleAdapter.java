@@ -65,7 +65,7 @@ public class MyArticleAdapter extends RecyclerView.Adapter<MyArticleAdapter.View
         Glide.with(context)
                 .asBitmap()
                 .load(getAuthorHeaderUrl(article))
-                .placeholder(2131231325)
+                .placeholder(R.drawable.ic_account_circle_gray)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .transform(new CircleCrop())
                 .into(holder.headerView);

@@ -69,7 +69,7 @@ public class MyArticleCollectAdapter extends RecyclerView.Adapter<MyArticleColle
         // An empty URL starts no Glide request and shows a title-letter drawable instead.
         if (!HtmlTextUtils.isEmptyString(url)) {
             Glide.with(context).load(url)
-                    .placeholder(2131231606)
+                    .placeholder(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerView);
         } else {

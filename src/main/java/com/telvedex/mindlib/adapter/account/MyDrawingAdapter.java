@@ -59,7 +59,7 @@ public class MyDrawingAdapter extends RecyclerView.Adapter<MyDrawingAdapter.View
         // An image is always requested, even for an empty URL. DATA caches the downloaded source
         // rather than the resized result.
         Glide.with(context).load(extractHeaderUrl(drawing))
-                .placeholder(2131231606)
+                .placeholder(R.drawable.placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(holder.imageview);
         holder.titleView.setText(drawing.getTitle());

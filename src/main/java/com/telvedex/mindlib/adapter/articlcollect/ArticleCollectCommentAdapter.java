@@ -103,7 +103,7 @@ public class ArticleCollectCommentAdapter extends RecyclerView.Adapter<ArticleCo
 
         // The context used here is only assigned in onCreateViewHolder. That works because
         // RecyclerView creates a holder before it binds one.
-        Glide.with(context).asBitmap().load(headerUrl).placeholder(2131231325).diskCacheStrategy(DiskCacheStrategy.DATA)
+        Glide.with(context).asBitmap().load(headerUrl).placeholder(R.drawable.ic_account_circle_gray).diskCacheStrategy(DiskCacheStrategy.DATA)
                 .transform(new CircleCrop()).into(holder.headerView);
         holder.nameView.setText(name);
 

@@ -61,7 +61,7 @@ public class ArticlePartnerAdapter extends RecyclerView.Adapter<ArticlePartnerAd
         String headerUrl = item.getHeaderImage() != null && !HtmlTextUtils.isEmptyString(item.getHeaderImage().getUrl()) ? item.getHeaderImage().getUrl() : "";
 
         Glide.with(context).asBitmap().load(headerUrl)
-                .placeholder(2131231325).transform(new CircleCrop())
+                .placeholder(R.drawable.ic_account_circle_gray).transform(new CircleCrop())
                 .diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.headerView);
 
         ViewDialogUtils.bindOfficialTag(context, holder.officalView, holder.officalIconView, item);

@@ -60,7 +60,7 @@ public class AllGameAdapter extends RecyclerView.Adapter<AllGameAdapter.ViewHold
         } else {
             Glide.with(context)
                     .load(gameInfo.getHeaderImage().getUrl())
-                    .placeholder(2131231606)
+                    .placeholder(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerImageView);
         }
@@ -89,8 +89,8 @@ public class AllGameAdapter extends RecyclerView.Adapter<AllGameAdapter.ViewHold
                 .asBitmap()
                 .load(authorAvatar)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .placeholder(2131231325)
-                .error(2131231325)
+                .placeholder(R.drawable.ic_account_circle_gray)
+                .error(R.drawable.ic_account_circle_gray)
                 .transform(new CircleCrop())
                 .into(holder.authorView);
         // A new listener replaces the old one on every bind. Clicks are dropped while no listener

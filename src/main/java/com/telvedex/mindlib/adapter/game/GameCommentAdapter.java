@@ -65,7 +65,7 @@ public class GameCommentAdapter extends RecyclerView.Adapter<GameCommentAdapter.
         Glide.with(context)
                 .asBitmap()
                 .load(avatarUrl)
-                .placeholder(2131231325)
+                .placeholder(R.drawable.ic_account_circle_gray)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .transform(new CircleCrop())
                 .into(holder.headerView);

@@ -56,7 +56,7 @@ public class UserRankListAdapter extends RecyclerView.Adapter<UserRankListAdapte
         Glide.with(context)
                 .asBitmap()
                 .load(headerUrl)
-                .placeholder(2131231325)
+                .placeholder(R.drawable.ic_account_circle_gray)
                 .transform(new CircleCrop())
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(holder.headerView);

@@ -82,7 +82,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .placeholder(2131231325)
+                .placeholder(R.drawable.ic_account_circle_gray)
                 .transform(new CircleCrop())
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(holder.authorHeaderView);

@@ -170,9 +170,9 @@ public class ImageLibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private int getPlaceholderRes() {
         if (viewStyle == 2) {
-            return 2131231730;
+            return R.drawable.unsplash_logo;
         }
-        return 2131231605;
+        return R.drawable.pixabay_logo;
     }
 
     @Override

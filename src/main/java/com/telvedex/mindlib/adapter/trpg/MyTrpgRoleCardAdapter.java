@@ -75,12 +75,12 @@ public class MyTrpgRoleCardAdapter extends RecyclerView.Adapter<MyTrpgRoleCardAd
             Glide.with(context)
                     .asBitmap()
                     .load(HtmlTextUtils.nullToEmpty(roleCardInfo.getHeaderImage().getUrl()))
-                    .placeholder(2131231606)
+                    .placeholder(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerView);
         } else {
             Glide.with(context).clear(holder.headerView);
-            holder.headerView.setImageResource(2131231606);
+            holder.headerView.setImageResource(R.drawable.placeholder);
         }
 
         holder.nameView.setText(roleCardInfo.getNickname());

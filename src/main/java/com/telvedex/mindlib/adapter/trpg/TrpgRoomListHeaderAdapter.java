@@ -94,7 +94,7 @@ public class TrpgRoomListHeaderAdapter extends RecyclerView.Adapter<TrpgRoomList
         if (!HtmlTextUtils.isEmptyString(item.getIcon())) {
             Glide.with(context)
                     .load(item.getIcon())
-                    .placeholder(2131231606)
+                    .placeholder(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(viewHolder.imageView);
         } else {

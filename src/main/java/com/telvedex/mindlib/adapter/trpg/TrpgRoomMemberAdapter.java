@@ -63,7 +63,7 @@ public class TrpgRoomMemberAdapter extends RecyclerView.Adapter<TrpgRoomMemberAd
         // load.
         Glide.with(context).asBitmap()
                 .load(headerUrl)
-                .placeholder(2131231325)
+                .placeholder(R.drawable.ic_account_circle_gray)
                 .transform(new CircleCrop())
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(viewHolder.headerView);

@@ -63,7 +63,7 @@ public class TrpgRoomMusicViewBinder extends ItemViewBinder<TrpgRoomMusicInfo, T
                             new CenterCrop(),
                             new RoundedCorners(cornerRadius)
                     )
-                    .placeholder(2131231606)
+                    .placeholder(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerView);
         } else {

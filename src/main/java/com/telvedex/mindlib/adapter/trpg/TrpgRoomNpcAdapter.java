@@ -61,14 +61,14 @@ public class TrpgRoomNpcAdapter extends RecyclerView.Adapter<TrpgRoomNpcAdapter.
         if (npc.getHeaderImage() != null && !HtmlTextUtils.isEmptyString(npc.getHeaderImage().getUrl())) {
             Glide.with(context)
                     .load(npc.getHeaderImage().getUrl())
-                    .placeholder(2131231607)
+                    .placeholder(R.drawable.placeholder_round)
                     .transform(new CircleCrop())
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(viewHolder.headerView);
         } else {
             Glide.with(context)
-                    .load(2131231325)
-                    .placeholder(2131231607)
+                    .load(R.drawable.ic_account_circle_gray)
+                    .placeholder(R.drawable.placeholder_round)
                     .into(viewHolder.headerView);
         }
 

@@ -89,7 +89,7 @@ public class TrpgRoomRoleCardAdapter extends RecyclerView.Adapter<TrpgRoomRoleCa
             Glide.with(context)
                     .asBitmap()
                     .load(HtmlTextUtils.nullToEmpty(item.getHeaderImage().getUrl()))
-                    .placeholder(2131231606)
+                    .placeholder(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.headerView);
         } else {

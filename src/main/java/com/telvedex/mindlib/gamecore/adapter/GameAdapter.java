@@ -150,7 +150,7 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
             imageViewHolder.textview.setText(((ImageNode) childNode).getShowText());
             Glide.with(context).load(((ImageNode) childNode).getUrl())
-                    .placeholder(2131231606)
+                    .placeholder(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(new com.bumptech.glide.request.target.DrawableImageViewTarget(imageViewHolder.imageview) {
                         @Override

@@ -127,7 +127,7 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
             headerImageView.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(getActivity())
                     .load(headerImgUrl)
-                    .placeholder(2131231606)
+                    .placeholder(R.drawable.placeholder)
                     .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(headerRadis))
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                     .into(headerImageView);
@@ -154,7 +154,7 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
             if (!HtmlTextUtils.isEmptyString(authorImgUrl)) {
                 com.bumptech.glide.Glide.with(this)
                         .load(params.authorAvatarUrl)
-                        .placeholder(2131231606)
+                        .placeholder(R.drawable.placeholder)
                         .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCrop())
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                         .into(authorImageView);
@@ -230,7 +230,7 @@ public class RNQrCodeShareDialogFragment extends DialogFragment {
             try {
                 // 二维码logo
                 com.bumptech.glide.request.FutureTarget<Bitmap> logoTarget = com.bumptech.glide.Glide.with(this).asBitmap()
-                        .load(2131231440)
+                        .load(R.drawable.ic_launcher)
                         .into(authorImageSize, authorImageSize);
                 Bitmap logo = logoTarget.get();
                 // 本地分享二维码
