@@ -82,7 +82,7 @@ public class WebActivity extends BaseWebActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558459, menu);
+        getMenuInflater().inflate(R.menu.menu_web_copy_url, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.trpg;
 
+import com.telvedex.mindlib.R;
 import android.content.Context;
 
 import com.telvedex.mindlib.entity.help.trpg.TrpgBaseAttribute;
@@ -496,7 +497,7 @@ public class TrpgAttributeUtils {
     public String getOccupationName(Context context, int position) {
         // position must be non-negative: the modulo wraps large values but keeps a negative sign.
         // An empty array makes the modulo divide by zero.
-        String[] occupations = context.getResources().getStringArray(2130903069);
+        String[] occupations = context.getResources().getStringArray(R.array.trpg_occupation_list);
         return occupations[position % occupations.length];
     }
 
@@ -508,7 +509,7 @@ public class TrpgAttributeUtils {
      */
     public String getBackgroundName(Context context, int position) {
         // Follows the same wrap-around rule as getOccupationName.
-        String[] backgrounds = context.getResources().getStringArray(2130903075);
+        String[] backgrounds = context.getResources().getStringArray(R.array.trpg_background_list);
         return backgrounds[position % backgrounds.length];
     }
 

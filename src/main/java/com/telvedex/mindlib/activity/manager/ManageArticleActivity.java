@@ -59,7 +59,7 @@ public class ManageArticleActivity extends BaseActivity {
     }
 
     private void setupViewPager() {
-        ArrayList<String> titles = new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903053)));
+        ArrayList<String> titles = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.manage_article_tab_titles)));
         ManageArticlePagerAdapter adapter = new ManageArticlePagerAdapter(getSupportFragmentManager(), titles, fragments);
 
         viewPager.setAdapter(adapter);

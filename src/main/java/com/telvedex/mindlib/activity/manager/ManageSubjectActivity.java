@@ -61,7 +61,7 @@ public class ManageSubjectActivity extends BaseActivity {
     }
 
     private void setupViewPager() {
-        ArrayList<String> titles = new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903052)));
+        ArrayList<String> titles = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.manage_subject_tab_titles)));
         ManageArticlePagerAdapter adapter = new ManageArticlePagerAdapter(getSupportFragmentManager(), titles, fragments);
         viewPager.setAdapter(adapter);
         // A limit of 2 with three pages keeps all three alive. From page 0, pages 1 and 2 both

@@ -96,7 +96,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558426, menu);
+        getMenuInflater().inflate(R.menu.menu_about, menu);
         return true;
     }
 

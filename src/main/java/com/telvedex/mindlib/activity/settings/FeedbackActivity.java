@@ -55,7 +55,7 @@ public class FeedbackActivity extends BaseWebActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558459, menu);
+        getMenuInflater().inflate(R.menu.menu_web_copy_url, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

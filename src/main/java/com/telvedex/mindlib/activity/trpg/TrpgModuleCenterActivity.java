@@ -100,7 +100,7 @@ public class TrpgModuleCenterActivity extends BaseActivity {
 
     private void setupViewPager() {
         // Titles are paired with fragments by index, so the array order must follow setFragments.
-        List<String> tabTitles = new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903055)));
+        List<String> tabTitles = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.trpg_module_center_tab_titles)));
 
         CommonPagerAdapter adapter = new CommonPagerAdapter(getSupportFragmentManager(), tabTitles, fragments);
         viewPager.setAdapter(adapter);
@@ -210,7 +210,7 @@ public class TrpgModuleCenterActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558440, menu);
+        getMenuInflater().inflate(R.menu.menu_trpg_module_center, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

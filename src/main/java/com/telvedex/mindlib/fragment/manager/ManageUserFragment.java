@@ -209,7 +209,7 @@ public class ManageUserFragment extends BaseRefreshFragment<UserListView> implem
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131558425, menu);
+        inflater.inflate(R.menu.menu_manage_user, menu);
     }
 
     @Nullable
