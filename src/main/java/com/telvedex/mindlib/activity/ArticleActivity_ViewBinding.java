@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Binds the eight header views by id. All of them are required, and unbind() clears each one.

@@ -36,7 +36,7 @@ import com.telvedex.mindlib.utils.ViewDialogUtils;
 import com.telvedex.mindlib.utils.HtmlTextUtils;
 import com.telvedex.mindlib.utils.status.PrivacyAgreement;
 import com.telvedex.mindlib.utils.share.ShareHelper;
-import com.umeng.umzid.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Every subclass is pushed onto ActivityStack in onCreate and removed in onDestroy, so

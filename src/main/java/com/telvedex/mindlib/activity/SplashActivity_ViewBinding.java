@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity boundActivity;

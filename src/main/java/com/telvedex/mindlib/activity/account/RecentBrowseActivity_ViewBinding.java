@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 public class RecentBrowseActivity_ViewBinding implements Unbinder {
   private RecentBrowseActivity target;

@@ -14,7 +14,7 @@ import com.telvedex.mindlib.di.component.subject.ArticleSeriesComponentImpl;
 import com.telvedex.mindlib.provider.query.QueryBinder;
 import com.telvedex.mindlib.fragment.subject.ArticleSeriesFragment;
 import com.telvedex.mindlib.view.series.SeriesListView;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Hosts ArticleSeriesFragment and hands it the injected presenter for the subject given in the

@@ -14,7 +14,7 @@ import com.telvedex.mindlib.di.component.subject.ModifySubjectTagComponentImpl;
 import com.telvedex.mindlib.provider.query.TaskBinder;
 import com.telvedex.mindlib.fragment.subject.ModifySubjectTagFragment;
 import com.telvedex.mindlib.view.series.SubjectTagView;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Hosts ModifySubjectTagFragment and hands it the injected presenter for one subject.

@@ -17,7 +17,7 @@ import com.telvedex.mindlib.cache.binding.CacheEntryModule;
 import com.telvedex.mindlib.fragment.tools.ImageLibraryFragment;
 import com.telvedex.mindlib.ui.offline.OfflineImageView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Hosts ImageLibraryFragment and routes the search view and filter button to it.

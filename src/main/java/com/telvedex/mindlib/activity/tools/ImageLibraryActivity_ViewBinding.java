@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.telvedex.library.FairySearchView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Fills the activity's bound view fields and clears them again on unbind.

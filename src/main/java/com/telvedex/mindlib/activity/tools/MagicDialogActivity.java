@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.telvedex.mindlib.utils.DisplayUtils;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Dialog-styled activity with six seek bars. Values arrive and leave under the extras KEY_EXTRA_A

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.bilibili.magicasakura.utils.ThemeUtils;
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.fragment.tools.MagicImageFragment;
-import com.just.agentweb.R;
+import com.telvedex.mindlib.R;
 
 /**
  * Hosts MagicImageFragment only. No presenter is injected here, unlike the other hosts.
