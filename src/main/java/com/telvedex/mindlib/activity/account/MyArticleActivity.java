@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
-import com.telvedex.mindlib.OooO0OO.OooO00o.account.AppContext;
+import com.telvedex.mindlib.di.account.AppContext;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.adapter.account.MyArticlePagerAdapter;

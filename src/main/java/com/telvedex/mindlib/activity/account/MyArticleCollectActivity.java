@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.telvedex.mindlib.OooO0OO.OooO00o.account.MyArticleCollectComponentImpl;
+import com.telvedex.mindlib.di.account.MyArticleCollectComponentImpl;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.app.MindApplication;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.telvedex.mindlib.OooO0OO.OooO00o.account.MyHonorComponentImpl;
+import com.telvedex.mindlib.di.account.MyHonorComponentImpl;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.app.MindApplication;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.telvedex.mindlib.OooO0OO.OooO00o.account.RecentBrowseComponent;
+import com.telvedex.mindlib.di.account.RecentBrowseComponent;
 import com.telvedex.mindlib.di.factory.ParamBinder;
 import com.telvedex.mindlib.presenter.contract.ArticleListView;
 import com.telvedex.mindlib.activity.BaseActivity;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.telvedex.mindlib.OooO0OO.OooO00o.account.UserCenterComponent;
+import com.telvedex.mindlib.di.account.UserCenterComponent;
 import com.telvedex.mindlib.di.factory.ListBinder;
 import com.telvedex.mindlib.presenter.contract.TaskView;
 import com.telvedex.mindlib.activity.BaseActivity;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
-import com.telvedex.mindlib.OooO0OO.OooO00o.game.GameNodeListComponentImpl;
+import com.telvedex.mindlib.di.game.GameNodeListComponentImpl;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.BaseActivity;
 import com.telvedex.mindlib.app.MindApplication;

@@ -1,4 +1,4 @@
-package com.telvedex.mindlib.OooO0OO.OooO00o.game;
+package com.telvedex.mindlib.di.game;
 
 import com.telvedex.mindlib.activity.game.GameNodeListActivity;
 import com.telvedex.mindlib.activity.game.GameNodeListInjector;

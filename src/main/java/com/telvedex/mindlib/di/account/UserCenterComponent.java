@@ -1,4 +1,4 @@
-package com.telvedex.mindlib.OooO0OO.OooO00o.account;
+package com.telvedex.mindlib.di.account;
 
 import com.telvedex.mindlib.activity.account.UserCenterActivity;
 import com.telvedex.mindlib.activity.account.UserCenterActivityInjector;
