@@ -47,7 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** User centre, recently browsed and the user-side forwarders (issue 17, F1-F6). */
+/** User centre, recently browsed and the user-side forwarders. */
 @RunWith(MindTestRunner.class)
 public class AccountJobsTest {
     private MindStubServer server;

@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Issue 9: login page, sign-in, logout and account switching, played as the JS pages call them. */
+/** Login page, sign-in, logout and account switching, played as the JS pages call them. */
 @RunWith(MindTestRunner.class)
 public class AccountSessionTest {
     private MindStubServer server;

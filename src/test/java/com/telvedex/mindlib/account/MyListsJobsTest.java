@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** My articles, follow lists and my drawings (issue 18, F7-F9). */
+/** My articles, follow lists and my drawings. */
 @RunWith(MindTestRunner.class)
 public class MyListsJobsTest {
     private MindStubServer server;

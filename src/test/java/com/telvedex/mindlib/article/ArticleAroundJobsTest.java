@@ -64,7 +64,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Around the reader (issue 12): comments, score list, co-authors, works info and copyright, picture viewer. */
+/** Around the reader: comments, score list, co-authors, works info and copyright, picture viewer. */
 @RunWith(MindTestRunner.class)
 public class ArticleAroundJobsTest {
     static final byte[] PNG = Base64.getDecoder().decode(

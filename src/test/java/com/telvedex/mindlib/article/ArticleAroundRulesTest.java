@@ -45,7 +45,7 @@ import java.net.URI;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Rules and error paths around the reader (issue 12). */
+/** Rules and error paths around the reader. */
 @RunWith(MindTestRunner.class)
 public class ArticleAroundRulesTest {
     private MindStubServer server;

@@ -52,7 +52,7 @@ import java.io.File;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-/** The article reader (issue 11): open, offline and random reading, the bottom bar, score, share, owner actions. */
+/** The article reader: open, offline and random reading, the bottom bar, score, share, owner actions. */
 @RunWith(MindTestRunner.class)
 public class ArticleReaderJobsTest {
     private MindStubServer server;

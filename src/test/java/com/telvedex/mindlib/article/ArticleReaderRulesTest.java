@@ -37,7 +37,7 @@ import java.util.Locale;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-/** Rules and error paths of the article reader (issue 11). */
+/** Rules and error paths of the article reader. */
 @RunWith(MindTestRunner.class)
 public class ArticleReaderRulesTest {
     private MindStubServer server;

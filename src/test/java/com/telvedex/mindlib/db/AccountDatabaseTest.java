@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 10, Q6: one local database per account, and the upgrade path to version 8. */
+/** One local database per account, and the upgrade path to version 8. */
 @RunWith(MindTestRunner.class)
 public class AccountDatabaseTest {
     private final Application app = RuntimeEnvironment.getApplication();

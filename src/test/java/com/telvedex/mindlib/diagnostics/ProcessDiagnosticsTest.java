@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Issue 10, Q1 and Q5: what Diagnostics.install sets up for the process. Each test is a fresh
+ * What Diagnostics.install sets up for the process. Each test is a fresh
  * process; the app's crash handler passes crashes on to the handler found at install, here a
  * recorder, instead of ending the test JVM.
  */

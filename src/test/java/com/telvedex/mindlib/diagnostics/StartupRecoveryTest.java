@@ -42,7 +42,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 10, Q2 to Q4: the launcher's crash-loop gate and the recovery screen's actions. */
+/** The launcher's crash-loop gate and the recovery screen's actions. */
 @RunWith(MindTestRunner.class)
 public class StartupRecoveryTest {
     private static final String[] ACTIONS = {"提交启动诊断", "导出诊断文件", "重试启动", "退出"};

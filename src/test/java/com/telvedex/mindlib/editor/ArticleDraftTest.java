@@ -47,7 +47,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The article draft box (issue 14): listing, cloud sync, delete, open, migration, leave; game drafts notice. */
+/** The article draft box: listing, cloud sync, delete, open, migration, leave; game drafts notice. */
 @RunWith(MindTestRunner.class)
 public class ArticleDraftTest {
     private MindStubServer server;

@@ -70,7 +70,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** The native article editor (issue 13): modes 3 and 2, images, preview, PC editing, fold editor. */
+/** The native article editor: modes 3 and 2, images, preview, PC editing, fold editor. */
 @RunWith(MindTestRunner.class)
 public class ArticleEditorTest {
     private MindStubServer server;

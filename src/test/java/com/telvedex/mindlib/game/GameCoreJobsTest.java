@@ -59,7 +59,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Save and load through the GameSave table, and GameAdapter in a RecyclerView (issue 26, jobs 2-4).
+ * Save and load through the GameSave table, and GameAdapter in a RecyclerView.
  */
 @RunWith(MindTestRunner.class)
 public class GameCoreJobsTest {

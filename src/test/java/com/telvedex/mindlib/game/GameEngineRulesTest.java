@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Rules of the interactive-fiction engine (issue 26, job 1), on hand-made nodes.
+ * Rules of the interactive-fiction engine, on hand-made nodes.
  */
 @RunWith(MindTestRunner.class)
 public class GameEngineRulesTest {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The switched-off game entries and the story node list (issue 27).
+ * The switched-off game entries and the story node list.
  */
 @RunWith(MindTestRunner.class)
 public class GameScreensTest {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Collections and favourites (issue 19): all collections, detail, comments, my favourites. */
+/** Collections and favourites: all collections, detail, comments, my favourites. */
 @RunWith(MindTestRunner.class)
 public class ArticleCollectTest extends ListScreens {
     private final List<String> calls = new ArrayList<>();

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Ranking lists (issue 16): article and user ranks, paging rules. */
+/** Ranking lists: article and user ranks, paging rules. */
 @RunWith(MindTestRunner.class)
 public class RankListTest extends ListScreens {
 

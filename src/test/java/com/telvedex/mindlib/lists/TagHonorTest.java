@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Tags and honours (issue 20): tag shop, my honours, wear and tag mode. */
+/** Tags and honours: tag shop, my honours, wear and tag mode. */
 @RunWith(MindTestRunner.class)
 public class TagHonorTest extends ListScreens {
     private final List<String> calls = new ArrayList<>();

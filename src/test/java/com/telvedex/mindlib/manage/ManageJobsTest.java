@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Management screens: subject, series and module applications (issue 30), users, articles, comment moderation (issue 31). */
+/** Management screens: subject, series and module applications, users, articles, comment moderation. */
 @RunWith(MindTestRunner.class)
 public class ManageJobsTest {
     private MindStubServer server;

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Rules the management jobs rest on (issues 30 and 31). */
+/** Rules the management jobs rest on. */
 @RunWith(MindTestRunner.class)
 public class ManageRulesTest {
     private MindStubServer server;

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5: one job end to end against the backend stand-in: sign in, publish an article, find it in my articles. */
+/** One job end to end against the backend stand-in: sign in, publish an article, find it in my articles. */
 @RunWith(MindTestRunner.class)
 public class BackendEndToEndTest {
 

@@ -63,8 +63,7 @@ import okhttp3.Response;
 import okio.Buffer;
 
 /**
- * Issue 7: the signed call path (Q7), the update call rewrite (Q8) and the rules they rest on; issue 40:
- * the manifest's version.
+ * The signed call path, the update call rewrite and the rules they rest on; the manifest's version.
  */
 @RunWith(MindTestRunner.class)
 public class PlatformNetworkTest {

@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
-/** Issue 34: the push channel (gated off in this build) and the message-count job. */
+/** The push channel (gated off in this build) and the message-count job. */
 @RunWith(MindTestRunner.class)
 public class MigrationPushTest {
     private static final String EVENT = "ab".repeat(32);

@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Issue 6: React pages hosted by MindReactActivity, the home tabs, the warm start, events and the floor page. */
+/** React pages hosted by MindReactActivity, the home tabs, the warm start, events and the floor page. */
 @RunWith(MindTestRunner.class)
 public class RnHostingTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 35: network, storage, small UI services and the event bus, called as JS calls them. */
+/** Network, storage, small UI services and the event bus, called as JS calls them. */
 @RunWith(MindTestRunner.class)
 public class CoreModulesTest {
     private RnHarness rn;

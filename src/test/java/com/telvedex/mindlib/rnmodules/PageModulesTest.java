@@ -37,7 +37,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 35: navigation, page state layers, lifecycle, load metrics and dialogs of an RN page. */
+/** Navigation, page state layers, lifecycle, load metrics and dialogs of an RN page. */
 @RunWith(MindTestRunner.class)
 public class PageModulesTest {
     private RnHarness rn;

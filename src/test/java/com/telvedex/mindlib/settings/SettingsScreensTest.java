@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Settings, about, feedback and theme switching (issue 32).
+ * Settings, about, feedback and theme switching.
  */
 @RunWith(MindTestRunner.class)
 public class SettingsScreensTest {

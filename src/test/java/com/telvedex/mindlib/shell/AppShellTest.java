@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The app shell (issue 8): status dialogs, long-press back, clipboard share codes, the launcher
+ * The app shell: status dialogs, long-press back, clipboard share codes, the launcher
  * icon switch and the LoadSir status table.
  */
 @RunWith(MindTestRunner.class)
@@ -345,7 +345,7 @@ public class AppShellTest {
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
-    /** Issue 44: a home tab's JS page switches its own status layer through PageMaskModule. */
+    /** A home tab's JS page switches its own status layer through PageMaskModule. */
     @Test
     public void pageMaskCallsReachTheTabWithThatRootTag() {
         MainActivity main = startMain();

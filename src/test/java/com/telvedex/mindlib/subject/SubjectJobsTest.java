@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** Subject centre, detail, editor, series picker and tag editor (issue 15, D1-D5). */
+/** Subject centre, detail, editor, series picker and tag editor. */
 @RunWith(MindTestRunner.class)
 public class SubjectJobsTest {
     private MindStubServer server;

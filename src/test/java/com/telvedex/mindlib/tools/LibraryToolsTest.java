@@ -65,7 +65,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 28: image library, music library and offline centre, against the backend stand-in. */
+/** Image library, music library and offline centre, against the backend stand-in. */
 @RunWith(MindTestRunner.class)
 public class LibraryToolsTest {
     private final ToolsFixture screens = new ToolsFixture();

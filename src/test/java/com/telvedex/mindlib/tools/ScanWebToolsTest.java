@@ -50,7 +50,7 @@ import java.util.ArrayList;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
-/** Issue 29 (and issue 4's QR and AgentWeb jobs): QR scan, album picker, magic image, web page. */
+/** QR scan, album picker, magic image, web page. */
 @RunWith(MindTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanWebToolsTest {

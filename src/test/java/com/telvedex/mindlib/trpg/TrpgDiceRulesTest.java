@@ -8,7 +8,7 @@ import com.telvedex.mindlib.testing.MindTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Dice maths that the dice bridge uses (issue 25). */
+/** Dice maths that the dice bridge uses. */
 @RunWith(MindTestRunner.class)
 public class TrpgDiceRulesTest {
     private final TrpgDiceUtils dice = TrpgDiceUtils.getInstance();

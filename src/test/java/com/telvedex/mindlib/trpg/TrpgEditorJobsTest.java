@@ -55,7 +55,7 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Module editor and chapter editor (issue 22, I6-I7). */
+/** Module editor and chapter editor. */
 @RunWith(MindTestRunner.class)
 public class TrpgEditorJobsTest {
     private MindStubServer server;

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Module centre, search, detail, chapter reader and the comment entry (issue 21, I1-I5). */
+/** Module centre, search, detail, chapter reader and the comment entry. */
 @RunWith(MindTestRunner.class)
 public class TrpgModuleJobsTest {
     private MindStubServer server;

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** My role cards, the occupation / skill / weapon pickers and the questionnaire (issue 23, I8, I10-I13). */
+/** My role cards, the occupation / skill / weapon pickers and the questionnaire. */
 @RunWith(MindTestRunner.class)
 public class TrpgRoleCardJobsTest {
     private MindStubServer server;

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The COC role-card builder (issue 24, I9): the five steps saved part by part, then published. */
+/** The COC role-card builder: the five steps saved part by part, then published. */
 @RunWith(MindTestRunner.class)
 public class TrpgRoleToolJobsTest {
     private MindStubServer server;

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Issue 33: the external-screen server the article editor opens, and its routes. */
+/** The external-screen server the article editor opens, and its routes. */
 @RunWith(MindTestRunner.class)
 public class ExternalEditorServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
