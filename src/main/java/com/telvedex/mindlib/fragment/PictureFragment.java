@@ -94,7 +94,7 @@ public class PictureFragment extends BaseFragment<ReminderView> implements Notif
      * Read again at each reload and passed to diagnostics reports. It stays empty when there is no
      * context or the read throws.
      */
-    private String networkType = "";
+    private String expectedOwner = "";
     private Runnable accountCheckTask;
     private ImageCommentBubbles drawingBubbles;
 
@@ -345,7 +345,7 @@ public class PictureFragment extends BaseFragment<ReminderView> implements Notif
                 return;
             }
             lastErrorRequestId = requestToken;
-            Diagnostics.reportImageFailure(getContext().getApplicationContext(), networkType, step);
+            Diagnostics.reportImageFailure(getContext().getApplicationContext(), expectedOwner, step);
         } catch (Throwable ignored) {
         }
     }
@@ -670,10 +670,10 @@ public class PictureFragment extends BaseFragment<ReminderView> implements Notif
         cancelLoad();
         // Incremented after the old load is cancelled; everything below captures this token.
         final int requestToken = ++requestId;
-        networkType = "";
+        expectedOwner = "";
         try {
             if (getContext() != null) {
-                networkType = UserPrefs.getObjectId(getContext());
+                expectedOwner = UserPrefs.getObjectId(getContext());
             }
         } catch (Throwable ignored) {
         }
