@@ -167,7 +167,7 @@ public class DialogUtils {
         return text;
     }
 
-    public static void showColorPickerDialog(Context context, String dialogTitle, boolean isCancelOnTouchOutside, OnColorPickerClickListener listener) {
+    public static void showColorPickerDialog(Context context, String dialogTitle, boolean isModal, OnColorPickerClickListener listener) {
         int horizontalSpacing = DisplayUtils.dpToPxInt(context, 12);
         int verticalSpacing = DisplayUtils.dpToPxInt(context, 12);
         int includeEdge = DisplayUtils.dpToPxInt(context, 12);
@@ -185,7 +185,7 @@ public class DialogUtils {
 
         final AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setCustomTitle(getCustomDialogTitleView(context, dialogTitle))
-                .setCancelable(!isCancelOnTouchOutside)
+                .setCancelable(!isModal)
                 .setView(colorPickerView)
                 .setOnCancelListener(dialog -> {
                     if (listener != null) {
@@ -209,14 +209,14 @@ public class DialogUtils {
             // therefore does not report a cancel, and the same listener is passed on to the next
             // dialog.
             alertDialog.dismiss();
-            showCustomColorPickerDialog(context, "自定义颜色", isCancelOnTouchOutside, listener);
+            showCustomColorPickerDialog(context, "自定义颜色", isModal, listener);
         });
 
 
         ViewDialogUtils.adaptDialogTheme(context, alertDialog).show();
     }
 
-    public static void showCustomColorPickerDialog(Context context, String dialogTitle, boolean isCancelOnTouchOutside, OnColorPickerClickListener listener) {
+    public static void showCustomColorPickerDialog(Context context, String dialogTitle, boolean isModal, OnColorPickerClickListener listener) {
         View dialogView = View.inflate(context, R.layout.dialog_input_color_picker, null);
         Button mButtonPositive = dialogView.findViewById(R.id.btn_ok);
         ImageView ivColor = dialogView.findViewById(R.id.iv_color);
@@ -252,7 +252,7 @@ public class DialogUtils {
 
         final AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setCustomTitle(getCustomDialogTitleView(context, dialogTitle))
-                .setCancelable(!isCancelOnTouchOutside)
+                .setCancelable(!isModal)
                 .setView(dialogView)
                 .setOnCancelListener(dialog -> {
                     if (listener != null) {
@@ -281,7 +281,7 @@ public class DialogUtils {
     public static void showCustomDialog(@NonNull Context context,
                                         @NonNull String dialogTitle,
                                         @NonNull View contentView,
-                                        boolean cancelOnTouchOutside,
+                                        boolean isModal,
                                         @Nullable DialogButtonOption buttonOption,
                                         @NonNull OnDialogClickListener listener) {
         String positiveButtonText = getPositiveButtonText(buttonOption);
@@ -289,7 +289,7 @@ public class DialogUtils {
 
         AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setCustomTitle(getCustomDialogTitleView(context, dialogTitle))
-                .setCancelable(!cancelOnTouchOutside)
+                .setCancelable(!isModal)
                 .setView(contentView)
                 .setPositiveButton(positiveButtonText, (dialog, which) -> {
                     // Here the listener is called without a null check, so it is required.
@@ -310,7 +310,7 @@ public class DialogUtils {
     public static void showListOptionDialog(@NonNull Context context,
                                             @NonNull String dialogTitle,
                                             @NonNull String[] options,
-                                            boolean cancelOnTouchOutside,
+                                            boolean isModal,
                                             @NonNull OnSingleChoiceClickListener listener) {
         ArrayAdapter<String> optionAdapter = new ArrayAdapter<>(
                 context,
@@ -320,7 +320,7 @@ public class DialogUtils {
 
         AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setCustomTitle(getCustomDialogTitleView(context, dialogTitle))
-                .setCancelable(!cancelOnTouchOutside)
+                .setCancelable(!isModal)
                 .setAdapter(optionAdapter, (dialog, which) -> {
                     // Tapping an option reports its index and closes with dismiss(). The cancel
                     // listener therefore fires only when the dialog is cancelled some other way.
@@ -339,7 +339,7 @@ public class DialogUtils {
     }
 
     /**
-     * This overload passes false for cancelOnTouchOutside.
+     * This overload passes false for isModal.
      */
     public static void showListOptionDialog(Context context, String dialogTitle, String[] options, OnSingleChoiceClickListener onSingleChoiceClickListener) {
         showListOptionDialog(context, dialogTitle, options, false, onSingleChoiceClickListener);
@@ -349,7 +349,7 @@ public class DialogUtils {
      * A null context returns without showing anything. dialogOption must not be null, since its
      * fields are read directly.
      */
-    public static void showScoreDialog(final Context context, final String dialogTitle, final ScoreDialogOption dialogOption, final DialogButtonOption buttonOption, boolean cancelOnTouchOutside, final OnScoreClickListener listener) {
+    public static void showScoreDialog(final Context context, final String dialogTitle, final ScoreDialogOption dialogOption, final DialogButtonOption buttonOption, boolean isModal, final OnScoreClickListener listener) {
         if (context == null) {
             return;
         }
@@ -469,7 +469,7 @@ public class DialogUtils {
 
         final AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setCustomTitle(getCustomDialogTitleView(context, dialogTitle))
-                .setCancelable(!cancelOnTouchOutside)
+                .setCancelable(!isModal)
                 .setView(dialogView)
                 .setPositiveButton(positiveButtonText, (dialog, which) -> {
                     int userScore = (int) (bar.getRating() * 2);
@@ -507,7 +507,7 @@ public class DialogUtils {
     /**
      * 单一确认框
      */
-    public static void showSimpleConfirmDialog(final Context context, final String dialogTitle, String contentText, final boolean cancelOnTouchOutside, final DialogButtonOption buttonOption, final OnDialogClickListener listener) {
+    public static void showSimpleConfirmDialog(final Context context, final String dialogTitle, String contentText, final boolean isModal, final DialogButtonOption buttonOption, final OnDialogClickListener listener) {
         View contentView = View.inflate(context, R.layout.dialog_content, null);
         TextView textView = (TextView) contentView;
         textView.setText(contentText);
@@ -517,7 +517,7 @@ public class DialogUtils {
 
         final AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setCustomTitle(getCustomDialogTitleView(context, dialogTitle))
-                .setCancelable(!cancelOnTouchOutside)
+                .setCancelable(!isModal)
                 .setView(contentView)
                 .setPositiveButton(positiveButtonText, (dialog, which) -> {
                     listener.onOkButtonClick(dialog);
@@ -532,7 +532,7 @@ public class DialogUtils {
     }
 
     public static void showSimpleConfirmDialog(Context context, String dialogTitle, String contentText, OnDialogClickListener listener) {
-        // This overload passes true for cancelOnTouchOutside and null button options, so the
+        // This overload passes true for isModal and null button options, so the
         // default labels are used.
         showSimpleConfirmDialog(context, dialogTitle, contentText, true, null, listener);
     }
@@ -543,7 +543,7 @@ public class DialogUtils {
     public static void showSimpleDialog(@NonNull Context context,
                                         @NonNull String dialogTitle,
                                         @NonNull String contentText,
-                                        boolean cancelOnTouchOutside,
+                                        boolean isModal,
                                         @Nullable DialogButtonOption buttonOption,
                                         @Nullable OnDialogClickListener listener) {
         View contentView = View.inflate(context, R.layout.dialog_content, null);
@@ -554,7 +554,7 @@ public class DialogUtils {
 
         final AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setCustomTitle(getCustomDialogTitleView(context, dialogTitle))
-                .setCancelable(!cancelOnTouchOutside)
+                .setCancelable(!isModal)
                 .setView(contentView)
                 .setPositiveButton(positiveButtonText, (dialog, which) -> {
                     // The listener is optional here, and the short overload passes null.
@@ -569,7 +569,7 @@ public class DialogUtils {
     }
 
     public static void showSimpleDialog(@NonNull Context context, @NonNull String dialogTitle, @NonNull String contentText) {
-        // This overload passes false for cancelOnTouchOutside, null button options and no
+        // This overload passes false for isModal, null button options and no
         // listener.
         showSimpleDialog(context, dialogTitle, contentText, false, null, null);
     }
@@ -581,7 +581,7 @@ public class DialogUtils {
                                               @NonNull String dialogTitle,
                                               @NonNull String[] optionList,
                                               int defaultSelectedIndex,
-                                              boolean cancelOnTouchOutside,
+                                              boolean isModal,
                                               @Nullable DialogButtonOption buttonOption,
                                               @NonNull OnSingleChoiceClickListener listener) {
         String positiveButtonText = getPositiveButtonText(buttonOption);
@@ -594,7 +594,7 @@ public class DialogUtils {
         selectedIndex[0] = defaultSelectedIndex;
         AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setTitle(dialogTitle)
-                .setCancelable(!cancelOnTouchOutside)
+                .setCancelable(!isModal)
                 .setSingleChoiceItems(optionList, defaultSelectedIndex, (dialog, which) -> selectedIndex[0] = which)
                 .setPositiveButton(positiveButtonText, (dialog, which) -> {
                     listener.onOkButtonClick(dialog, selectedIndex[0]);
@@ -609,11 +609,11 @@ public class DialogUtils {
     }
 
     public static void showSingleChoiceDialog(@NonNull Context context, @NonNull String dialogTitle, @NonNull String[] optionList, int defaultSelectedIndex, @NonNull OnSingleChoiceClickListener listener) {
-        // This overload passes false for cancelOnTouchOutside and null button options.
+        // This overload passes false for isModal and null button options.
         showSingleChoiceDialog(context, dialogTitle, optionList, defaultSelectedIndex, false, null, listener);
     }
 
-    public static void showTextInputDialog(final Context context, final String dialogTitle, final DialogTextOption[] optionsList, final DialogButtonOption buttonOption, final boolean cancelOnTouchOutside, final OnTextInputClickListener listener) {
+    public static void showTextInputDialog(final Context context, final String dialogTitle, final DialogTextOption[] optionsList, final DialogButtonOption buttonOption, final boolean isModal, final OnTextInputClickListener listener) {
         // A null option array only logs and returns, so no dialog is shown.
         if (optionsList == null) {
             AppLog.info(TAG, "optionList is null, showTextInputDialog error");
@@ -641,7 +641,7 @@ public class DialogUtils {
 
         final AlertDialog alertDialog = new AlertDialog.Builder(context).setTitle(dialogTitle)
                 .setCustomTitle(getCustomDialogTitleView(context, dialogTitle))
-                .setCancelable(!cancelOnTouchOutside)
+                .setCancelable(!isModal)
                 .setView(linearLayout)
                 .setPositiveButton(positiveButtonText, (dialog, which) -> {
                     // The contents are read when the button is pressed, not when the dialog is
