@@ -275,10 +275,10 @@ public class UpdateTrpgModuleFragment extends BaseLoadStatusFragment<TrpgFileVie
         // Each request-code branch also requires RESULT_OK. A cancelled pick or crop falls through
         // to super.
         if (requestCode == 3000 && resultCode == Activity.RESULT_OK) {
-            // Matisse's original-image flag is forwarded as skipCrop.
-            boolean skipCrop = Matisse.obtainOriginalState(data);
+            // Matisse's original-image flag is forwarded as useOriginal.
+            boolean useOriginal = Matisse.obtainOriginalState(data);
             List<String> result = Matisse.obtainPathResult(data);
-            presenter.requestFilePermissions(this, result, skipCrop);
+            presenter.requestFilePermissions(this, result, useOriginal);
         } else if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             Uri uri = UCrop.getOutput(data);
             // A successful crop's output URI goes to the presenter.

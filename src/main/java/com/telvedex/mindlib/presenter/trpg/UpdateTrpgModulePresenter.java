@@ -288,13 +288,13 @@ public class UpdateTrpgModulePresenter extends BasePresenterImpl implements Trpg
     }
 
     @Override
-    public void requestFilePermissions(Fragment fragment, List<String> paths, boolean shouldCompress) {
+    public void requestFilePermissions(Fragment fragment, List<String> paths, boolean useOriginal) {
         // Only the first path is used; the rest of the list is ignored.
         if (fragment == null || fragment.getContext() == null || paths == null || paths.isEmpty()) {
             view.showToast(R.string.tips_no_picture);
             return;
         }
-        skipCompress = shouldCompress;
+        skipCompress = useOriginal;
 
         // Before Lollipop the image is used uncropped. From Lollipop on it is cropped at a fixed
         // 4:5 ratio into a new timestamped file in cropDir.

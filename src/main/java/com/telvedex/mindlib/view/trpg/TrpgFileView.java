@@ -17,7 +17,7 @@ public interface TrpgFileView extends Destroyable {
      * Needs a Fragment, so it cannot be called with only a Context.
      */
     void requestFilePermissions(Fragment fragment, List<String> permissions,
-                                boolean checked);
+                                boolean useOriginal);
 
     void requestFileResult(Fragment fragment, int requestCode);
 
