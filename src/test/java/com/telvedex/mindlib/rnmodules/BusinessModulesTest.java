@@ -63,6 +63,8 @@ public class BusinessModulesTest {
 
     @Test
     public void homeDataPrefetchedAtSplashIsHandedOnce() {
+        // The cache is static: a prefetch left by an earlier test must not stand in for this one.
+        HomeDataCache.clearCache();
         article("首页文章");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
