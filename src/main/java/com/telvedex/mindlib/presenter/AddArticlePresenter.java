@@ -1271,7 +1271,7 @@ public class AddArticlePresenter extends BasePresenterImpl implements SubjectVie
                                 } else {
                                     assist = false;
                                 }
-                                BmobArticleSeries series = (BmobArticleSeries) article.getSeries();
+                                BmobArticleSeries series = article.getSeries();
                                 if (series != null) {
                                     // Null series fields become "", so later posts send an empty
                                     // seriesId instead of skipping it.

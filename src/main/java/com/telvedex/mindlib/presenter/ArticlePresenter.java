@@ -1935,7 +1935,7 @@ public class ArticlePresenter extends BasePresenterImpl
                 addSubscription(apiService.doScoreArticle(user)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .map(result -> (FuncMsgResult) GsonUtils.getGson()
+                        .map(result -> GsonUtils.getGson()
                                 .fromJson(result.getResult(), FuncMsgResult.class))
                         .subscribe(editorView));
             }

@@ -232,7 +232,7 @@ public class StickyScrollView extends ScrollView {
         if (touchingSticky) {
             // Reverses the shift from dispatchTouchEvent so scroll tracking works with the
             // on-screen position.
-            ev.offsetLocation(0, (float) ((getScrollY() + stickyOffset) - getAbsoluteTop(stickyView)));
+            ev.offsetLocation(0, (getScrollY() + stickyOffset) - getAbsoluteTop(stickyView));
         }
         if (ev.getAction() == MotionEvent.ACTION_DOWN)
             needsDownEvent = false;

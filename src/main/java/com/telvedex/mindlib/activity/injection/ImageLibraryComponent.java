@@ -67,7 +67,7 @@ public final class ImageLibraryComponent implements ImageLibraryInjector {
          * A null argument fails here with NullPointerException, not later in build.
          */
         public Builder setDependency(ActivityComponent dependency) {
-            this.dependency = (ActivityComponent) Preconditions.checkNotNull(dependency);
+            this.dependency = Preconditions.checkNotNull(dependency);
             return this;
         }
 
@@ -86,7 +86,7 @@ public final class ImageLibraryComponent implements ImageLibraryInjector {
         }
 
         public Builder setModule(CacheEntryModule module) {
-            this.module = (CacheEntryModule) Preconditions.checkNotNull(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -64,7 +64,7 @@ public final class MusicLibraryComponent implements MusicLibraryInjector {
          * Null is rejected at once with NullPointerException.
          */
         public Builder setDependency(ActivityComponent dependency) {
-            this.dependency = (ActivityComponent) Preconditions.checkNotNull(dependency);
+            this.dependency = Preconditions.checkNotNull(dependency);
             return this;
         }
 
@@ -84,7 +84,7 @@ public final class MusicLibraryComponent implements MusicLibraryInjector {
         }
 
         public Builder setModule(CacheKeyModule module) {
-            this.module = (CacheKeyModule) Preconditions.checkNotNull(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }

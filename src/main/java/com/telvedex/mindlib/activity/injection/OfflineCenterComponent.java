@@ -54,7 +54,7 @@ public final class OfflineCenterComponent implements OfflineCenterInjector {
          * Rejects null immediately with NullPointerException.
          */
         public Builder setDependency(ActivityComponent dependency) {
-            this.dependency = (ActivityComponent) Preconditions.checkNotNull(dependency);
+            this.dependency = Preconditions.checkNotNull(dependency);
             return this;
         }
 
@@ -74,7 +74,7 @@ public final class OfflineCenterComponent implements OfflineCenterInjector {
         }
 
         public Builder setModule(CacheModule module) {
-            this.module = (CacheModule) Preconditions.checkNotNull(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -53,7 +53,7 @@ public final class ScanComponent implements ScanInjector {
          * Null fails here with NullPointerException.
          */
         public Builder setDependency(ActivityComponent dependency) {
-            this.dependency = (ActivityComponent) Preconditions.checkNotNull(dependency);
+            this.dependency = Preconditions.checkNotNull(dependency);
             return this;
         }
 
@@ -73,7 +73,7 @@ public final class ScanComponent implements ScanInjector {
         }
 
         public Builder setModule(CacheSetModule module) {
-            this.module = (CacheSetModule) Preconditions.checkNotNull(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }
