@@ -144,7 +144,7 @@ public final class ImageCommentBubbles {
             LinearLayout content = new LinearLayout(activity);
             content.setOrientation(LinearLayout.VERTICAL);
             content.setGravity(Gravity.CENTER);
-            content.addView(label, new LinearLayout.LayoutParams(-2, -2));
+            content.addView(label, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (summary.truncated) {
                 TextView ellipsis = new TextView(activity);
                 ellipsis.setText("…");
@@ -153,7 +153,7 @@ public final class ImageCommentBubbles {
                 ellipsis.setGravity(Gravity.CENTER);
                 ellipsis.setIncludeFontPadding(false);
                 LinearLayout.LayoutParams ellipsisParams =
-                        new LinearLayout.LayoutParams(-2, -2);
+                        new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ellipsisParams.topMargin = (int) (getDensity() * 2f);
                 content.addView(ellipsis, ellipsisParams);
             }
@@ -165,7 +165,7 @@ public final class ImageCommentBubbles {
                     5f * getDensity(),
                     32f * getDensity()
             );
-            addView(content, new LayoutParams(-2, -2, Gravity.CENTER));
+            addView(content, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             setLayoutParams(new LayoutParams(size, size));
             setClickable(false);
             setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
@@ -192,8 +192,8 @@ public final class ImageCommentBubbles {
             contentRow.setGravity(Gravity.CENTER_VERTICAL);
             contentRow.setClipChildren(false); contentRow.setClipToPadding(false);
             setClipChildren(false); setClipToPadding(false); setAlignRight(false);
-            addView(contentRow, new LayoutParams(-2, -2));
-            setLayoutParams(new LayoutParams(-2, (int)(26*density)));
+            addView(contentRow, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int)(26*density)));
             setClickable(false); setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         }
         void setAlignRight(boolean right) {
@@ -203,7 +203,7 @@ public final class ImageCommentBubbles {
             if (contentRow == null || (contentRow.getChildCount() > 0 && right == alignRight)) return;
             float density = getDensity(); alignRight = right; contentRow.removeAllViews();
             LinearLayout.LayoutParams dot = new LinearLayout.LayoutParams((int)(16*density),(int)(16*density));
-            LinearLayout.LayoutParams label = new LinearLayout.LayoutParams(-2,(int)(26*density));
+            LinearLayout.LayoutParams label = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int)(26*density));
             if (right) {
                 label.rightMargin = (int)(6*density); contentRow.addView(labelView, label); contentRow.addView(dotView, dot);
             } else {
@@ -562,7 +562,7 @@ public final class ImageCommentBubbles {
         composerInput.setHint("在这里留下想法…");
         composerInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(200)});
         FrameLayout holder = new FrameLayout(activity); int pad = (int)(20 * getDensity());
-        holder.setPadding(pad, 0, pad, 0); holder.addView(composerInput, new FrameLayout.LayoutParams(-1, -2));
+        holder.setPadding(pad, 0, pad, 0); holder.addView(composerInput, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         composerInput.setMaxHeight((int)(160 * getDensity()));
         composerDialog = new AlertDialog.Builder(activity).setTitle("P" + (imageObject.optInt("imageIndex") + 1) + " · 图片弹幕")
                 .setView(holder).setNegativeButton("取消", (dialog, which) -> {}).setPositiveButton("发表", null).create();

@@ -112,10 +112,9 @@ public abstract class BaseWebActivity extends BaseActivity {
             }
         };
 
-        // Built after binding, because the container must already be bound; -1 is MATCH_PARENT for
-        // width and height.
+        // Built after binding, because the container must already be bound.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(container, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(ContextCompat.getColor(this, R.color.color_web_indicator))
                 .setWebViewClient(webViewClient)
                 .setWebChromeClient(webChromeClient)

@@ -199,7 +199,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             CoverViewHolder coverHolder = (CoverViewHolder) holder;
             // Width -1 is MATCH_PARENT. The picture's parent must be a FrameLayout, because these
             // params replace the layout's own on every bind.
-            FrameLayout.LayoutParams coverLayoutParams = new FrameLayout.LayoutParams(-1, coverHeight);
+            FrameLayout.LayoutParams coverLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, coverHeight);
             coverHolder.pictureView.setLayoutParams(coverLayoutParams);
             bindTag(coverHolder.tagView, item);
             // 头像、时间、标签与标记均为空时不需要信息视图
@@ -222,7 +222,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // 比例绑定
         else if (holder instanceof PaddingViewHolder) {
             PaddingViewHolder paddingViewHolder = (PaddingViewHolder) holder;
-            FrameLayout.LayoutParams actionLayoutParams = new FrameLayout.LayoutParams(-1, pictureHeight);
+            FrameLayout.LayoutParams actionLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pictureHeight);
             paddingViewHolder.pictureView.setLayoutParams(actionLayoutParams);
         }
     }
