@@ -3,6 +3,7 @@ package com.telvedex.mindlib.entity;
 import com.google.gson.annotations.Expose;
 
 import java.util.Date;
+import java.util.List;
 
 /**
  * Base of the backend records: the id and the two time stamps every table row carries. The dates
@@ -18,6 +19,16 @@ public class BmobObject {
 
     public String getObjectId() {
         return objectId;
+    }
+
+    /** Where the record with this id now stands in the list, or -1. */
+    public static int indexOfId(List<? extends BmobObject> list, String objectId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) != null && objectId != null && objectId.equals(list.get(i).getObjectId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void setObjectId(String objectId) {

@@ -7,6 +7,7 @@ import com.telvedex.mindlib.activity.ArticleActivity;
 import com.telvedex.mindlib.activity.LoginActivity;
 import com.telvedex.mindlib.api.ApiMarker;
 import com.telvedex.mindlib.api.ApiService;
+import com.telvedex.mindlib.entity.BmobObject;
 import com.telvedex.mindlib.entity.BmobArticleComment;
 import com.telvedex.mindlib.entity.BmobUser;
 import com.telvedex.mindlib.entity.bmob.PointerType;
@@ -83,15 +84,6 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
         this.commentCount = commentCount;
     }
 
-    private static int indexOfComment(List<BmobArticleComment<PointerType, BmobUser>> commentList, String commentId) {
-        for (int i = 0; i < commentList.size(); i++) {
-            if (commentList.get(i) != null && commentId != null && commentId.equals(commentList.get(i).getObjectId())) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     /**
      * Sends manager action 401 with the content as extra. On "succeed", the comment with that id is
      * changed in place: status becomes 1 and statusInfo becomes the content.
@@ -124,7 +116,7 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
                     @Override
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
-                        int index = indexOfComment(commentList, commentId);
+                        int index = BmobObject.indexOfId(commentList, commentId);
                         if ("succeed".equals(result.getMsg()) && index >= 0) {
                             commentList.get(index).setStatus(1);
                             commentList.get(index).setStatusInfo(content);
@@ -168,7 +160,7 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
                     @Override
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
-                        int index = indexOfComment(commentList, commentId);
+                        int index = BmobObject.indexOfId(commentList, commentId);
                         if ("succeed".equals(result.getMsg()) && index >= 0) {
                             commentList.remove(index);
                             view.setReplyCount(index);
@@ -265,7 +257,7 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
                     @Override
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
-                        int index = indexOfComment(commentList, commentId);
+                        int index = BmobObject.indexOfId(commentList, commentId);
                         if ("succeed".equals(result.getMsg()) && index >= 0) {
                             int priority = 0;
                             if (top) priority = 100;
@@ -307,7 +299,7 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
                     @Override
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
-                        int index = indexOfComment(commentList, commentId);
+                        int index = BmobObject.indexOfId(commentList, commentId);
                         if ("succeed".equals(result.getMsg()) && index >= 0) {
                             commentList.get(index).setStatus(0);
                             view.setCommentCount(index);
@@ -504,7 +496,7 @@ public class ArticleCommentPresenter extends BasePresenterImpl implements Commen
                                     // On success, the comment with that id is removed, so later
                                     // positions shift down by one.
                                     if ("succeed".equals(result.getMsg())) {
-                                        int index = indexOfComment(commentList, objectId);
+                                        int index = BmobObject.indexOfId(commentList, objectId);
                                         if (index >= 0) {
                                             commentList.remove(index);
                                             view.setReplyCount(index);

@@ -10,6 +10,7 @@ import com.telvedex.mindlib.api.ApiMarker2;
 import com.telvedex.mindlib.presenter.contract.detail.ArticleScoreActionView;
 import com.telvedex.mindlib.presenter.contract.detail.ArticleScoreListView;
 import com.telvedex.mindlib.presenter.BasePresenterImpl;
+import com.telvedex.mindlib.entity.BmobObject;
 import com.telvedex.mindlib.entity.bmob.PostBodyType;
 import com.telvedex.mindlib.entity.bmob.post.ManagerArticleScoreType;
 import com.telvedex.mindlib.entity.bmob.post.ScoreArticleType;
@@ -304,7 +305,7 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
 
                         // Server tips take priority over the default success or failure strings.
                         if (flag) {
-                            int index = indexOfScore(scores, scoreDO.getObjectId());
+                            int index = BmobObject.indexOfId(scores, scoreDO.getObjectId());
                             if (index >= 0) {
                                 scores.remove(index);
                                 view.showCount7(index);
@@ -328,15 +329,6 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
                         view.setPosition(R.string.tips_delete_score_failed);
                     }
                 }));
-    }
-
-    private static int indexOfScore(List<ArticleScore> scores, String scoreId) {
-        for (int i = 0; i < scores.size(); i++) {
-            if (scores.get(i) != null && scoreId != null && scoreId.equals(scores.get(i).getObjectId())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /**
@@ -363,7 +355,7 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
                         handleManageResult(result);
 
                         // The score is looked up by id when the reply arrives.
-                        int index = indexOfScore(scores, scoreId);
+                        int index = BmobObject.indexOfId(scores, scoreId);
                         if ("succeed".equals(result.getMsg()) && index >= 0) {
                             scores.get(index).setValid(true);
                             view.setPage(index);
@@ -408,7 +400,7 @@ public class ArticleScorePresenter extends BasePresenterImpl implements ArticleS
                     public void onNext(FuncMsgResult result) {
                         handleManageResult(result);
 
-                        int index = indexOfScore(scores, scoreId);
+                        int index = BmobObject.indexOfId(scores, scoreId);
                         if ("succeed".equals(result.getMsg()) && index >= 0) {
                             scores.get(index).setValid(false);
                             view.setPage(index);

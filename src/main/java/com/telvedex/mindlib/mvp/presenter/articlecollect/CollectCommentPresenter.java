@@ -11,6 +11,7 @@ import com.telvedex.mindlib.ui.articlecollect.ArticleCollectPageView;
 import com.telvedex.mindlib.ui.articlecollect.ArticleCommentView;
 import com.telvedex.mindlib.activity.LoginActivity;
 import com.telvedex.mindlib.activity.articlecollect.ArticleCollectActivity;
+import com.telvedex.mindlib.entity.BmobObject;
 import com.telvedex.mindlib.entity.BmobUser;
 import com.telvedex.mindlib.entity.bmob.post.ArticleCollectCommentType;
 import com.telvedex.mindlib.entity.bmob.post.ManagerCommentType;
@@ -102,7 +103,7 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
                         if ("succeed".equals(result.getMsg())) {
                             // The comment is looked up by id when the reply arrives, so changes
                             // to the list since the request was sent do not matter.
-                            int index = indexOfComment(commentList, commentId);
+                            int index = BmobObject.indexOfId(commentList, commentId);
                             if (index >= 0) {
                                 commentList.get(index).setStatus(1);
                                 commentList.get(index).setStatusInfo(extra);
@@ -150,7 +151,7 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
                         if ("succeed".equals(result.getMsg())) {
                             // The comment is looked up by id when the reply arrives, so changes
                             // to the list since the request was sent do not matter.
-                            int index = indexOfComment(commentList, commentId);
+                            int index = BmobObject.indexOfId(commentList, commentId);
                             if (index >= 0) {
                                 commentList.remove(index);
                                 view.setCurrentPage(index);
@@ -169,16 +170,6 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
                         view.setEmptyVisible(false);
                     }
                 }));
-    }
-
-    private static int indexOfComment(List<BmobArticleCollectComment> commentList, String commentId) {
-        for (int i = 0; i < commentList.size(); i++) {
-            BmobArticleCollectComment comment = commentList.get(i);
-            if (comment != null && commentId != null && commentId.equals(comment.getObjectId())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /**
@@ -259,7 +250,7 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
                         if ("succeed".equals(result.getMsg())) {
-                            int index = indexOfComment(commentList, commentId);
+                            int index = BmobObject.indexOfId(commentList, commentId);
                             if (index >= 0) {
                                 // A pinned comment gets priority 100 and an unpinned one 0.
                                 commentList.get(index).setPriority(isTop ? 100 : 0);
@@ -300,7 +291,7 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
                     public void onNext(FuncMsgResult result) {
                         handleResult(result);
                         if ("succeed".equals(result.getMsg())) {
-                            int index = indexOfComment(commentList, commentId);
+                            int index = BmobObject.indexOfId(commentList, commentId);
                             if (index >= 0) {
                                 commentList.get(index).setStatus(0);
                                 view.setPageCount(index);
@@ -509,7 +500,7 @@ public class CollectCommentPresenter extends BasePresenterImpl implements Articl
                             // The list is changed only on "succeed"; on any other message it stays
                             // as it was, and the tips, if present, replace the generic failure
                             // notice. The comment is looked up by id when the reply arrives.
-                            int index = indexOfComment(commentList, commentId);
+                            int index = BmobObject.indexOfId(commentList, commentId);
                             if (index >= 0) {
                                 commentList.remove(index);
                                 view.setCurrentPage(index);
