@@ -130,17 +130,12 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<ArticleCommentAd
             int level = ParseUtils.intOrDefault(user.getLevel(), 1);
             holder.levelView.setVisibility(View.VISIBLE);
             ViewDialogUtils.applyColorBadge(this.context, holder.levelView, level);
-        }
-        if (user != null) {
-            ViewDialogUtils.bindOfficialTag(this.context, holder.officalTagView, holder.officalIconView, user);
-            ViewDialogUtils.bindCurrentTag(this.context, holder.tagView, holder.tagIconView, user);
         } else {
             holder.levelView.setVisibility(View.GONE);
-            holder.officalTagView.setVisibility(View.GONE);
-            holder.officalIconView.setVisibility(View.GONE);
-            holder.tagView.setVisibility(View.GONE);
-            holder.tagIconView.setVisibility(View.GONE);
         }
+        // With no author, both helpers hide their views.
+        ViewDialogUtils.bindOfficialTag(this.context, holder.officalTagView, holder.officalIconView, user);
+        ViewDialogUtils.bindCurrentTag(this.context, holder.tagView, holder.tagIconView, user);
 
         // Row and content clicks both go to onContentClick. contentView handles its own clicks and
         // long-clicks, so taps on it need the same handler.

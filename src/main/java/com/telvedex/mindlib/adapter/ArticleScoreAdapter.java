@@ -194,15 +194,9 @@ public class ArticleScoreAdapter extends RecyclerView.Adapter<ArticleScoreAdapte
             holder.levelView.setVisibility(View.GONE);
         }
 
-        if (author != null) {
-            ViewDialogUtils.bindOfficialTag(context, holder.officalTagView, holder.officalIconView, author);
-            ViewDialogUtils.bindCurrentTag(context, holder.tagView, holder.tagIconView, author);
-        } else {
-            holder.officalTagView.setVisibility(View.GONE);
-            holder.officalIconView.setVisibility(View.GONE);
-            holder.tagView.setVisibility(View.GONE);
-            holder.tagIconView.setVisibility(View.GONE);
-        }
+        // With no author, both helpers hide their views.
+        ViewDialogUtils.bindOfficialTag(context, holder.officalTagView, holder.officalIconView, author);
+        ViewDialogUtils.bindCurrentTag(context, holder.tagView, holder.tagIconView, author);
 
         // Returning true consumes the long press, so no click is delivered after it.
         holder.itemView.setOnLongClickListener(v -> {

@@ -152,15 +152,9 @@ public class ArticleCollectCommentAdapter extends RecyclerView.Adapter<ArticleCo
             holder.levelView.setVisibility(View.GONE);
         }
 
-        if (authormap != null) {
-            ViewDialogUtils.bindOfficialTag(context, holder.officalTagView, holder.officalIconView, authormap);
-            ViewDialogUtils.bindCurrentTag(context, holder.tagView, holder.tagIconView, authormap);
-        } else {
-            holder.officalTagView.setVisibility(View.GONE);
-            holder.officalIconView.setVisibility(View.GONE);
-            holder.tagView.setVisibility(View.GONE);
-            holder.tagIconView.setVisibility(View.GONE);
-        }
+        // With no author, both helpers hide their views.
+        ViewDialogUtils.bindOfficialTag(context, holder.officalTagView, holder.officalIconView, authormap);
+        ViewDialogUtils.bindCurrentTag(context, holder.tagView, holder.tagIconView, authormap);
 
         // Row clicks are ignored while the comment has no author, because onContentClick needs
         // one.

@@ -269,8 +269,8 @@ public class DrawingCommentAdapter extends RecyclerView.Adapter<DrawingCommentAd
             holder.topTagView.setVisibility(View.GONE);
         }
 
-        // The level is read as 1 when the author has none. The level, official and current tags
-        // are bound only when an author exists.
+        // The level is read as 1 when the author has none. The level badge shows only when an
+        // author exists.
         if (author != null) {
             holder.levelView.setVisibility(View.VISIBLE);
             int level = ParseUtils.intOrDefault(author.getLevel(), 1);
@@ -278,15 +278,9 @@ public class DrawingCommentAdapter extends RecyclerView.Adapter<DrawingCommentAd
         } else {
             holder.levelView.setVisibility(View.GONE);
         }
-        if (author != null) {
-            ViewDialogUtils.bindOfficialTag(context, holder.officalTagView, holder.officalIconView, author);
-            ViewDialogUtils.bindCurrentTag(context, holder.tagView, holder.tagIconView, author);
-        } else {
-            holder.officalTagView.setVisibility(View.GONE);
-            holder.officalIconView.setVisibility(View.GONE);
-            holder.tagView.setVisibility(View.GONE);
-            holder.tagIconView.setVisibility(View.GONE);
-        }
+        // With no author, both helpers hide their views.
+        ViewDialogUtils.bindOfficialTag(context, holder.officalTagView, holder.officalIconView, author);
+        ViewDialogUtils.bindCurrentTag(context, holder.tagView, holder.tagIconView, author);
 
         // 点击监听
         holder.itemView.setOnClickListener(new View.OnClickListener() {

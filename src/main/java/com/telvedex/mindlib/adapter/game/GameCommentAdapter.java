@@ -106,15 +106,9 @@ public class GameCommentAdapter extends RecyclerView.Adapter<GameCommentAdapter.
         } else {
             holder.levelView.setVisibility(View.GONE);
         }
-        if (currentUser != null) {
-            ViewDialogUtils.bindOfficialTag(context, holder.officalTagView, holder.officalIconView, currentUser);
-            ViewDialogUtils.bindCurrentTag(context, holder.tagView, holder.tagIconView, currentUser);
-        } else {
-            holder.officalTagView.setVisibility(View.GONE);
-            holder.officalIconView.setVisibility(View.GONE);
-            holder.tagView.setVisibility(View.GONE);
-            holder.tagIconView.setVisibility(View.GONE);
-        }
+        // With no author, both helpers hide their views.
+        ViewDialogUtils.bindOfficialTag(context, holder.officalTagView, holder.officalIconView, currentUser);
+        ViewDialogUtils.bindCurrentTag(context, holder.tagView, holder.tagIconView, currentUser);
         // A tap on the row and a tap on the content both go to onContentClick. Nothing happens
         // without a listener or an author.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -173,15 +173,9 @@ public class TrendsCommentAdapter extends RecyclerView.Adapter<TrendsCommentAdap
         } else {
             holder.levelView.setVisibility(View.GONE);
         }
-        if (author != null) {
-            ViewDialogUtils.bindOfficialTag(context, holder.officalTagView, holder.officalIconView, author);
-            ViewDialogUtils.bindCurrentTag(context, holder.tagView, holder.tagIconView, author);
-        } else {
-            holder.officalTagView.setVisibility(View.GONE);
-            holder.officalIconView.setVisibility(View.GONE);
-            holder.tagView.setVisibility(View.GONE);
-            holder.tagIconView.setVisibility(View.GONE);
-        }
+        // With no author, both helpers hide their views.
+        ViewDialogUtils.bindOfficialTag(context, holder.officalTagView, holder.officalIconView, author);
+        ViewDialogUtils.bindCurrentTag(context, holder.tagView, holder.tagIconView, author);
         // Row clicks and content clicks both report onContentClick, and nothing is sent when the
         // listener or the author is null.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

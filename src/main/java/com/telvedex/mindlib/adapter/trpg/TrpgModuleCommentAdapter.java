@@ -150,15 +150,9 @@ public class TrpgModuleCommentAdapter extends RecyclerView.Adapter<TrpgModuleCom
             viewHolder.levelView.setVisibility(View.GONE);
         }
 
-        if (author != null) {
-            ViewDialogUtils.bindOfficialTag(context, viewHolder.officalTagView, viewHolder.officalIconView, author);
-            ViewDialogUtils.bindCurrentTag(context, viewHolder.tagView, viewHolder.tagIconView, author);
-        } else {
-            viewHolder.officalTagView.setVisibility(View.GONE);
-            viewHolder.officalIconView.setVisibility(View.GONE);
-            viewHolder.tagView.setVisibility(View.GONE);
-            viewHolder.tagIconView.setVisibility(View.GONE);
-        }
+        // With no author, both helpers hide their views.
+        ViewDialogUtils.bindOfficialTag(context, viewHolder.officalTagView, viewHolder.officalIconView, author);
+        ViewDialogUtils.bindCurrentTag(context, viewHolder.tagView, viewHolder.tagIconView, author);
 
         // Row, content and avatar taps are dropped when the comment has no author.
         viewHolder.itemView.setOnClickListener(v -> {
