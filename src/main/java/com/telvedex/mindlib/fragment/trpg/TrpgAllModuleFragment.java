@@ -66,7 +66,7 @@ public class TrpgAllModuleFragment extends BaseRefreshFragment<TrpgModuleDetailV
 
     @Override
     public void refreshModules() {
-        // A refresh result finishes the host activity instead of reloading the list.
+        // Called only after a module is picked in pick mode; the pick closes the host activity.
         finishActivity();
     }
 
@@ -89,7 +89,7 @@ public class TrpgAllModuleFragment extends BaseRefreshFragment<TrpgModuleDetailV
      * 设置列表
      */
     protected void initList() {
-        // onLoadMore reloads the whole list through showModuleList. onRefresh appends through
+        // onLoadMore adds the next page through showModuleList. onRefresh reloads page 1 through
         // appendModuleList. Both write into moduleList.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -123,7 +123,7 @@ public class TrpgAllModuleFragment extends BaseRefreshFragment<TrpgModuleDetailV
      */
     protected void registerLoadSir(View targetView) {
         LoadSir loadSir = LoadSir.getDefault();
-        // A retry from the load page appends into the current list rather than clearing it.
+        // A retry from the load page reloads page 1 into the current list.
         loadService = loadSir.register(targetView, v -> presenter.appendModuleList(getContext(), moduleList));
     }
 

@@ -114,7 +114,7 @@ public class TrpgModuleCollectFragment extends BaseRefreshFragment<TrpgModuleLis
   }
 
   protected void initLoadSir(View view) {
-    // Retrying from the load status view appends into the same shared list.
+    // Retrying from the load status view reloads page 1 into the same shared list.
     loadService = LoadSir.getDefault().register(view, (Callback.OnReloadListener) v -> presenter.appendModules(getContext(), moduleList));
   }
 
