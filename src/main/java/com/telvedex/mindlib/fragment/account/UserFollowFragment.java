@@ -85,7 +85,7 @@ public class UserFollowFragment extends BaseRefreshFragment<UserListView> implem
     }
 
     protected void initRecyclerView() {
-        // The first callback reloads through showUsers and the second appends through appendUsers.
+        // Load-more adds the next page through showUsers; refresh reloads page 1 through appendUsers.
         // Both read allUserList when they run, so the assignment below is still seen.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

@@ -106,7 +106,7 @@ public class AllArticleCollectFragment extends BaseRefreshFragment<ArticleCollec
     }
 
     protected void setupRefreshLayout() {
-        // The first callback reloads through showArticleCollects; the second appends through
+        // Load-more adds the next page through showArticleCollects; refresh reloads page 1 through
         // showMoreArticleCollects.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
