@@ -21,6 +21,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -354,6 +356,20 @@ public class ArticleEditorTest {
         jsBridge(view, "openImage", String.class, "https://img.example/a.png");
         Intent picture = shadowOf(preview).getNextStartedActivity();
         assertEquals(PictureActivity.class.getName(), picture.getComponent().getClassName());
+    }
+
+    @Test
+    public void previewKeepsItsContentWhenTheDeviceIsRotated() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EditorPreviewActivity.start(host, "<p>旋转前的正文</p>");
+        Intent next = shadowOf(host).getNextStartedActivity();
+        ActivityController<EditorPreviewActivity> preview = Robolectric.buildActivity(EditorPreviewActivity.class, next).setup();
+        Configuration landscape = new Configuration(preview.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        preview.configurationChange(landscape);
+        settle();
+        MindRichEditor view = preview.get().findViewById(R.id.rich_editor);
+        assertTrue(view.getHtml().contains("旋转前的正文"));
     }
 
     @Test

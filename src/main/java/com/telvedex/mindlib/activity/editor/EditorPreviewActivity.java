@@ -87,9 +87,12 @@ public class EditorPreviewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Cleared on destroy so the next preview without new content shows an empty page.
-        // nullToEmpty also covers the never-set case.
-        pendingContent = "";
+        // Cleared only when the preview closes, so the next preview without new content shows an
+        // empty page while an instance recreated by a rotation still reads it. nullToEmpty also
+        // covers the never-set case.
+        if (isFinishing()) {
+            pendingContent = "";
+        }
         super.onDestroy();
     }
 
