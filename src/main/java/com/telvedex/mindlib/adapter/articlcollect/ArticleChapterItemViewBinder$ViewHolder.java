@@ -1,10 +1,12 @@
 package com.telvedex.mindlib.adapter.articlcollect;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.telvedex.mindlib.R;
 
@@ -17,7 +19,8 @@ class ArticleChapterItemViewBinder$ViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_num)
     TextView numView;
 
-    protected ArticleChapterItemViewBinder$ViewHolder() {
-        super(null);
+    protected ArticleChapterItemViewBinder$ViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
