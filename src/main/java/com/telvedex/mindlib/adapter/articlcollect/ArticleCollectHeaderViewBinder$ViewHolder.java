@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
@@ -63,7 +64,8 @@ class ArticleCollectHeaderViewBinder$ViewHolder extends RecyclerView.ViewHolder 
    @BindView(R.id.textview_collect_type)
    TextView typeView;
 
-   protected ArticleCollectHeaderViewBinder$ViewHolder() {
-      super(null);
+   protected ArticleCollectHeaderViewBinder$ViewHolder(View itemView) {
+      super(itemView);
+      ButterKnife.bind(this, itemView);
    }
 }
