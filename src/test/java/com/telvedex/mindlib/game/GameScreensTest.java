@@ -14,15 +14,21 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.activity.editor.GameDraftActivity;
 import com.telvedex.mindlib.activity.game.GameEditorActivity;
 import com.telvedex.mindlib.activity.game.GameNodeListActivity;
+import com.telvedex.mindlib.adapter.game.GameCommentAdapter;
 import com.telvedex.mindlib.data.misc.PageRange;
 import com.telvedex.mindlib.entity.BmobSubject;
+import com.telvedex.mindlib.entity.BmobUser;
+import com.telvedex.mindlib.entity.table.BmobGameComment;
 import com.telvedex.mindlib.testing.MindTestRunner;
+import com.telvedex.mindlib.testing.TestBackend;
+import com.telvedex.mindlib.utils.UserPrefs;
 import com.telvedex.mindlib.utils.navigation.DeepLinkRouter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,13 +38,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The switched-off game entries and the story node list.
+ * The switched-off game entries, the story node list and the game comment menu.
  */
 @RunWith(MindTestRunner.class)
 public class GameScreensTest {
@@ -142,5 +151,31 @@ public class GameScreensTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.INVISIBLE, ((View) activity.findViewById(R.id.fragment_game_node_recyclerview).getParent()).getVisibility());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void gameAuthorLongPressingAnotherUsersCommentIsOfferedDelete() throws Exception {
+        TestBackend.start();
+        Activity host = open(Activity.class, new Intent());
+        UserPrefs.setObjectId(host, "author1");
+        UserPrefs.setType(host, 1);
+        BmobUser other = new BmobUser();
+        other.setObjectId("reader1");
+        BmobGameComment comment = new BmobGameComment();
+        comment.setAuthor(other);
+        comment.setContent("好玩");
+        GameCommentAdapter adapter = new GameCommentAdapter(Collections.singletonList(comment));
+        adapter.setAuthorId("author1");
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        list.getChildAt(0).findViewById(R.id.contentView).performLongClick();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews();
+        View menu = windows.get(windows.size() - 1);
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.deleteView).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.editView).getVisibility());
     }
 }

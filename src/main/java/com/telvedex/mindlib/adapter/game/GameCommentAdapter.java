@@ -362,4 +362,12 @@ public class GameCommentAdapter extends RecyclerView.Adapter<GameCommentAdapter.
     public void setOnItemClickListener(OnCommentActionListener listener) {
         this.actionListener = listener;
     }
+
+    /**
+     * The game author's object ID. A viewer with this ID is offered delete and top on any comment,
+     * as showCommentMenu describes.
+     */
+    public void setAuthorId(String authorId) {
+        this.authorId = authorId;
+    }
 }
