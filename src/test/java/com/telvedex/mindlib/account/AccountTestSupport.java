@@ -22,6 +22,8 @@ import com.telvedex.mindlib.stubserver.MindStubServer;
 import com.yanzhenjie.recyclerview.SwipeMenuView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -153,5 +155,11 @@ public final class AccountTestSupport {
             }
         }
         return null;
+    }
+
+    /** The window added last to the activity's window manager, such as an open popup menu. */
+    public static View topWindow(Activity activity) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        return windows.get(windows.size() - 1);
     }
 }

@@ -1,6 +1,7 @@
 package com.telvedex.mindlib.article;
 
 import static com.telvedex.mindlib.account.AccountTestSupport.swipeMenuItem;
+import static com.telvedex.mindlib.account.AccountTestSupport.topWindow;
 import static com.telvedex.mindlib.article.ArticleFixture.app;
 import static com.telvedex.mindlib.article.ArticleFixture.article;
 import static com.telvedex.mindlib.article.ArticleFixture.await;
@@ -47,11 +48,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -132,8 +131,7 @@ public class ArticleAroundJobsTest {
         await(() -> rows.findViewHolderForAdapterPosition(0) != null);
 
         rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(list.getWindowManager())).getViews();
-        View popup = windows.get(windows.size() - 1);
+        View popup = topWindow(list);
         List<String> shown = new ArrayList<>();
         for (TextView entry : rows(popup)) {
             if (entry.isShown()) {

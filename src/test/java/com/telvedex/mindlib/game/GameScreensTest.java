@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.game;
 
+import static com.telvedex.mindlib.account.AccountTestSupport.topWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,8 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -173,8 +172,7 @@ public class GameScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         list.getChildAt(0).findViewById(R.id.contentView).performLongClick();
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews();
-        View menu = windows.get(windows.size() - 1);
+        View menu = topWindow(host);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.deleteView).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.editView).getVisibility());
     }

@@ -10,6 +10,7 @@ import static com.telvedex.mindlib.account.AccountTestSupport.row;
 import static com.telvedex.mindlib.account.AccountTestSupport.started;
 import static com.telvedex.mindlib.account.AccountTestSupport.swipeMenuItem;
 import static com.telvedex.mindlib.account.AccountTestSupport.texts;
+import static com.telvedex.mindlib.account.AccountTestSupport.topWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,9 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -271,8 +270,7 @@ public class TrpgModuleJobsTest {
 
         View own = list.getChildAt(list.getChildCount() - 1);
         own.findViewById(R.id.comment_content).performLongClick();
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews();
-        windows.get(windows.size() - 1).findViewById(R.id.more_delete).performClick();
+        topWindow(host).findViewById(R.id.more_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, server.store().find("TrpgModuleComment", c -> true).size());
