@@ -125,8 +125,8 @@ public class TrpgModuleFragment extends BaseRefreshFragment<TrpgModuleManageView
             fabAddChapter.setOnClickListener(v -> presenter.hideManageDialog(getContext()));
         }
 
-        // The first callback rebuilds the list through showManageList. The second appends more
-        // entries to the same list.
+        // The first callback appends the next page through showManageList. The second reloads
+        // page 1 through appendManageList.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

@@ -139,8 +139,8 @@ public class TrpgOccupationFragment extends BaseRefreshFragment<TrpgOccupationVi
                 presenter.showOccupations(getContext(), occupationList);
             }
 
-            // This callback appends through appendOccupations, while the one above reloads through
-            // showOccupations.
+            // This callback reloads page 1 through appendOccupations, while the one above appends
+            // the next page through showOccupations.
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.appendOccupations(getContext(), occupationList);

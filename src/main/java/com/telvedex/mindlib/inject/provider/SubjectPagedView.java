@@ -13,7 +13,8 @@ public interface SubjectPagedView extends PagedView<TagView> {
     void showPageError();
     void hidePageError();
     /**
-     * Both are int; the current page comes first, then the total.
+     * Both are int; the position of the first inserted row comes first, then the number of rows
+     * inserted.
      */
     void setPageRange(int currentPage, int totalPages);
     void onPageReset();
