@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,6 +110,7 @@ public class ArticleCollectTest extends ListScreens {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> list.getAdapter().getItemCount() == 1);
         assertNull(server.store().get("ArticleCollect", id(doomed)));
+        assertEquals("文集已删除", ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
 
         await(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.tvEdit).performClick();

@@ -114,10 +114,10 @@ public class MyArticleCollectFragment extends BaseRefreshFragment<ArticleCollect
     }
 
     @Override
-    public void setRefreshing3(boolean deleting) {
-        // true shows the deleting text, false the deleted text, in the same indefinite snackbar
-        // style.
-        showIndefiniteSnackbar(recyclerView, deleting ? R.string.text_collect_deleting : R.string.text_collect_deleted);
+    public void setRefreshing3(boolean deleted) {
+        // The presenter passes true once the delete succeeded and false when it failed; both show
+        // in the same indefinite snackbar style.
+        showIndefiniteSnackbar(recyclerView, deleted ? R.string.text_collect_deleted : R.string.common_delete_fail);
     }
 
     @Override
