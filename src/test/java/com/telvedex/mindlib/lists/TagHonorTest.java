@@ -111,6 +111,11 @@ public class TagHonorTest extends ListScreens {
         // The wear results come as plain toasts (no view); the mode result is the styled one.
         await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() instanceof TextView
                 && activity.getString(2131821351).equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+
+        // Wearing another tag redraws the list; the header keeps the mode just chosen.
+        list.getChildAt(1).findViewById(R.id.actionView).performClick();
+        await(() -> unequip.equals(((TextView) list.getChildAt(1).findViewById(R.id.actionView)).getText().toString()));
+        assertTrue(((RadioButton) list.findViewById(R.id.modeSecond)).isChecked());
     }
 
     @Test

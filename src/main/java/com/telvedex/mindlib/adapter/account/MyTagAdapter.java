@@ -54,7 +54,9 @@ public class MyTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
             // Mode 2 checks modeFirst. Any other value, including the default 0, checks
-            // modeSecond.
+            // modeSecond. The listener of an earlier bind is taken off first, so that redrawing the
+            // header sends no mode change.
+            headerHolder.modeGroup.setOnCheckedChangeListener(null);
             headerHolder.modeGroup.check(mode == 2 ? R.id.modeFirst : R.id.modeSecond);
             headerHolder.modeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
@@ -63,6 +65,7 @@ public class MyTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // modeFirst reports 2 and any other button reports 1, matching the check()
                         // mapping above.
                         int mode = checkedId == R.id.modeFirst ? 2 : 1;
+                        MyTagAdapter.this.mode = mode;
                         listener.onModeChanged(mode);
                     }
                 }
