@@ -191,12 +191,14 @@ public class AllSubjectPresenter extends BasePresenterImpl implements TagView {
                     @Override
                     public void onError(Throwable e) {
                         // infos is left as it was on failure. Only the indicators depend on
-                        // whether anything is already shown.
+                        // whether anything is already shown; the kept items are shown again, as a
+                        // tag tap puts the loading page over them.
                         view.onRefreshEnd();
 
                         if (infos.isEmpty()) {
                             view.hidePageLoading();
                         } else {
+                            view.hidePageEmpty();
                             view.onLoadMore();
                         }
 

@@ -10,11 +10,13 @@ import static com.telvedex.mindlib.account.AccountTestSupport.shown;
 import static com.telvedex.mindlib.account.AccountTestSupport.started;
 import static com.telvedex.mindlib.account.AccountTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.URI;
+import java.util.function.Supplier;
 
 /** Subject centre, detail, editor, series picker and tag editor. */
 @RunWith(MindTestRunner.class)
@@ -54,6 +58,8 @@ public class SubjectJobsTest {
 
     @Test
     public void subjectCentreForwardsToRnAndStillInjectsItsPresenter() throws Exception {
+        row(server, "SubjectTag", "title", "奇幻");
+        row(server, "Subject", "name", "主题");
         AllSubjectActivity activity = open(AllSubjectActivity.class, new Intent().putExtra("KEY_EXTRA_TYPE", 2));
         Intent next = started(activity);
         assertEquals("SubjectCenterVC", rnPage(next));
@@ -63,6 +69,20 @@ public class SubjectJobsTest {
         Field navigator = AllSubjectActivity.class.getDeclaredField("navigator");
         navigator.setAccessible(true);
         assertTrue(navigator.get(activity) instanceof AllSubjectPresenter);
+
+        // A tag tap whose request fails gives the loaded subjects back instead of loading for ever.
+        Supplier<View> page = () -> activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        RecyclerView tags = shown(page, R.id.tags, (RecyclerView v) -> v.getChildCount() == 1);
+        RecyclerView subjects = shown(page, R.id.subject_recycler_view, (RecyclerView v) -> v.getChildCount() == 1 && v.isShown());
+        int port = URI.create(server.origin()).getPort();
+        server.stop();
+        try {
+            tags.getChildAt(0).performClick();
+            assertFalse(subjects.isShown());
+            await(subjects::isShown);
+        } finally {
+            server.start(port);
+        }
     }
 
     @Test
