@@ -89,5 +89,17 @@ public class MyListsRulesTest {
         await(() -> "作品不存在或已被删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, mine.getAdapter().getItemCount());
         assertTrue(texts(mine).contains("旧文章"));
+
+        // Server down: the delete fails without tips and says so, not that the article is deleted.
+        int port = java.net.URI.create(server.origin()).getPort();
+        server.stop();
+        try {
+            mine.getChildAt(0).findViewById(R.id.text_delete).performClick();
+            confirm();
+            await(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+            assertEquals("删除失败", ((android.widget.TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        } finally {
+            server.start(port);
+        }
     }
 }

@@ -130,8 +130,8 @@ public class MyArticleFragment extends BaseRefreshFragment<ArticleView> implemen
     }
 
     @Override
-    public void setRefreshing2(boolean deleting) {
-        showIndefiniteSnackbar(recyclerView, deleting ? R.string.text_article_deleting : R.string.text_article_deleted);
+    public void setRefreshing2(boolean deleted) {
+        showIndefiniteSnackbar(recyclerView, deleted ? R.string.text_article_deleted : R.string.common_delete_fail);
     }
 
     @Override
