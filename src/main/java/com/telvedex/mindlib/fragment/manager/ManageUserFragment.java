@@ -157,12 +157,12 @@ public class ManageUserFragment extends BaseRefreshFragment<UserListView> implem
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                presenter.appendItems(userList);  // 刷新事件
+                presenter.appendItems(userList);  // 加载更多事件
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.replaceItems(userList);  // 加载更多事件
+                presenter.replaceItems(userList);  // 刷新事件
             }
         });
 

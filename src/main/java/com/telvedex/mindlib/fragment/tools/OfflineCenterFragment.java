@@ -88,7 +88,7 @@ public class OfflineCenterFragment extends BaseRefreshFragment<OfflineArticleVie
     }
 
     protected void bindLoadSir(View view) {
-        // One service covers the whole page, and its retry loads the next page.
+        // One service covers the whole page, and its retry reloads the first page.
         loadService = LoadSir.getDefault().register(view, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
