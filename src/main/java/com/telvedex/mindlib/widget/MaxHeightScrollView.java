@@ -43,8 +43,9 @@ public class MaxHeightScrollView extends ScrollView {
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     // AT_MOST lets the content be shorter than the cap. For example, a 300px cap inside an 800px
-    // parent yields at most 300px.
-    heightMeasureSpec = maxHeight > 0
+    // parent yields at most 300px; a parent that offers 200px keeps its own spec.
+    heightMeasureSpec = maxHeight > 0 && (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+        || MeasureSpec.getSize(heightMeasureSpec) > maxHeight)
         ? MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST) : heightMeasureSpec;
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }

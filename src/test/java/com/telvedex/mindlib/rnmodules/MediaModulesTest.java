@@ -29,6 +29,8 @@ import com.facebook.react.bridge.ReadableMap;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpServer;
 import com.telvedex.mindlib.R;
 import com.telvedex.mindlib.rn.bridge.ImageModule;
 import com.telvedex.mindlib.rn.bridge.MindFileModule;
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -252,10 +255,24 @@ public class MediaModulesTest {
     @Test
     @Config(shadows = PdfDocumentShadow.class)
     public void exportArticlePdfWritesPages() throws Exception {
+        byte[] image = Files.readAllBytes(png(2, 2).toPath());
+        Headers[] asked = new Headers[1];
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/a.png", exchange -> {
+            asked[0] = exchange.getRequestHeaders();
+            exchange.sendResponseHeaders(200, image.length);
+            exchange.getResponseBody().write(image);
+            exchange.close();
+        });
+        other.start();
         Result export = new Result();
-        module(PdfExportModule.class).exportArticlePdf(map("html", articleHtml(), "title", "文章"), export);
+        module(PdfExportModule.class).exportArticlePdf(map("html", articleHtml() + "<img src=\"http://localhost:"
+                + other.getAddress().getPort() + "/a.png\">", "title", "文章"), export);
 
         ReadableMap result = export.map();
+        other.stop(0);
+        assertNull(asked[0].getFirst("Authorization"));
+        assertNull(asked[0].getFirst("X-Illu-Client-Key"));
         assertTrue(result.getInt("pageCount") >= 1);
         String pdf = new String(Files.readAllBytes(new File(result.getString("path")).toPath()), StandardCharsets.US_ASCII);
         assertTrue(pdf.startsWith("%PDF"));

@@ -11,9 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -29,6 +31,7 @@ import com.telvedex.mindlib.rn.bridge.PageMaskModule;
 import com.telvedex.mindlib.rnmodules.RnHarness.Calls;
 import com.telvedex.mindlib.rnmodules.RnHarness.Result;
 import com.telvedex.mindlib.testing.MindTestRunner;
+import com.telvedex.mindlib.widget.MaxHeightScrollView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -197,5 +200,13 @@ public class PageModulesTest {
         Calls unknown = new Calls();
         dialogs.handleActionEvent(map("dialogId", "no-such-dialog", "buttonType", 1), unknown, new Calls());
         assertTrue(((ReadableMap) unknown.first()).hasKey("errorMsg"));
+
+        // A 300px body capped at 400px inside a parent that offers 150px keeps to the 150px.
+        MaxHeightScrollView body = (MaxHeightScrollView) View.inflate(rn.page, R.layout.dialog_splash_save_config, null);
+        body.setMaxHeight(400);
+        ((TextView) body.getChildAt(0)).setMinHeight(300);
+        body.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.AT_MOST));
+        assertEquals(150, body.getMeasuredHeight());
     }
 }

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.telvedex.mindlib.inject.builder.RetrofitProvider;
 import com.telvedex.mindlib.utils.UserPrefs;
 import com.telvedex.mindlib.utils.safety.JNISafeUtils;
 import com.facebook.react.bridge.Promise;
@@ -35,6 +36,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -276,11 +278,14 @@ public class PdfExportModule extends BaseRNModule {
 
     private byte[] download(int index, String url) throws ImageExportException {
         Context context = getReactApplicationContext();
-        Request.Builder request = new Request.Builder().url(url).header("Cache-Control", "no-store")
-                .header("X-Illu-Client-Key", JNISafeUtils.getSecretKey());
+        Request.Builder request = new Request.Builder().url(url).header("Cache-Control", "no-store");
+        // The client key and the session go to the app's own API origin only, never to another image host.
+        HttpUrl target = HttpUrl.get(url), api = HttpUrl.get(RetrofitProvider.BASE_URL);
+        boolean ownHost = target.scheme().equals(api.scheme()) && target.host().equals(api.host()) && target.port() == api.port();
+        if (ownHost) request.header("X-Illu-Client-Key", JNISafeUtils.getSecretKey());
         String userId = UserPrefs.getObjectId(context);
         String token = UserPrefs.getToken(context);
-        if (userId != null && !userId.isEmpty() && token != null && token.length() >= 32) {
+        if (ownHost && userId != null && !userId.isEmpty() && token != null && token.length() >= 32) {
             request.header("X-Illu-User-Id", userId).header("Authorization", "Bearer " + token);
         }
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
