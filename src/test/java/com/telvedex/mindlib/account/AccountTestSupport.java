@@ -26,6 +26,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Proxy;
+import java.net.URI;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -34,6 +35,22 @@ import java.util.function.Supplier;
 /** Shared steps of the account and subject tests: sign-in as JS does, waiting, reading screens. */
 public final class AccountTestSupport {
     private AccountTestSupport() {
+    }
+
+    /** A test step that may throw, run by whileServerDown. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step with the stand-in server stopped, then starts it again on the same port. */
+    public static void whileServerDown(MindStubServer server, Step step) throws Exception {
+        int port = URI.create(server.origin()).getPort();
+        server.stop();
+        try {
+            step.run();
+        } finally {
+            server.start(port);
+        }
     }
 
     /** Registers a user and signs it in through UserInfoModule, as the JS login page does; returns the stored user. */

@@ -7,6 +7,7 @@ import static com.telvedex.mindlib.account.AccountTestSupport.recorder;
 import static com.telvedex.mindlib.account.AccountTestSupport.row;
 import static com.telvedex.mindlib.account.AccountTestSupport.started;
 import static com.telvedex.mindlib.account.AccountTestSupport.texts;
+import static com.telvedex.mindlib.account.AccountTestSupport.whileServerDown;
 import static com.telvedex.mindlib.account.MyListsJobsTest.confirm;
 import static com.telvedex.mindlib.account.MyListsJobsTest.open;
 import static com.telvedex.mindlib.account.MyListsJobsTest.tab;
@@ -91,15 +92,11 @@ public class MyListsRulesTest {
         assertTrue(texts(mine).contains("旧文章"));
 
         // Server down: the delete fails without tips and says so, not that the article is deleted.
-        int port = java.net.URI.create(server.origin()).getPort();
-        server.stop();
-        try {
+        whileServerDown(server, () -> {
             mine.getChildAt(0).findViewById(R.id.text_delete).performClick();
             confirm();
             await(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
             assertEquals("删除失败", ((android.widget.TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
-        } finally {
-            server.start(port);
-        }
+        });
     }
 }

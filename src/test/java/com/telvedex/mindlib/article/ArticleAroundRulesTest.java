@@ -1,5 +1,6 @@
 package com.telvedex.mindlib.article;
 
+import static com.telvedex.mindlib.account.AccountTestSupport.whileServerDown;
 import static com.telvedex.mindlib.article.ArticleAroundJobsTest.PNG;
 import static com.telvedex.mindlib.article.ArticleAroundJobsTest.count;
 import static com.telvedex.mindlib.article.ArticleAroundJobsTest.jsClickImage;
@@ -40,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.URI;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -87,15 +87,11 @@ public class ArticleAroundRulesTest {
         CopyrightListActivity first = Robolectric.buildActivity(CopyrightListActivity.class, open).setup().get();
         await(() -> count(first) == 2);
 
-        int port = URI.create(server.origin()).getPort();
-        server.stop();
-        try {
+        whileServerDown(server, () -> {
             CopyrightListActivity second = Robolectric.buildActivity(CopyrightListActivity.class, open).setup().get();
             await(() -> count(second) == 2);
             assertEquals(2, count(second));
-        } finally {
-            server.start(port);
-        }
+        });
     }
 
     @Test

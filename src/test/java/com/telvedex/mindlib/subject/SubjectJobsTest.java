@@ -9,6 +9,7 @@ import static com.telvedex.mindlib.account.AccountTestSupport.row;
 import static com.telvedex.mindlib.account.AccountTestSupport.shown;
 import static com.telvedex.mindlib.account.AccountTestSupport.started;
 import static com.telvedex.mindlib.account.AccountTestSupport.texts;
+import static com.telvedex.mindlib.account.AccountTestSupport.whileServerDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.net.URI;
 import java.util.function.Supplier;
 
 /** Subject centre, detail, editor, series picker and tag editor. */
@@ -74,15 +74,11 @@ public class SubjectJobsTest {
         Supplier<View> page = () -> activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
         RecyclerView tags = shown(page, R.id.tags, (RecyclerView v) -> v.getChildCount() == 1);
         RecyclerView subjects = shown(page, R.id.subject_recycler_view, (RecyclerView v) -> v.getChildCount() == 1 && v.isShown());
-        int port = URI.create(server.origin()).getPort();
-        server.stop();
-        try {
+        whileServerDown(server, () -> {
             tags.getChildAt(0).performClick();
             assertFalse(subjects.isShown());
             await(subjects::isShown);
-        } finally {
-            server.start(port);
-        }
+        });
     }
 
     @Test
